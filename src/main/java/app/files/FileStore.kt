@@ -1,0 +1,52 @@
+package app.files
+
+import android.graphics.Typeface
+import app.bridge.AppBridge
+import logging.Logger
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+object FileStore {
+
+    /**
+     * Copies the stream one byte at a time until read() returns -1. Only the output file is closed
+     * here, so the caller still owns the input stream.
+     */
+    fun saveStream(fileName: String, stream: InputStream) {
+
+        // Writes into the app's files directory under fileName, replacing any existing file of
+        // that name.
+        val outputStream = FileOutputStream(AppBridge.filesDir.toString() + "/" + fileName)
+
+        outputStream.use {
+            var count = 0;
+            while (true) {
+                val read = stream.read();
+                if (read == -1) break;
+                count+=1
+                outputStream.write(read)
+            }
+
+            // count is the number of bytes written, for example 2048 for a 2 KB font.
+            Logger.info("Downloaded $count bytes")
+            }
+    }
+
+    fun fileFor(fileName: String) : File {
+        return File(AppBridge.filesDir.toString() + "/" + fileName)
+    }
+
+    fun loadFont(fileName: String) : Typeface? {
+
+        // Any failure, such as a missing or unreadable file, is logged and gives null instead of
+        // throwing.
+        return try {
+            val font = fileFor(fileName)
+            Typeface.createFromFile(font)
+        } catch (e: Exception) {
+            Logger.warn("Could not load font - $fileName")
+            null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * Payload-free singleton, so it can be matched by identity.
+ */
+object Closed : NavigationEvent()

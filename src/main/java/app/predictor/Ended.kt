@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * Shared singleton event with no data.
+ */
+object Ended: NavigationEvent()

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * Singleton event with no payload; every emission is the same instance.
+ */
+object Idle2: NavigationEvent()

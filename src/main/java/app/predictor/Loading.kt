@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * When the user is arriving at or refreshing a screen.
+ */
+object Loading : LoadState()

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * One instance for every post; it holds no state.
+ */
+object Paused: NavigationEvent()

@@ -1,0 +1,28 @@
+package app.predictor
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.cysanix.isg.predictor.data.domain.Standing
+import com.cysanix.isg.predictor.data.domain.UserProfileLite
+
+object PredictorJson {
+    private val gson: Gson = Gson()
+
+    /**
+     * The anonymous TypeToken keeps the generic element types at runtime. Without it, Gson would
+     * build LinkedTreeMap entries instead of Standing objects.
+     */
+    @JvmStatic
+    fun parseStandings(json: String): Map<String, List<Standing>> =
+        gson.fromJson(json, object : TypeToken<Map<String, List<Standing>>>() {}.type)
+
+    @JvmStatic
+    fun parseUserProfiles(json: String): List<UserProfileLite> =
+        gson.fromJson(json, object : TypeToken<List<UserProfileLite>>() {}.type)
+
+    @JvmStatic
+    fun standingsToJson(value: Map<String, List<Standing>>): String = gson.toJson(value)
+
+    @JvmStatic
+    fun profilesToJson(value: List<UserProfileLite>): String = gson.toJson(value)
+}

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * When the user is forcing a refresh on a screen.
+ */
+object Refreshing : LoadState()

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * No payload and one instance, so repeated posts are indistinguishable.
+ */
+object Refreshing2: NavigationEvent()

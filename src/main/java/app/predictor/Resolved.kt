@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * One shared instance, so matching by identity works.
+ */
+object Resolved: NavigationEvent()

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * Payload-free singleton; each use posts the same object.
+ */
+object Retry: NavigationEvent()

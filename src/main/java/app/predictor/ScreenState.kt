@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * States a screen can be in.
+ */
+sealed class ScreenState

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * Payload-free singleton; every post delivers the same object.
+ */
+object Stopped: NavigationEvent()

@@ -1,0 +1,34 @@
+package app.predictor.fragment
+
+import android.os.Bundle
+
+import com.cysanix.isg.predictor.utils.TopBarNotifyObserver
+
+import app.predictor.AnalyticsTracker
+import app.predictor.TopBarConfig
+import app.predictor.TopBarNotifyReceiver
+
+abstract class PredictorBaseFragment : BaseFragment() {
+    open val topBarState: TopBarConfig
+        get() = TopBarConfig()
+
+    lateinit var tracker: AnalyticsTracker
+    lateinit var topBarNotifier: TopBarNotifyReceiver
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // topBarNotifier must be assigned before super.onCreate returns, or this lateinit read
+        // throws. topBarState is read only once, here.
+        lifecycle.addObserver(TopBarNotifyObserver(topBarNotifier, topBarState))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onViewDestroyed()
+    }
+
+    /**
+     * Hook run after super.onDestroyView.
+     */
+    open fun onViewDestroyed() {}
+}

@@ -1,0 +1,128 @@
+package app.tags
+
+import android.content.SharedPreferences
+import app.tags.model.Tag
+import app.util2.CoroutineDispatchers
+import com.cysanix.notification.tags.core.data.TagsService
+import com.cysanix.notification.tags.core.data.models.ApiUpsertDeviceRequest
+import com.cysanix.notification.tags.core.data.models.AssociatedId
+import com.cysanix.notification.tags.core.data.models.DeviceTag
+import com.cysanix.notification.tags.core.data.models.EntityTag
+import kotlinx.coroutines.flow.Flow
+import oe.h_2
+
+internal class DeviceTagsRepository(
+    private val sharedPreferences: SharedPreferences,
+    private val service:TagsService,
+    private val dao: TagsDao,
+    private val clientId: String,
+    private val deviceId: String,
+    private val dispatchers: CoroutineDispatchers = CoroutineDispatchers()
+) : DeviceRegistry, TagsSource {
+
+    override val tags: Flow<List<EntityTag>> = dao.getTags()
+
+    override suspend fun upsertDevice(
+        token: String,
+        platform: String,
+        osVersion: String,
+        appVersionCode: Int?,
+        sdkVersion: Int?,
+        locale: String?,
+        latitude: Double?,
+        longitude: Double?,
+        timezone: String?,
+        associatedIds: List<AssociatedId>?,
+        deviceTags: List<DeviceTag>?,
+        fetchTags: Boolean
+    ) {
+        h_2.e(dispatchers.io) {
+            // The coordinate is sent only when both parts are present, as [latitude, longitude]. A
+            // lone value is dropped.
+            val coordinate = if (latitude != null && longitude != null)
+                listOf(latitude, longitude)
+            else null
+
+            val createDeviceRequest = ApiUpsertDeviceRequest(
+                deviceId = deviceId,
+                platform = platform,
+                osVersion = osVersion,
+                appVersionCode = appVersionCode,
+                sdkVersion = sdkVersion,
+                locale = locale,
+                coordinate = coordinate,
+                timezone = timezone,
+                associatedIds = associatedIds,
+                tags = deviceTags
+            )
+
+            val isDeviceCreated = readDeviceCreated()
+            if (!isDeviceCreated) {
+                try {
+                    val device = service.createDevice(
+                        clientId = clientId,
+                        request = createDeviceRequest
+                    )
+                    // The flag is written only after checkResponse returns, so a failed create
+                    // leaves it false and the next call tries create again.
+                    checkResponse(device)
+                    writeDeviceCreated(true)
+                } catch (throwable: Throwable) {
+                    // A device that is already registered gets updated instead
+                    if (throwable is DeviceAlreadyRegisteredException) {
+                        // This path leaves the flag false, so the next call tries create again.
+                        service.updateDevice(
+                            clientId = clientId,
+                            deviceId = deviceId,
+                            token = token,
+                            request = createDeviceRequest
+                        )
+                    } else {
+                        // Any other failure reaches the caller, and no tags are stored.
+                        throw throwable
+                    }
+                }
+            } else {
+                service.updateDevice(
+                    clientId = clientId,
+                    deviceId = deviceId,
+                    token = token,
+                    request = createDeviceRequest
+                )
+            }
+
+            // With fetchTags, the server's list replaces every local tag. Otherwise only the
+            // supplied tags are added, and stored conflicting rows are kept.
+            if (fetchTags) {
+                val tagsList = service.getTags(clientId = clientId, deviceId = deviceId).data
+                val entityTags = tagsList.map { dbModel -> toEntityTag(dbModel) }
+                dao.deleteAllAndInsertTags(entityTags)
+            } else {
+                // Null deviceTags leaves local tags untouched.
+                deviceTags?.let { tags ->
+                    val entityTags = tags.map { dbModel -> toEntityTag(dbModel) }
+                    dao.insertTags(entityTags)
+                }
+            }
+        }
+    }
+
+    fun toEntityTag(tag: Tag): EntityTag {
+        return EntityTag(tag.name, tag.value, tag.expiry)
+    }
+
+    private fun readDeviceCreated(): Boolean {
+        return sharedPreferences.getBoolean(PREF_IS_DEVICE_CREATED, false)
+    }
+
+    private fun writeDeviceCreated(isCreated: Boolean) {
+        val editor = sharedPreferences.edit()
+        editor.putBoolean(PREF_IS_DEVICE_CREATED, isCreated)
+        // apply() writes to disk asynchronously, but the next read sees the new value.
+        editor.apply()
+    }
+
+    companion object {
+        private const val PREF_IS_DEVICE_CREATED = "NOTIFICATION_TAGS_IS_DEVICE_CREATED"
+    }
+}

@@ -1,0 +1,20 @@
+package com.cysanix.bridge.core.data
+
+import com.cysanix.bridge.core.domain.models.BridgeForm
+import kotlinx.serialization.Serializable
+
+/**
+ * Only id is non-null; other fields lack defaults, so absent keys fail unless Json config allows
+ * it.
+ */
+@Serializable
+data class BridgeApiForm(
+    override val id: String,
+    override val title: String?,
+    override val description: String?,
+    override val publishFrom: String?,
+    override val publishTo: String?,
+    override val theme: BridgeApiFormTheme?,
+    override val linkedIds: List<BridgeApiSource>?,
+    override val heroMedia: BridgeApiHeroMedia?
+) : BridgeForm

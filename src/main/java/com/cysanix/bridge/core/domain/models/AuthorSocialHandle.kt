@@ -1,0 +1,7 @@
+package com.cysanix.bridge.core.domain.models
+
+data class AuthorSocialHandle(
+    val provider: BridgeAuthorHandle,
+    val handle: String,
+    val link: String?,
+)

@@ -1,0 +1,12 @@
+package com.cysanix.fs.auth.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * data is optional and defaults to null when absent from the JSON.
+ */
+@Serializable
+internal data class AuthResponse(
+    var status: String,
+    var data: String? = null
+)

@@ -1,0 +1,17 @@
+package com.cysanix.fs.predictor.data.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Rounds and months nest this same type and may be absent, decoding as null.
+ */
+@Serializable
+data class ElraTecUserSummaryNetworkModel(
+    val correct: Int,
+    val incorrect: Int,
+    val pending: Int,
+    val streak: Int,
+    val stars: Int,
+    val rounds: Map<String, ElraTecUserSummaryNetworkModel>? = null,
+    val months: Map<Int, ElraTecUserSummaryNetworkModel>? = null
+)

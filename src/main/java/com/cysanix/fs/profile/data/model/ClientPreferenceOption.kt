@@ -1,0 +1,14 @@
+package com.cysanix.fs.profile.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field lacks a default, so a missing key fails decoding.
+ */
+@Serializable
+internal data class ClientPreferenceOption(
+    val id: Int,
+    val value: String,
+    val metadata: ClientPreferenceOptionMetadata,
+    val selected: Boolean
+)

@@ -1,0 +1,17 @@
+package com.cysanix.isg.predictor.data.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.cysanix.isg.predictor.data.domain.LeagueLite
+
+/**
+ * Changing LeagueLite's schema means raising version, with a migration or fallback set in the
+ * builder.
+ */
+@Database(
+    entities = [LeagueLite::class],
+    version = 2
+)
+abstract class IsgDatabase : RoomDatabase() {
+    abstract fun leagueDao(): LeaguesDao
+}

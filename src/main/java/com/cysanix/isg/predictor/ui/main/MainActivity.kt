@@ -1,0 +1,414 @@
+package com.cysanix.isg.predictor.ui.main
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.session.NavigationTarget
+import app.databinding.MainActivityBinding
+import app.navigation.event.NavigationEvent
+import app.poll.PollFragment
+import app.predictor.ActivityAction
+import app.predictor.AnalyticsTracker
+import app.predictor.Cancelled
+import app.predictor.Closed
+import app.predictor.Empty
+import app.predictor.Ended
+import app.predictor.FormReference
+import app.predictor.FragmentNavigator
+import app.predictor.Idle
+import app.predictor.Indexed
+import app.predictor.LeagueDetails
+import app.predictor.Offline
+import app.predictor.Pending
+import app.predictor.PredictionsDetails
+import app.predictor.RaceResults
+import app.predictor.Refreshing
+import app.predictor.Refreshing2
+import app.predictor.Reset
+import app.predictor.Resolved
+import app.predictor.Retry
+import app.predictor.ScreenTransition
+import app.predictor.SectionState
+import app.predictor.handleActivityAction
+import app.predictor.home.HomeFragment
+import app.predictor.homescreen.HomeScreenFragment
+import app.results.ResultsMainFragment
+import app.predictions.ui.PredictionsFragment
+import app.predictions.confirm.ConfirmPredictionsFragment
+import bridge.ui.BridgeConfig
+import bridge.ui2.BridgeFragment
+import bridgeforms.BridgeFormFragment
+import questions.QuestionsFragment
+import leagues.LeaguesMainFragment
+import localisation.LocaleManager
+import predictor.account.PredictorFragment
+import predictor.league.ui.LeagueFragment
+import race.results.ui.ResultsRaceFragment
+import resultcontracts.RequestPermission
+import ui.event.EventObserver
+import ui.password.PasswordChangeFragment
+import app.ui.language.LanguageOnboardingFragment
+import app.ui.language.LanguageSettingsFragment
+import app.util2.openUrl
+import app.util2.setVisible
+import youtube.YouTubeLauncher
+import auth2.AuthFragment.AuthFlow
+import app.login.LoginFragment
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.cysanix.isg.predictor.R
+import com.cysanix.isg.predictor.ui.auth.AuthActivity
+import javax.inject.Inject
+
+class MainActivity : LocaleAwareActivity() {
+
+    private lateinit var binding: MainActivityBinding
+    private val viewModel: MainViewModel by viewModels()
+    private var currentFragment: Fragment? = null
+    @Inject lateinit var tracker: AnalyticsTracker
+
+    companion object Launcher {
+        fun createIntent(context: Context, url: String?): Intent {
+            return Intent(context, MainActivity::class.java).apply {
+                // The value may be null. onCreate reads it back under the same key and passes it
+                // to handleUrl.
+                putExtra("SCREEN_KEY", url)
+            }
+        }
+
+        private fun MainActivity.updateTopBarVisibility() {
+            binding.topBarView.setVisible(supportFragmentManager.A0() !is BridgeFragment)
+        }
+
+        private fun onPermissionResult(granted: Boolean) {
+
+        }
+
+        /**
+         * Returning true tells BottomNavigationView to show the tapped item as selected. This
+         * happens even for ids not matched here.
+         */
+        private fun MainActivity.onBottomNavItemSelected(item: MenuItem): Boolean {
+            when (item.itemId) {
+                R.id.bottom_navigation_play_f1 -> viewModel.publishNavigationEvent(Resolved)
+                R.id.bottom_navigation_leagues -> viewModel.publishNavigationEvent(Closed)
+                R.id.bottom_navigation_results -> viewModel.publishNavigationEvent(Refreshing2)
+                R.id.bottom_navigation_account -> viewModel.publishNavigationEvent(Refreshing)
+            }
+            return true
+        }
+    }
+
+    private fun registerEventListenerForBus() {
+        BridgeConfig.registerEventListener { event ->
+            when (event) {
+                is NavigationEvent.ViewArticleEvent -> {
+                    event.article.articleId?.let {
+                        viewModel.publishNavigationEvent(SectionState(it))
+                    } ?: return@registerEventListener true
+                }
+                is NavigationEvent.WebLinkEvent -> openUrl(
+                    event.url,
+                    resources.getColor(R.color.colorPrimaryDark),
+                    resources.getColor(R.color.colorPrimaryDark)
+                )
+                is NavigationEvent.DeepLinkEvent -> return@registerEventListener false
+                is NavigationEvent.OpenPollEvent -> {
+                    event.poll.pollId?.let {
+                        val fragment =
+                            PollFragment.newInstance(this.getString(R.string.bridge_client_id), it)
+                        // The dialog tag is the fragment's canonical class name.
+                        fragment.show(supportFragmentManager, fragment::class.java.canonicalName)
+                    } ?: return@registerEventListener true
+                }
+                is NavigationEvent.SharePollEvent -> {
+                    val sendIntent = Intent()
+                        .setAction(Intent.ACTION_SEND)
+                        .putExtra(Intent.EXTRA_TEXT, event.shareMessage)
+                        .setType("text/plain")
+                    // The share text goes through a system chooser, launched with
+                    // FLAG_ACTIVITY_NEW_TASK.
+                    startActivity(
+                        Intent.createChooser(
+                            sendIntent,
+                            this.getString(R.string.bridge_poll_fragment_share_chooser_title)
+                        )
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
+                }
+                is NavigationEvent.OpenFormEvent -> {
+                    event.form.formId?.let {
+                        viewModel.publishNavigationEvent(FormReference(it))
+                    } ?: return@registerEventListener true
+                }
+                is NavigationEvent.VideoSource.YouTubeSource -> {
+                    YouTubeLauncher.openVideo(this, event.videoId, null)
+                }
+                is NavigationEvent.VideoSource.StreamSource -> return@registerEventListener false
+                is NavigationEvent.VideoSource.BrightcoveSource -> return@registerEventListener false
+                is NavigationEvent.VideoSource.DiceSource -> return@registerEventListener false
+                is NavigationEvent.ShareArticleEvent -> return@registerEventListener false
+            }
+            // Every branch that does not return early ends here with true. The null-id branches
+            // above also return true, while deep links, non-YouTube video sources and article
+            // shares return false.
+            return@registerEventListener true
+        }
+    }
+
+    private fun scheduleTopBarUpdate() {
+        // Re-evaluated on every back stack change, so both pushes and pops update the top bar.
+        supportFragmentManager.addOnBackStackChangedListener {
+            updateTopBarVisibility()
+        }
+    }
+
+    private fun observeSelectedTab() {
+        viewModel.title.i(this, EventObserver {
+            // "results" and "summary" share one tab. Any other value, including null or unknown
+            // strings, selects the play tab.
+            val id = when (it) {
+                "leagues" -> R.id.bottom_navigation_leagues
+                "results" -> R.id.bottom_navigation_results
+                "summary" -> R.id.bottom_navigation_results
+                "account" -> R.id.bottom_navigation_account
+                else -> R.id.bottom_navigation_play_f1
+            }
+            // Checking the menu item directly updates the highlight without going through
+            // onBottomNavItemSelected, so no navigation event is published.
+            binding.bottomNavigationView.menu.findItem(id).isChecked = true
+        })
+    }
+
+    private fun observeAuthAction() {
+        viewModel.elraTecEvents.i(this, EventObserver {
+            when (it) {
+                NavigationTarget.SIGN_IN -> startActivityForResult(
+                    AuthActivity.launcher.createIntent(
+                        this,
+                        AuthFlow.SIGN_IN_FULL
+                    ),
+                    101
+                )
+                NavigationTarget.SIGN_UP -> startActivityForResult(
+                    AuthActivity.launcher.createIntent(
+                        this,
+                        AuthFlow.SIGN_UP_FULL
+                    ),
+                    101
+                )
+                NavigationTarget.EDIT_EMAIL -> showFragment(
+                    LoginFragment.newInstance(),
+                    false
+                )
+                NavigationTarget.EDIT_PASSWORD -> showFragment(
+                    PasswordChangeFragment.newInstance(),
+                    false
+                )
+                NavigationTarget.HOME -> showFragment(
+                    HomeScreenFragment.newInstance(
+                        persistUser = true,
+                        defaultLocale = LocaleManager.instance.getLanguage(),
+                        onSocial = { viewModel.publishNavigationEvent(Empty) },
+                        onSkip = {  },
+                        onFormSubmitted = { viewModel.publishNavigationEvent(Reset) }
+                    ), true)
+                else -> UnsupportedOperationException()
+            }
+        })
+    }
+
+    private fun observeNavigationEvents() {
+        viewModel.navigationEvents.i(this, EventObserver {
+            when {
+                it is Resolved || it == Ended -> {
+                    // Selecting the tab already on screen does nothing: no new fragment and no
+                    // setSelectedIndex call. The same guard applies to the other three tabs.
+                    if (currentFragment !is HomeFragment) {
+                        // Positional arguments: add to back stack, don't replace all, view-model
+                        // transition, keep the bottom nav visible.
+                        showFragment(HomeFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
+                        viewModel.setSelectedIndex(it.tabIndex)
+                    }
+                }
+                it is Refreshing2 -> {
+                    if (currentFragment !is ResultsMainFragment) {
+                        showFragment(ResultsMainFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
+                        viewModel.setSelectedIndex(it.tabIndex)
+                    }
+                }
+                it is Closed -> {
+                    if (currentFragment !is LeaguesMainFragment) {
+                        showFragment(LeaguesMainFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
+                        viewModel.setSelectedIndex(it.tabIndex)
+                    }
+                }
+                it is Refreshing -> {
+                    if (currentFragment !is PredictorFragment) {
+                        showFragment(PredictorFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
+                        viewModel.setSelectedIndex(it.tabIndex)
+                    }
+                }
+                it == Cancelled -> showFragment(QuestionsFragment.newInstance(), false)
+                // Confirm replaces the whole fragment stack and keeps the bottom nav shown.
+                it == Idle -> showFragment(ConfirmPredictionsFragment.newInstance(), false, true, hidesBottomNav = false)
+                it == Retry -> startActivityForResult(
+                    AuthActivity.launcher.createIntent(
+                        this,
+                        AuthFlow.SIGN_UP_FULL
+                    ),
+                    101
+                )
+                // This sign-in launch uses request code 1001, unlike the 101 used by every other
+                // auth launch here.
+                it == Pending -> startActivityForResult(
+                    AuthActivity.launcher.createIntent(
+                        this,
+                        AuthFlow.SIGN_IN_FULL
+                    ),
+                    1001
+                )
+                it == Empty -> showFragment(LanguageSettingsFragment.newInstance(), false, hidesBottomNav = false)
+                it == Offline -> showFragment(LanguageOnboardingFragment.newInstance(), true, hidesBottomNav = true)
+                it == Reset -> {
+                    OssLicensesMenuActivity.setActivityTitle(getString(R.string.licences_title))
+                    startActivity(Intent(this, OssLicensesMenuActivity::class.java))
+                }
+                it == Indexed -> {
+                    // Account deletion reuses the article path, with the article id taken from
+                    // resources.
+                    val articleId = this.getString(R.string.account_deletion_article_id)
+                    viewModel.publishNavigationEvent(
+                        SectionState(
+                            articleId
+                        )
+                    )
+                }
+                it == ActivityAction -> handleActivityAction(this)
+                it is RaceResults -> showFragment(ResultsRaceFragment.newInstance(it.raceId), false)
+                it is LeagueDetails -> showFragment(LeagueFragment.newInstance(it.leagueId, it.leagueName, it.pin), false)
+                it is PredictionsDetails -> showFragment(PredictionsFragment.newInstance(it.id, it.title), it.addToBackStack)
+                it is SectionState -> showFragment(
+                    BridgeConfig.createArticleFragment(
+                        it.articleId,
+                        getString(R.string.bridge_client_id),
+                        LocaleManager.instance.getLanguage(),
+                        it.section
+                    ),
+                    false
+                )
+                // Forms open as a dialog under a fixed tag rather than through showFragment, so
+                // currentFragment and bottom-nav visibility are left unchanged.
+                it is FormReference -> BridgeFormFragment.newInstance(it.formId).show(
+                    supportFragmentManager,
+                    "FORM_DIALOG_TAG"
+                )
+            }
+        })
+    }
+
+    private fun observeTopBarState() {
+        viewModel.topBarEvents.i(this, EventObserver {
+            binding.topBarView.setState(it)
+        })
+    }
+
+    /**
+     * Registered as a property initializer because registerForActivityResult must run before the
+     * activity reaches STARTED.
+     */
+    private val permissionLauncher = registerForActivityResult(RequestPermission()) {
+        onPermissionResult(it)
+    }
+
+    private fun requestNotificationPermission() {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions never
+        // request it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+    }
+
+    private fun setupBottomNavigation() {
+        binding.bottomNavigationView.apply {
+            // A null tint list draws menu icons in their own colours instead of a single tint.
+            itemIconTintList = null
+            setOnNavigationItemSelectedListener { onBottomNavItemSelected(it) }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // tracker is lateinit, so it must be injected by this point. Reading it earlier throws
+        // UninitializedPropertyAccessException.
+        tracker.syncSession()
+        // binding must exist before the setup calls below, which all read it.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        registerEventListenerForBus()
+        setupBottomNavigation()
+        observeNavigationEvents()
+        observeAuthAction()
+        observeTopBarState()
+        observeSelectedTab()
+        scheduleTopBarUpdate()
+        requestNotificationPermission()
+
+        // On recreation the fragment is looked up under the same "frag" key used in
+        // onSaveInstanceState. handleUrl is skipped, so the launch URL is acted on only once.
+        if (savedInstanceState != null) {
+            currentFragment = supportFragmentManager.getFragment(savedInstanceState, "frag")
+        } else {
+            viewModel.handleUrl(
+                intent?.extras?.getString("SCREEN_KEY")
+            )
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // putFragment throws for a fragment not attached to this manager, so only a fragment
+        // passing q0() is stored. Otherwise nothing is saved and currentFragment stays null after
+        // recreation.
+        val fragment = currentFragment?.takeIf { it.q0() }
+        if (fragment != null) {
+            supportFragmentManager.putFragment(outState, "frag", fragment)
+        }
+    }
+
+    private fun showFragment(
+        fragment: Fragment,
+        addToBackStack: Boolean = false,
+        replaceAll: Boolean = false,
+        transition: ScreenTransition = ScreenTransition.ENTER_FROM_RIGHT,
+        hidesBottomNav: Boolean = false
+    ) {
+        // currentFragment changes only here and on restore in onCreate. The tab guards in
+        // observeNavigationEvents compare against it.
+        currentFragment = fragment
+        // Bottom-nav visibility follows each shown fragment. The default false keeps it visible.
+        binding.bottomNavigationView.setVisible(!hidesBottomNav)
+        FragmentNavigator.navigate(
+            supportFragmentManager,
+            fragment,
+            addToBackStack,
+            replaceAll,
+            transition
+        )
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.cysanix.isg.predictor.ui.play.confirm;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import confirmation.ConfirmPredictionsFragmentInjector;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.predictor.fragment.PredictorBaseFragment;
+
+/**
+ * Fragment base that wraps its context for Hilt and injects its dependencies once, on attach.
+ */
+public abstract class ConfirmPlayBaseFragment extends PredictorBaseFragment {
+  private ContextWrapper componentContext;
+  private boolean hasParentContext;
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // Without a host, return null unless the context fix is disabled.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  private void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Read once. While the fix is disabled, the cached wrapper is still returned after detach.
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle arg0) {
+    LayoutInflater inflater = super.onGetLayoutInflater(arg0);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // Reattaching to a different activity fails, because the cached wrapper still holds the first
+    // one.
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  protected void inject() {
+    // Both onAttach overloads can run, so only the first call injects.
+    if (!injected) {
+      injected = true;
+      ((ConfirmPredictionsFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

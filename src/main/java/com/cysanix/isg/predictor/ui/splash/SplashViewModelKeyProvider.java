@@ -1,0 +1,10 @@
+package com.cysanix.isg.predictor.ui.splash;
+
+public final class SplashViewModelKeyProvider implements pd.a_2 {
+  /**
+   * The key is derived from the view model class name by d.
+   */
+  public static String getKey() {
+    return jc.d_2.d(SplashViewModelClassName.get());
+  }
+}

@@ -1,0 +1,88 @@
+package com.cysanix.isg.predictor.ui.start.welcome;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import app.predictor.fragment.PredictorBaseFragment;
+
+import compat.ContextFlags;
+
+import di.Casts;
+import di.Checks;
+import di.ComponentManager;
+
+import welcome.WelcomeComponent;
+import welcome.WelcomeFragment;
+
+/**
+ * Base for the welcome fragment: wraps its context for Hilt and injects through WelcomeComponent
+ * once per instance.
+ */
+public abstract class WelcomeBaseFragment extends PredictorBaseFragment {
+  private ContextWrapper componentContext;
+  private boolean isHiltContext;
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // Fails if an instance is attached again to a different activity, because the wrapper built on
+    // first attach would still point at the old one.
+    Checks.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach this returns null, as the platform does, unless ContextFlags marked the
+    // context when the wrapper was made.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflaters are cloned around a component wrapper, so views inflated here resolve against this
+    // fragment.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  private void ensureComponentContext() {
+    // Built only once; every later call reuses the first wrapper.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = ContextFlags.isEnabled(super.getContext());
+    }
+  }
+
+  @Override
+  protected void inject() {
+    // Both onAttach overloads reach this, so the flag keeps injection to one run.
+    if (!injected) {
+      injected = true;
+      ((WelcomeComponent) ((ComponentManager) Casts.cast(this)).getComponent())
+          .inject((WelcomeFragment) Casts.cast(this));
+    }
+  }
+}

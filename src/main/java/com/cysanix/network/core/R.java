@@ -1,0 +1,5 @@
+package com.cysanix.network.core;
+
+public final class R {
+    private R(){}
+}

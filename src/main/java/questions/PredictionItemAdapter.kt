@@ -1,0 +1,57 @@
+package questions
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import app.databinding.AbstractPredictionItemBinding
+import app.predictor.AppExecutors
+import app.predictor.PredictionListener
+import app.ui.list.BindingListAdapter
+import com.cysanix.isg.predictor.R
+import com.cysanix.isg.predictor.data.item.PredictionItem
+
+class PredictionItemAdapter(
+    appExecutors: AppExecutors,
+    private val onPredictionSelectedListener: PredictionListener
+) : BindingListAdapter<PredictionItem, AbstractPredictionItemBinding>(
+        appExecutors,
+        object : DiffUtil.ItemCallback<PredictionItem>() {
+            /**
+             * Rows are matched by id across list updates.
+             */
+            override fun areItemsTheSame(oldItem: PredictionItem, newItem: PredictionItem): Boolean {
+                return oldItem.id == newItem.id
+            }
+
+            /**
+             * Rows with the same id rebind only when isSelected differs.
+             */
+            override fun areContentsTheSame(oldItem: PredictionItem, newItem: PredictionItem): Boolean {
+                return oldItem.isSelected == newItem.isSelected
+            }
+        }
+    ) {
+
+    // The listener runs first, then only the row at position is rebound.
+    private fun onItemClick(item: PredictionItem, position: Int, view: View) {
+        onPredictionSelectedListener.onPredictionChanged(item)
+        notifyItemChanged(position)
+    }
+
+    override fun bindItem(binding: AbstractPredictionItemBinding, item: PredictionItem, position: Int) {
+        binding.item = item
+        // position is the one captured when this row was last bound.
+        binding.root.setOnClickListener {
+            onItemClick(item, position, it)
+        }
+    }
+
+    override fun getLayoutId(position: Int): Int = R.layout.layout_prediction_option_item
+
+    override fun createBinding(layoutId: Int, parent: ViewGroup): AbstractPredictionItemBinding {
+        val layoutInflator = LayoutInflater.from(parent.context)
+        return DataBindingUtil.inflate(layoutInflator, layoutId, parent, false)
+    }
+}

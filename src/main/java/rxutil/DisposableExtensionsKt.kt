@@ -1,0 +1,12 @@
+package rxutil
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * Returns the receiver itself so the call can end a chain and still yield the Disposable.
+ */
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
+    compositeDisposable.b(this)
+    return this
+}
