@@ -117,7 +117,8 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         z.extractall(os.path.join(TARGET, classes),
-                                     [n for n in z.namelist() if not n.startswith("META-INF/")])
+                                     [n for n in z.namelist() if not n.startswith("META-INF/")
+                                      or n.endswith(".kotlin_module")])  # Kotlin top-level functions (ktx) need their module files
             if classes != "classes":
                 continue
             manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()

@@ -1,7 +1,8 @@
 package app.tags
 
 import android.content.SharedPreferences
-import app.tags.model.Tag
+import db.Tag
+import device.DeviceIdHelper
 import app.util2.CoroutineDispatchers
 import com.cysanix.notification.tags.core.data.TagsService
 import com.cysanix.notification.tags.core.data.models.ApiUpsertDeviceRequest
@@ -9,34 +10,38 @@ import com.cysanix.notification.tags.core.data.models.AssociatedId
 import com.cysanix.notification.tags.core.data.models.DeviceTag
 import com.cysanix.notification.tags.core.data.models.EntityTag
 import kotlinx.coroutines.flow.Flow
-import oe.h_2
+import kotlinx.coroutines.withContext
+import store.DeviceTagsStore
+import java.io.File
 
 internal class DeviceTagsRepository(
-    private val sharedPreferences: SharedPreferences,
+    private val preferences: SharedPreferences,
     private val service:TagsService,
-    private val dao: TagsDao,
-    private val clientId: String,
-    private val deviceId: String,
+    private val tagDao: TagsDao,
+    private val apiAppId: String,
+    filesPath: String,
     private val dispatchers: CoroutineDispatchers = CoroutineDispatchers()
-) : DeviceRegistry, TagsSource {
+) : DeviceTagsStore, TagsSource {
 
-    override val tags: Flow<List<EntityTag>> = dao.getTags()
+    private val deviceId: String = DeviceIdHelper.getDeviceId(File(filesPath))
 
-    override suspend fun upsertDevice(
-        token: String,
-        platform: String,
+    override val tags: Flow<List<EntityTag>> = tagDao.getTags()
+
+    override suspend fun updateDevice(
+        token: String?,
+        appVersion: String?,
         osVersion: String,
-        appVersionCode: Int?,
-        sdkVersion: Int?,
-        locale: String?,
-        latitude: Double?,
+        sessionCount: Int,
+        sessionDuration: Int,
+        locale: String,
         longitude: Double?,
-        timezone: String?,
+        latitude: Double?,
+        lastSession: String?,
         associatedIds: List<AssociatedId>?,
         deviceTags: List<DeviceTag>?,
         fetchTags: Boolean
     ) {
-        h_2.e(dispatchers.io) {
+        withContext(dispatchers.io) {
             // The coordinate is sent only when both parts are present, as [latitude, longitude]. A
             // lone value is dropped.
             val coordinate = if (latitude != null && longitude != null)
@@ -45,13 +50,13 @@ internal class DeviceTagsRepository(
 
             val createDeviceRequest = ApiUpsertDeviceRequest(
                 deviceId = deviceId,
-                platform = platform,
+                appVersion = appVersion,
                 osVersion = osVersion,
-                appVersionCode = appVersionCode,
-                sdkVersion = sdkVersion,
-                locale = locale,
-                coordinate = coordinate,
-                timezone = timezone,
+                sessionCount = sessionCount,
+                duration = sessionDuration,
+                language = locale,
+                location = coordinate,
+                lastSession = lastSession,
                 associatedIds = associatedIds,
                 tags = deviceTags
             )
@@ -60,7 +65,7 @@ internal class DeviceTagsRepository(
             if (!isDeviceCreated) {
                 try {
                     val device = service.createDevice(
-                        clientId = clientId,
+                        clientId = apiAppId,
                         request = createDeviceRequest
                     )
                     // The flag is written only after checkResponse returns, so a failed create
@@ -72,9 +77,9 @@ internal class DeviceTagsRepository(
                     if (throwable is DeviceAlreadyRegisteredException) {
                         // This path leaves the flag false, so the next call tries create again.
                         service.updateDevice(
-                            clientId = clientId,
+                            clientId = apiAppId,
                             deviceId = deviceId,
-                            token = token,
+                            authKey = token,
                             request = createDeviceRequest
                         )
                     } else {
@@ -84,9 +89,9 @@ internal class DeviceTagsRepository(
                 }
             } else {
                 service.updateDevice(
-                    clientId = clientId,
+                    clientId = apiAppId,
                     deviceId = deviceId,
-                    token = token,
+                    authKey = token,
                     request = createDeviceRequest
                 )
             }
@@ -94,14 +99,14 @@ internal class DeviceTagsRepository(
             // With fetchTags, the server's list replaces every local tag. Otherwise only the
             // supplied tags are added, and stored conflicting rows are kept.
             if (fetchTags) {
-                val tagsList = service.getTags(clientId = clientId, deviceId = deviceId).data
+                val tagsList = service.getTags(clientId = apiAppId, deviceId = deviceId).data
                 val entityTags = tagsList.map { dbModel -> toEntityTag(dbModel) }
-                dao.deleteAllAndInsertTags(entityTags)
+                tagDao.deleteAllAndInsertTags(entityTags)
             } else {
                 // Null deviceTags leaves local tags untouched.
                 deviceTags?.let { tags ->
                     val entityTags = tags.map { dbModel -> toEntityTag(dbModel) }
-                    dao.insertTags(entityTags)
+                    tagDao.insertTags(entityTags)
                 }
             }
         }
@@ -112,11 +117,11 @@ internal class DeviceTagsRepository(
     }
 
     private fun readDeviceCreated(): Boolean {
-        return sharedPreferences.getBoolean(PREF_IS_DEVICE_CREATED, false)
+        return preferences.getBoolean(PREF_IS_DEVICE_CREATED, false)
     }
 
     private fun writeDeviceCreated(isCreated: Boolean) {
-        val editor = sharedPreferences.edit()
+        val editor = preferences.edit()
         editor.putBoolean(PREF_IS_DEVICE_CREATED, isCreated)
         // apply() writes to disk asynchronously, but the next read sees the new value.
         editor.apply()

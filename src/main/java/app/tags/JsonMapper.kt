@@ -1,20 +1,21 @@
 package app.tags
 
-import java.lang.reflect.Type
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class JsonMapper {
 
   fun toJson(any: Any?): String {
-    return j6.e_2().t(any)
+    return Gson().toJson(any)
   }
 
   fun fromJson(string: String?): Any? {
-    val type = ObjectTypeToken().e()
-    return j6.e_2().k(string, type)
+    val type = ObjectTypeToken().type
+    return Gson().fromJson<Any>(string, type)
   }
 
   /**
    * Subclassed so that its generic argument, Any, is recorded in the class signature.
    */
-  private class ObjectTypeToken : q6.a_2<Any>()
+  private class ObjectTypeToken : TypeToken<Any>()
 }

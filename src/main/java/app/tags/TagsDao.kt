@@ -9,9 +9,9 @@ import com.cysanix.notification.tags.core.data.models.EntityTag
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface TagsDao {
+interface TagsDao {
 
-    @Query("SELECT * FROM tags")
+    @Query("SELECT * FROM tag")
     fun getTags(): Flow<List<EntityTag>>
 
     /**
@@ -20,7 +20,7 @@ internal interface TagsDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertTags(tags: List<EntityTag>)
 
-    @Query("DELETE FROM tags")
+    @Query("DELETE FROM tag")
     suspend fun deleteAllTags()
 
     /**

@@ -8,9 +8,9 @@ internal class AuthInterceptor(private val credentials: Credentials) : Intercept
         // Credentials are read on every request, so a changed value applies from the next call.
         return chain.proceed(
             chain.request().newBuilder()
-                .a("X-API-KEY", credentials.apiKey())
-                .a("X-REALM", credentials.realm())
-                .a("X-APP-ID", credentials.appId())
+                .addHeader("X-API-KEY", credentials.apiKey())
+                .addHeader("X-REALM", credentials.realm())
+                .addHeader("X-APP-ID", credentials.appId())
                 .build()
         )
     }

@@ -3,20 +3,19 @@ package app.notifications.tags
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.work.WorkManager
-import cg.h_2
 import com.cysanix.notification.tags.core.DeviceWorker
 import com.cysanix.notification.tags.core.SessionHelper
 import com.cysanix.notification.tags.core.data.TagsDatabase
 import com.cysanix.notification.tags.core.data.TagsService
 import com.cysanix.notification.tags.core.data.models.AssociatedId
 import com.cysanix.notification.tags.core.data.models.DeviceTag
-import dg.a_2
 import network.NetworkDefaults
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import store.DeviceTagsStore
-import tags.DeviceTagsManager
 import app.tags.DeviceTagsRepository
 import util.FilesPath
 
@@ -34,7 +33,7 @@ object NotificationTags {
     private object Dependencies {
 
         val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().also {
-            it.c(HttpLoggingInterceptor.Level.BODY)
+            it.level = HttpLoggingInterceptor.Level.BODY
         }
 
         fun initialize(config: NotificationTagsConfig) {
@@ -62,7 +61,7 @@ object NotificationTags {
         }
 
         private val databaseLazy = lazy {
-            TagsDatabase.create(
+            TagsDatabase.build(
                 config.application,
                 "ICNotificationTagsCoreDatabase${config.clientId}"
             )
@@ -86,13 +85,13 @@ object NotificationTags {
 
             val interceptors = listOf<Interceptor>(loggingInterceptor, authInterceptor)
 
-            val okhttpCallFactory = a_2.f()
+            val okhttpCallFactory = RxJava2CallAdapterFactory.create()
 
             val httpClient = if (interceptors.isNotEmpty()) {
                 // Builds on the default client so its settings are kept.
                 val builder = callAdapterFactory.okHttpClient().newBuilder()
                 interceptors.forEach {
-                    builder.a(it)
+                    builder.addInterceptor(it)
                 }
 
                 builder.build()
@@ -100,13 +99,13 @@ object NotificationTags {
                 callAdapterFactory.okHttpClient()
             }
 
-            val moshiConverterFactory = h_2.d()
+            val moshiConverterFactory = GsonConverterFactory.create()
 
             val service = Retrofit.Builder()
                 .baseUrl(endpoint)
                 .client(httpClient)
-                .b(okhttpCallFactory ?: callAdapterFactory.defaultFactory())
-                .a(moshiConverterFactory)
+                .addCallAdapterFactory(okhttpCallFactory ?: callAdapterFactory.defaultFactory())
+                .addConverterFactory(moshiConverterFactory)
                 .build()
                 .create(TagsService::class.java)
 
@@ -121,9 +120,6 @@ object NotificationTags {
 
         val repository: DeviceTagsRepository
             get() = repositoryLazy.value
-
-        private val managerLazy =
-            lazy { DeviceTagsManager(repository) }
 
         private val database: TagsDatabase
             get() = databaseLazy.value
@@ -159,7 +155,7 @@ object NotificationTags {
     ) {
         // Throws if initialize has not run yet.
         val context = Dependencies.config.application
-        val worker = DeviceWorker.factory.buildRequest(associatedIds, deviceTags, forceUpdate)
+        val worker = DeviceWorker.buildRequest(associatedIds, deviceTags, forceUpdate)
         // Each call enqueues a separate request; repeated calls are not merged here.
         WorkManager.getInstance(context).enqueue(worker)
     }

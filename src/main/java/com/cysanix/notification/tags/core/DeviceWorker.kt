@@ -40,8 +40,8 @@ class DeviceWorker(
         private const val KEY_SYNC_DATA = "KEY_SYNC_DATA"
 
         fun buildRequest(
-            associatedIds: List<AssociatedId>,
-            tags: List<DeviceTag>,
+            associatedIds: List<AssociatedId>?,
+            tags: List<DeviceTag>?,
             syncData: Boolean,
             backoffSeconds: Long = 5
         ): OneTimeWorkRequest {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.cysanix.notification.tags.core.data.models.format
 import java.util.Date
 import app.notifications.tags.NotificationTags
-import util.parseDate
+import app.util2.parseDate
 
 class SessionHelper(
     private val sharedPreferences: SharedPreferences
@@ -77,7 +77,7 @@ class SessionHelper(
         val now = Date()
 
         val lastSessionDate = lastSession?.run {
-            parseDate(this, DATE_FORMAT)
+            parseDate(DATE_FORMAT)
         }?.run {
             this
         }

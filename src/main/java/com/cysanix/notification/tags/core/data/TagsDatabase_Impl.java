@@ -14,14 +14,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dbutil.DbUtils;
-import dbutil.TableSchema;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class TagsDatabase_Impl extends TagsDatabase {
   /**
@@ -47,10 +47,10 @@ public final class TagsDatabase_Impl extends TagsDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSql("DELETE FROM `tag`");
+      _db.execSQL("DELETE FROM `tag`");
       super.setTransactionSuccessful();
     } finally {
       // Runs even if the delete throws, so a failed delete rolls back instead of leaving the
@@ -61,7 +61,7 @@ public final class TagsDatabase_Impl extends TagsDatabase {
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while an outer one is still open.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -74,70 +74,70 @@ public final class TagsDatabase_Impl extends TagsDatabase {
   }
 
   @Override
-  protected SqlOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Delegate(1) is schema version 1; changing the tag table needs a new version and a migration.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SqlDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // name is the primary key, so a second row with the same name conflicts; only expiry may
         // be null.
-        _db.execSql("CREATE TABLE IF NOT EXISTS `tag` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, `expiry` TEXT, PRIMARY KEY(`name`))");
-        _db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, `expiry` TEXT, PRIMARY KEY(`name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This stored hash must equal the first hash passed below, or opening the database fails.
-        _db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '057f40ae1de2173ee4d9f0878d43dc75')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '057f40ae1de2173ee4d9f0878d43dc75')");
       }
 
       @Override
-      public void dropAllTables(SqlDatabase _db) {
-        _db.execSql("DROP TABLE IF EXISTS `tag`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `tag`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(SqlDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(SqlDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(SqlDatabase _db) {
-        DbUtils.prepareForMigration(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(SqlDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SqlDatabase _db) {
-        final HashMap<String, TableSchema.Column> _columnsTag = new HashMap<String, TableSchema.Column>(3);
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsTag = new HashMap<String, TableInfo.Column>(3);
         // The fourth argument is the primary-key position: 1 for name, 0 for columns outside the
         // key.
-        _columnsTag.put("name", new TableSchema.Column("name", "TEXT", true, 1, null, 1));
-        _columnsTag.put("value", new TableSchema.Column("value", "TEXT", true, 0, null, 1));
-        _columnsTag.put("expiry", new TableSchema.Column("expiry", "TEXT", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysTag = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesTag = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoTag = new TableSchema("tag", _columnsTag, _foreignKeysTag, _indicesTag);
-        final TableSchema _existingTag = TableSchema.read(_db, "tag");
+        _columnsTag.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+        _columnsTag.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        _columnsTag.put("expiry", new TableInfo.Column("expiry", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTag = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTag = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTag = new TableInfo("tag", _columnsTag, _foreignKeysTag, _indicesTag);
+        final TableInfo _existingTag = TableInfo.read(_db, "tag");
         // Any difference in columns, types, nullability or key position fails validation, and the
         // message shows both schemas.
         if (!_infoTag.equals(_existingTag)) {
@@ -148,8 +148,8 @@ public final class TagsDatabase_Impl extends TagsDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "057f40ae1de2173ee4d9f0878d43dc75", "4f7c05e23f7b44d4b6ed44c8004669b7");
-    final SqlOpenHelper.Configuration _sqliteConfig = SqlOpenHelper.Configuration.builder(configuration.b).name(configuration.c).callback(_openCallback).build();
-    return configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override

@@ -21,7 +21,7 @@ interface TagsService {
     suspend fun updateDevice(
         @Path("clientId") clientId: String,
         @Path("deviceId") deviceId: String,
-        @Header("Authorization") authKey: String,
+        @Header("Authorization") authKey: String?,
         @Body request: ApiUpsertDeviceRequest)
 
     /**
