@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer:exoplayer, not served here): only the
+// members the app calls. Nothing is fetched or decoded.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+
+public interface MediaSource {
+  /** The media's URI (stand-in only: what a player was handed). */
+  Uri getUri();
+}

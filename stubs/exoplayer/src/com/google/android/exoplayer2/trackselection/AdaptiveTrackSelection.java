@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer:exoplayer, not served here): only the
+// members the app calls. Nothing is fetched or decoded.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
+public final class AdaptiveTrackSelection implements TrackSelection {
+  public static final class Factory implements TrackSelection.Factory {
+    public Factory(BandwidthMeter bandwidthMeter) {}
+  }
+}
