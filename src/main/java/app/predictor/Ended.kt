@@ -3,4 +3,6 @@ package app.predictor
 /**
  * Shared singleton event with no data.
  */
-object Ended: NavigationEvent()
+object Ended: NavigationEvent() {
+    override val tabIndex = 0
+}

@@ -3,4 +3,6 @@ package app.predictor
 /**
  * One shared instance, so matching by identity works.
  */
-object Resolved: NavigationEvent()
+object Resolved: NavigationEvent() {
+    override val tabIndex = 0
+}

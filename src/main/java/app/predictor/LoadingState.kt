@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * When the screen is loading its data.
+ */
+object LoadingState : ScreenState()
