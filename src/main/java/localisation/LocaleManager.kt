@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import com.google.gson.Gson
+import com.cysanix.isg.predictor.R
 import com.cysanix.localisation.data.model.Language
 import com.cysanix.localisation.data.model.SupportedLanguages
 import java.util.Locale
@@ -33,6 +34,14 @@ object LocaleManager {
                 )
             )
     }
+
+    /** The manager itself, for callers that reach it as an instance. */
+    val instance: LocaleManager @JvmName("instance") get() = this
+
+    fun getInstance(): LocaleManager = this
+
+    /** The chosen language's code, e.g. "en". */
+    val language: String @JvmName("languageCode") get() = getLanguage().language
 
     fun getLanguage(): Language {
         return store.getLocale()

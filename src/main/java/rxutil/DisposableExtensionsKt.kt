@@ -7,6 +7,6 @@ import io.reactivex.disposables.Disposable
  * Returns the receiver itself so the call can end a chain and still yield the Disposable.
  */
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
     return this
 }

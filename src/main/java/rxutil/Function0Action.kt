@@ -1,11 +1,11 @@
 package rxutil
 
-import yc.a_2
+import io.reactivex.functions.Action
 
 /**
- * Adapts a Kotlin lambda to a_2; any exception thrown by function escapes run unchanged.
+ * Adapts a Kotlin lambda to Action; any exception thrown by function escapes run unchanged.
  */
-internal class Function0Action(private val function: () -> Unit) : a_2 {
+internal class Function0Action(private val function: () -> Unit) : Action {
     @Throws(Exception::class)
     override fun run() {
         function()

@@ -2,16 +2,14 @@ package app.analytics
 
 import android.app.Activity
 import android.content.Context
-import com.snowplowanalytics.snowplow.Snowplow
-import com.snowplowanalytics.snowplow.configuration.EmitterConfiguration
-import com.snowplowanalytics.snowplow.configuration.NetworkConfiguration
-import com.snowplowanalytics.snowplow.configuration.SubjectConfiguration
-import com.snowplowanalytics.snowplow.configuration.TrackerConfiguration
-import com.snowplowanalytics.snowplow.controller.TrackerController
-import com.snowplowanalytics.snowplow.event.SelfDescribing
-import com.snowplowanalytics.snowplow.event.Structured
-import com.snowplowanalytics.snowplow.network.RequestCallback
-import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
+import app.util2.FileHelper
+import com.snowplowanalytics.snowplow.tracker.Emitter
+import com.snowplowanalytics.snowplow.tracker.Subject
+import com.snowplowanalytics.snowplow.tracker.Tracker
+import com.snowplowanalytics.snowplow.tracker.emitter.RequestCallback
+import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
+import com.snowplowanalytics.snowplow.tracker.events.Structured
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 import logging.Logger
 import events.AnalyticsScreen
 import events.ApiResponse
@@ -20,6 +18,7 @@ import events.PredictorData
 import events.PushNotification
 import events.WebLink
 import tracking.AnalyticsTracker
+import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -29,13 +28,16 @@ import java.time.format.DateTimeFormatter
  * changed in place by trackWithProperties.
  */
 class SnowplowEventTracker(context: Context, private val uri: String, private val appId: String? = null,
-                           val customContexts: MutableList<SelfDescribingJson>  = mutableListOf(), private val installationId: String)
+                           val customContexts: MutableList<SelfDescribingJson>  = mutableListOf(), storagePath: String)
     : AnalyticsTracker {
+
+    /** The installation id kept under storagePath; each event carries it as its user id. */
+    private val installationId = FileHelper.getDeviceId(File(storagePath))
 
     /**
      * Every track call goes through "?.", so events are skipped without error while this is null.
      */
-    private var tracker: TrackerController? = null
+    private var tracker: Tracker? = null
     private var lastView: AnalyticsScreen? = null
 
     class TrackerRequestCallback : RequestCallback {
@@ -53,8 +55,7 @@ class SnowplowEventTracker(context: Context, private val uri: String, private va
     }
 
     override fun trackAction(deepLink: DeepLink) {
-        val properties = mutableMapOf<String, Any>()
-        throw NullPointerException()
+        // Deep links are not reported to Snowplow.
     }
 
     override fun trackValue(category: String, action: String, label: String, property: String, value: Double) {
@@ -136,12 +137,11 @@ class SnowplowEventTracker(context: Context, private val uri: String, private va
             .build())
     }
 
+    // Web-link errors and API responses are not reported to Snowplow.
     override fun trackError(webLink: WebLink) {
-        throw NullPointerException()
     }
 
     override fun trackView(response: ApiResponse) {
-        throw NullPointerException()
     }
 
     override fun trackSimpleEvent(category: String, action: String, label: String) {
@@ -202,13 +202,13 @@ class SnowplowEventTracker(context: Context, private val uri: String, private va
 
     override fun trackNotification(notification: PushNotification) {
         val dataMap = mutableMapOf(
-            "notificationId" to notification.notificationId,
+            "notificationId" to notification.id,
             "title" to notification.title,
             "body" to notification.body
         )
 
         // launchUrl is included only when non-null.
-        notification.launchUrl?.let {
+        notification.url?.let {
             dataMap.put("launchUrl", it)
         }
 
@@ -253,23 +253,24 @@ class SnowplowEventTracker(context: Context, private val uri: String, private va
      * tracker declaration stops its "= null" from overwriting the created tracker.
      */
     init {
-        val emInfo = NetworkConfiguration(uri)
-        val trackerConfig = TrackerConfiguration(appId ?: "")
-                .sessionContext(true)
-                .geoLocationContext(true)
-                .platformContext(true)
-                .applicationContext(true)
-                .lifecycleAutotracking(true)
-                .installAutotracking(true)
+        // The served tracker (1.7.1) takes the collector as host and path and adds the scheme.
+        val emitter = Emitter.EmitterBuilder(uri, context)
+                .callback(TrackerRequestCallback())
+                .build()
 
         // Each event carries the installation id as its user id.
-        val subjectConfig = SubjectConfiguration()
-            .userId(installationId)
+        val subject = Subject.SubjectBuilder().context(context).build()
+        subject.setUserId(installationId)
 
-        val emitterConfig = EmitterConfiguration()
-                .requestCallback(TrackerRequestCallback())
-
-        tracker = Snowplow.createTracker(context, "Android", emInfo, trackerConfig, subjectConfig, emitterConfig)
+        tracker = Tracker.TrackerBuilder(emitter, "Android", appId ?: "", context)
+                .subject(subject)
+                .sessionContext(true)
+                .geoLocationContext(true)
+                .mobileContext(true)
+                .applicationContext(true)
+                .lifecycleEvents(true)
+                .installTracking(true)
+                .build()
     }
 
 

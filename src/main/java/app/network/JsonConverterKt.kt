@@ -1,7 +1,8 @@
 package app.network
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
@@ -10,5 +11,8 @@ import okhttp3.MediaType.Companion.toMediaType
 val jsonConverterFactory = createJsonConverter(JsonConfig)
 
 @OptIn(ExperimentalSerializationApi::class)
-fun createJsonConverter(parser: ze.a_2) =
+fun createJsonConverter(parser: Json) =
         parser.asConverterFactory("application/json".toMediaType())
+
+@JvmName("createJsonConverterOf")
+fun Json.createJsonConverter() = createJsonConverter(this)

@@ -3,14 +3,14 @@ package app.resource
 import io.reactivex.ObservableEmitter
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import resource.Resource2
-import resource.ResourceObserver
+import com.cysanix.network.core.resource.NetworkBoundResource
+import com.cysanix.network.core.resource.Resource
 
 /**
- * Maps each lambda onto a ResourceObserver hook.
+ * Maps each lambda onto a NetworkBoundResource hook.
  */
 class NetworkBoundObserver<T>(
-    emitter: ObservableEmitter<Resource2<T>>,
+    emitter: ObservableEmitter<Resource<T>>,
     ioScheduler: Scheduler,
     uiScheduler: Scheduler,
     compScheduler: Scheduler,
@@ -18,13 +18,13 @@ class NetworkBoundObserver<T>(
     private val getRemote: () -> Single<T>,
     private val shouldFetch: T.() -> Boolean,
     private val saveCallResult: T.() -> Unit
-) : ResourceObserver<T>(emitter, ioScheduler, uiScheduler, compScheduler) {
-    override fun loadFromDb(): Single<T> {
-        return getLocal()
+) : NetworkBoundResource<T>(emitter, ioScheduler, uiScheduler, compScheduler) {
+    override fun getLocal(): Single<T> {
+        return getLocal.invoke()
     }
 
-    override fun loadFromNetwork(): Single<T> {
-        return getRemote()
+    override fun getRemote(): Single<T> {
+        return getRemote.invoke()
     }
 
     override fun saveCallResult(data: T) {

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import resource.Resource2
+import com.cysanix.network.core.resource.Resource
 
 /**
  * Nothing runs until subscription, and each subscriber gets its own emitter and a new
@@ -21,7 +21,7 @@ fun <T> createNetworkBoundObservable(
     ioScheduler: Scheduler = Schedulers.io(),
     uiScheduler: Scheduler = AndroidSchedulers.mainThread(),
     compScheduler: Scheduler = Schedulers.computation()
-): Observable<Resource2<T>> =
+): Observable<Resource<T>> =
     Observable.create {
         it.startFetch(
             ioScheduler,
@@ -34,7 +34,7 @@ fun <T> createNetworkBoundObservable(
         )
     }
 
-private fun <T> ObservableEmitter<Resource2<T>>.startFetch(
+private fun <T> ObservableEmitter<Resource<T>>.startFetch(
     ioScheduler: Scheduler,
     uiScheduler: Scheduler,
     compScheduler: Scheduler,

@@ -10,3 +10,6 @@ fun withBearerPrefix(token: String): String {
         token
     }
 }
+
+@JvmName("withBearerPrefixOf")
+fun String.withBearerPrefix() = withBearerPrefix(this)

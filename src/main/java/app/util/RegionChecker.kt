@@ -17,6 +17,6 @@ class RegionChecker(private val application: Application) {
         }
         val UKCodes = listOf("UK", "GB", "IE")
         // Upper-casing lets a lower-case code such as "gb" match.
-        return UKCodes.contains(countryCode.toUpperCase())
+        return UKCodes.contains(countryCode.uppercase())
     }
 }

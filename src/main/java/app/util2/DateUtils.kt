@@ -64,3 +64,9 @@ fun Date.toCalendar() = Calendar.getInstance().also { it.time = this }
  */
 fun Calendar.addToCalendar(field: Int, amount: Int) = (this.clone() as Calendar).also { it.add(field, amount) }
 fun Calendar.subtractFromCalendar(field: Int, amount: Int) = addToCalendar(field, -amount)
+
+fun formatDate(date: Date, pattern: String): String = date.formatDate(pattern)
+
+fun Date.toFormattedString(pattern: String): String = formatDate(pattern)
+
+fun String.toDate(): Date? = parseDate()

@@ -3,7 +3,8 @@ package app.util2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import q.d_2
+import androidx.browser.customtabs.CustomTabsIntent
+import com.cysanix.isg.predictor.R
 
 fun openUrl(
     context: Context,
@@ -14,16 +15,16 @@ fun openUrl(
 ) {
     val uri = Uri.parse(url)
 
-    // Tries the d_2 intent first, then any activity for ACTION_VIEW, then shows errorText.
+    // Tries the Custom Tabs intent first, then any activity for ACTION_VIEW, then shows errorText.
     // Exceptions only move on to the next attempt.
     val openChromeSuccess = runCatching {
-        val customTabsIntent = d_2.a_2()
-            .b()
-            .f(toolbarColor)
-            .c(secondaryColor)
-            .a()
-        customTabsIntent.a.putExtra(Intent.EXTRA_REFERRER, Uri.parse("2//${context.packageName}"))
-        customTabsIntent.a(context, uri)
+        val customTabsIntent = CustomTabsIntent.Builder()
+            .addDefaultShareMenuItem()
+            .setToolbarColor(toolbarColor)
+            .setSecondaryToolbarColor(secondaryColor)
+            .build()
+        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://${context.packageName}"))
+        customTabsIntent.launchUrl(context, uri)
     }.isSuccess
     if (openChromeSuccess) return
 

@@ -10,5 +10,6 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        localisation.LocaleManager.init(this)
     }
 }

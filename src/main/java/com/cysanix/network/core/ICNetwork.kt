@@ -2,15 +2,15 @@ package com.cysanix.network.core
 
 import android.annotation.SuppressLint
 import android.app.Application
-import bg.v_2
-import cf.c_2
-import cg.h_2
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import dg.a_2
 import java.io.File
+import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ICNetwork {
 
@@ -20,7 +20,7 @@ object ICNetwork {
    * Services are cached by url only. A later call for the same url reuses the first instance,
    * whatever client it passes.
    */
-  private val retrofits = mutableMapOf<String, v_2>()
+  private val retrofits = mutableMapOf<String, Retrofit>()
 
   private lateinit var interceptors: List<Interceptor>
   private lateinit var defaultClient: OkHttpClient
@@ -42,18 +42,20 @@ object ICNetwork {
     val cacheFile = File(app.cacheDir, "OkHttpCache")
     // The size is 50 * 1024 * 1024 = 52,428,800. The directory name matches the one Network uses
     // under the same cacheDir.
-    val cache = c_2(cacheFile, 50L * 1024 * 1024)
+    val cache = Cache(cacheFile, 50L * 1024 * 1024)
 
     val builder = OkHttpClient.Builder()
         .cache(cache)
 
     // Interceptors are passed to the builder in list order.
     interceptors.forEach {
-      builder.a(it)
+      builder.addInterceptor(it)
     }
 
     return builder.build()
   }
+
+  val imageLoader: Picasso @JvmName("imageLoader") get() = getImageLoader()
 
   fun getImageLoader(): Picasso {
     applyPreconditions()
@@ -61,7 +63,7 @@ object ICNetwork {
     if (picasso == null) {
       picasso = Picasso.Builder(app.applicationContext)
           .downloader(OkHttp3Downloader(defaultClient))
-          .c(imageIndicatorEnabled)
+          .indicatorsEnabled(imageIndicatorEnabled)
           .build()
     }
 
@@ -76,17 +78,17 @@ object ICNetwork {
     var retrofit = retrofits[url]
 
     if (retrofit == null) {
-      retrofit = v_2.b_2()
-          .d(url)
-          .g(clientToUse)
-          .b(a_2.f())
-          .a(h_2.d())
-          .e()
+      retrofit = Retrofit.Builder()
+          .baseUrl(url)
+          .client(clientToUse)
+          .addConverterFactory(GsonConverterFactory.create())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+          .build()
 
       retrofits[url] = retrofit
     }
 
-    return retrofit.b(clazz)
+    return retrofit.create(clazz)
   }
 
   fun init(

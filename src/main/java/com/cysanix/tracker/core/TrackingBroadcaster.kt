@@ -2,15 +2,15 @@ package com.cysanix.tracker.core
 
 import events.TrackingEvent
 
-import fb.b_2
+import io.reactivex.subjects.PublishSubject
 
 class TrackingBroadcaster {
   /**
    * Every event passed to publish goes to this one shared instance.
    */
-  val subject: b_2<TrackingEvent> = b_2.G()
+  val subject: PublishSubject<TrackingEvent> = PublishSubject.create()
 
   fun publish(event: TrackingEvent) {
-    subject.d(event)
+    subject.onNext(event)
   }
 }

@@ -41,7 +41,7 @@ abstract class SimpleResource<T>(
     private fun fetchData(): Single<Resource<T>> {
         // Runs on ioScheduler and delivers on uiScheduler. A failure keeps previousData.
         return getData()
-            .map { Resource.success(it) }
+            .map { Resource.success<T>(it) }
             .onErrorReturn { e -> Resource.error(previousData, e) }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)

@@ -1,0 +1,4 @@
+package events
+
+/** Anything posted on the tracking bus (TrackingRegistry.eventBus). */
+interface TrackingEvent

@@ -1,0 +1,8 @@
+package schedulers
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+object SchedulerProvider {
+    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
+}
