@@ -3,19 +3,20 @@ package app.predictor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.cysanix.isg.predictor.R
+import timber.log.Timber
 
 object FragmentNavigator {
 
     /**
-     * Calls b1 once per count from p0, so a count of zero or less does nothing. An
-     * IllegalStateException from one call goes to fg.a_2.c and the loop continues.
+     * Pops once per back stack entry, so an empty stack does nothing. An IllegalStateException
+     * from one pop is logged and the loop continues.
      */
     private fun popAll(manager: FragmentManager) {
-        for (i in 1..manager.p0()) {
+        for (i in 1..manager.backStackEntryCount) {
             try {
-                manager.b1()
+                manager.popBackStackImmediate()
             } catch (e: IllegalStateException) {
-                fg.a_2.c(e)
+                Timber.e(e)
             }
         }
     }
@@ -27,9 +28,9 @@ object FragmentNavigator {
         popTop: Boolean,
         transition: ScreenTransition? = null
     ) {
-        // This b1 call has no try, so its exceptions reach the caller.
+        // This pop has no try, so its exceptions reach the caller.
         if (popTop) {
-            fragmentManager.b1()
+            fragmentManager.popBackStackImmediate()
         }
 
         val transaction = fragmentManager.beginTransaction()
@@ -41,7 +42,7 @@ object FragmentNavigator {
             ScreenTransition.FADE_IN -> transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_out, R.anim.fade_in)
             null -> {}
         }
-        transaction.q(R.id.frag_container, fragment)
+        transaction.replace(R.id.frag_container, fragment)
         // popAll runs after the replace is recorded but before the transaction is committed below.
         if (clearAll) {
             popAll(fragmentManager)
@@ -51,7 +52,7 @@ object FragmentNavigator {
         if (!clearAll) {
             transaction.addToBackStack(fragment.javaClass.name)
         }
-        transaction.u(fragment)
-        transaction.i()
+        transaction.setPrimaryNavigationFragment(fragment)
+        transaction.commit()
     }
 }

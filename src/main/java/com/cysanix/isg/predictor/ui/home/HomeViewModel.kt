@@ -6,18 +6,18 @@ import androidx.lifecycle.Transformations
 import com.cysanix.isg.predictor.data.MatchCentreRepository
 import com.cysanix.isg.predictor.data.domain.MatchCentreRace
 import ui.event.UIEvent
-import fg.a_2
-import home.HomeScreen
-import home.Idle
+import timber.log.Timber
+import app.predictor.home.Screen as HomeScreen
+import app.predictor.home.Idle
 import app.predictor.home.IndexSelected
-import home.NoSelection
+import app.predictor.home.Home as NoSelection
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import app.predictor.Failure
 import app.predictor.LoadingState
-import predictor.NormalState
+import app.predictor.Idle as NormalState
 import app.predictor.ScreenState
 import app.util2.DisposableViewModel
 
@@ -74,7 +74,7 @@ class HomeViewModel(
             .doOnSuccess { showNormal(it) }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribeBy(onError = { a_2.c(it) }, onSuccess = { determineScreen(it) })
+            .subscribeBy(onError = { Timber.e(it) }, onSuccess = { determineScreen(it) })
             .addTo(disposables)
     }
 

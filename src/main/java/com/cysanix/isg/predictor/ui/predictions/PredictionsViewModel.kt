@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.predictor.BridgeMediator
-import predictor.EmptyState
-import predictor.ErrorState
+import app.predictor.EmptyState
+import app.predictor.Failure as ErrorState
 import app.predictor.LoadingState
 import predictor.MissingRaceException
-import predictor.NormalState
+import app.predictor.Idle as NormalState
 import app.predictor.ScreenState
 
 import app.predictor2.Answer

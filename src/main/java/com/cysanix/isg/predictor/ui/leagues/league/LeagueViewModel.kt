@@ -23,7 +23,7 @@ import app.predictor.Failure
 import app.predictor.Indexed
 import app.predictor.LoadingState
 import app.predictor.Navigator
-import predictor.NormalState
+import app.predictor.Idle as NormalState
 import app.predictor.ScreenState
 
 class LeagueViewModel(

@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.predictor.Dismissed
-import predictor.ErrorState
-import predictor.NormalState
+import app.predictor.Failure as ErrorState
+import app.predictor.Idle as NormalState
 import app.predictor.LoadingState
 import app.predictor.Navigator
 import app.predictor.NavigationEvent
 import app.predictor.Optional
 import app.predictor.ScreenState
 import app.predictor.Selected
-import predictor.wrap
+import app.predictor.wrap
 import app.predictor2.ElraTecUser
 import api.error.AuthRepository
 import ui.event.UIEvent

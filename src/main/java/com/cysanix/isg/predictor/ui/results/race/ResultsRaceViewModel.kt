@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import predictor.ErrorState
-import predictor.NormalState
+import app.predictor.Failure as ErrorState
+import app.predictor.Idle as NormalState
 import app.predictor.Indexed
 import app.predictor.LoadingState
 import app.predictor.Navigator

@@ -28,8 +28,8 @@ import app.predictor.Failure
 import app.predictor.Idle
 import app.predictor.LoadingState
 import app.predictor.Navigator
-import predictor.To
-import predictor.reemit
+import app.predictor.Idle2
+import app.predictor.reemit
 import questions.QuestionsViewState
 import app.predictor2.Answer
 
@@ -297,7 +297,7 @@ class QuestionsViewModel(
             "elratec_predictor_submission",
             "predictions_submitted"
         )
-        navigator.navigate(To.Main)
+        navigator.navigate(Idle2)
     }
 
     private fun lockQuestionsFrom(questionNumber: Int) {

@@ -1,0 +1,6 @@
+package app.predictor
+
+/**
+ * The app's one top bar state.
+ */
+object DefaultPredictorStore : AppState()
