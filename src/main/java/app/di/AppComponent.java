@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.cysanix.isg.predictor.App;
 import com.cysanix.isg.predictor.data.CdnRepository;
@@ -159,6 +159,23 @@ import app.ui.settings.SettingsDialogInjector;
 import app.ui.leaguejoined.LeagueJoinedFragment;
 import app.ui.leaguejoined.LeagueJoinedViewModelKeyProvider;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+import javax.inject.Provider;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -177,7 +194,7 @@ public final class AppComponent {
   }
 
   public static final class AppComponentBuilder {
-    private gc.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     private AppComponentBuilder() {
     }
@@ -186,8 +203,8 @@ public final class AppComponent {
      * appModule is the only input the root takes. appContext(), provideResources(),
      * provideLeaguesMapper() and the root cases 10, 12, 15, 19, 20, 22 and 25 all read from it.
      */
-    public AppComponentBuilder setAppModule(gc.a_2 appModule) {
-      this.appModule = jc.d_2.b(appModule);
+    public AppComponentBuilder setAppModule(ApplicationContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -196,7 +213,7 @@ public final class AppComponent {
      * keeps it for its whole life.
      */
     public SingletonC build() {
-      jc.d_2.a(appModule, gc.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new SingletonCImpl(appModule);
     }
   }
@@ -204,7 +221,7 @@ public final class AppComponent {
   /**
    * Takes no inputs. Every build() returns a new ActivityRetainedCImpl bound to the same root.
    */
-  private static final class ActivityRetainedCBuilder implements ec.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final SingletonCImpl component;
 
     private ActivityRetainedCBuilder(SingletonCImpl component) {
@@ -218,10 +235,10 @@ public final class AppComponent {
   }
 
   /**
-   * a(activity) must be called before build(). Activities built here share the retained component
+   * activity(activity) must be called before build(). Activities built here share the retained component
    * this builder was created with.
    */
-  private static final class ActivityCBuilder implements ec.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final SingletonCImpl component;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
@@ -234,23 +251,23 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = jc.d_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityC build() {
-      jc.d_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(component, activityRetainedImpl, activity);
     }
   }
 
   /**
-   * a(fragment) must be called before build(). The fragment component links to the activity
+   * fragment(fragment) must be called before build(). The fragment component links to the activity
    * component that created this builder.
    */
-  private static final class FragmentCBuilder implements ec.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final SingletonCImpl component;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
@@ -267,30 +284,30 @@ public final class AppComponent {
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = jc.d_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentC build() {
-      jc.d_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(component, activityRetainedImpl, activityImpl, fragment);
     }
   }
 
   /**
-   * Both a(savedStateOwner) and b(lifecycle) must be called before build(); the order between the
+   * Both savedStateHandle(..) and viewModelLifecycle(..) must be called before build(); the order between the
    * two does not matter.
    */
-  private static final class ViewModelCBuilder implements ec.d_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final SingletonCImpl component;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
 
-    private g0_2 viewModelSavedStateOwner;
+    private SavedStateHandle viewModelSavedStateOwner;
 
-    private ac.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl component, ActivityRetainedCImpl activityRetainedImpl) {
       this.component = component;
@@ -298,27 +315,27 @@ public final class AppComponent {
     }
 
     @Override
-    public ViewModelCBuilder a(g0_2 viewModelSavedStateOwner) {
-      this.viewModelSavedStateOwner = jc.d_2.b(viewModelSavedStateOwner);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle viewModelSavedStateOwner) {
+      this.viewModelSavedStateOwner = Preconditions.checkNotNull(viewModelSavedStateOwner);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(ac.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = jc.d_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public ViewModelC build() {
-      jc.d_2.a(viewModelSavedStateOwner, g0_2.class);
-      jc.d_2.a(viewModelLifecycle, ac.c_2.class);
+      Preconditions.checkBuilderRequirement(viewModelSavedStateOwner, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(component, activityRetainedImpl, viewModelSavedStateOwner, viewModelLifecycle);
     }
   }
 
   /**
-   * The retained component sits between the root and activities. b() hands out activity builders
+   * The retained component sits between the root and activities. activityComponentBuilder() hands out activity builders
    * bound to this instance, so every activity built from it shares it.
    */
   private static final class ActivityRetainedCImpl extends ActivityRetainedC {
@@ -326,7 +343,7 @@ public final class AppComponent {
 
     private final ActivityRetainedCImpl self = this;
 
-    private pd.a_2<ac.a_2> lifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl component) {
       this.component = component;
@@ -336,21 +353,21 @@ public final class AppComponent {
     private void initialize() {
       // Id 0 is the only case in this SwitchingProvider; any other id makes get() throw
       // AssertionError.
-      this.lifecycleProvider = jc.b_2.a(new SwitchingProvider<ac.a_2>(component, self, 0));
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(component, self, 0));
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public ac.a_2 a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycleProvider.get();
     }
 
     @Override
-    public ec.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(component, self);
     }
 
-    private static final class SwitchingProvider<T> implements pd.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl component;
 
       private final ActivityRetainedCImpl activityRetainedImpl;
@@ -369,7 +386,7 @@ public final class AppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -397,12 +414,12 @@ public final class AppComponent {
      * parent.
      */
     @Override
-    public fc.a_2.c_2 a() {
-      return fc.b_2.a(h(), new ViewModelCBuilder(component, activityRetainedImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(h(), new ViewModelCBuilder(component, activityRetainedImpl));
     }
 
     @Override
-    public ec.c_2 e() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(component, activityRetainedImpl, self);
     }
 
@@ -438,11 +455,11 @@ public final class AppComponent {
 
     /**
      * Keys of every view model that ViewModelCImpl can build. When a view model is added, it needs
-     * a key here, a provider field, an id case and a map entry in ViewModelCImpl.a(). The 19
-     * passed to c(...) equals the number of keys added.
+     * a key here, a provider field, an id case and a map entry in ViewModelCImpl.getHiltViewModelMap(). The 19
+     * passed to newSetBuilder(...) equals the number of keys added.
      */
     public Set<String> h() {
-      return jc.e_2.<String>c(19).a(ConfirmPredictionsViewModelKeyProvider.getKey()).a(EvreZoViewModelKeyProvider.getKey()).a(HomeViewModelKeyProvider.getKey()).a(LanguageViewModelKeyProvider.getKey()).a(LeagueJoinedViewModelKeyProvider.getKey()).a(LeagueViewModelKeyProvider.getKey()).a(LeaguesMainViewModelKeyProvider.getKey()).a(LoginLeagueViewModelKeyProvider.getKey()).a(MainViewModelKeyProvider.getKey()).a(OnBoardingViewModelKeyProvider.getKey()).a(PlayMainViewModelKeyProvider.getKey()).a(PredictionsViewModelKeyProvider.getKey()).a(QuestionsViewModelKeyProvider.getKey()).a(ResultsMainViewModelKeyProvider.getKey()).a(ResultsRaceViewModelKeyProvider.getKey()).a(ShareLeagueViewModelKeyProvider.getKey()).a(SplashViewModelKeyProvider.getKey()).a(TourViewModelKeyProvider.getKey()).a(WelcomeViewModelKeyProvider.getKey()).b();
+      return SetBuilder.<String>newSetBuilder(19).add(ConfirmPredictionsViewModelKeyProvider.getKey()).add(EvreZoViewModelKeyProvider.getKey()).add(HomeViewModelKeyProvider.getKey()).add(LanguageViewModelKeyProvider.getKey()).add(LeagueJoinedViewModelKeyProvider.getKey()).add(LeagueViewModelKeyProvider.getKey()).add(LeaguesMainViewModelKeyProvider.getKey()).add(LoginLeagueViewModelKeyProvider.getKey()).add(MainViewModelKeyProvider.getKey()).add(OnBoardingViewModelKeyProvider.getKey()).add(PlayMainViewModelKeyProvider.getKey()).add(PredictionsViewModelKeyProvider.getKey()).add(QuestionsViewModelKeyProvider.getKey()).add(ResultsMainViewModelKeyProvider.getKey()).add(ResultsRaceViewModelKeyProvider.getKey()).add(ShareLeagueViewModelKeyProvider.getKey()).add(SplashViewModelKeyProvider.getKey()).add(TourViewModelKeyProvider.getKey()).add(WelcomeViewModelKeyProvider.getKey()).build();
     }
   }
 
@@ -474,8 +491,8 @@ public final class AppComponent {
      * activity.
      */
     @Override
-    public fc.a_2.c_2 a() {
-      return activityImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -781,47 +798,47 @@ public final class AppComponent {
 
     private final ViewModelCImpl self = this;
 
-    private pd.a_2<ConfirmPredictionsViewModel> confirmPredictionsViewModelProvider;
+    private Provider<ConfirmPredictionsViewModel> confirmPredictionsViewModelProvider;
 
-    private pd.a_2<EvreZoViewModel> evreZoViewModelProvider;
+    private Provider<EvreZoViewModel> evreZoViewModelProvider;
 
-    private pd.a_2<HomeViewModel> homeViewModelProvider;
+    private Provider<HomeViewModel> homeViewModelProvider;
 
-    private pd.a_2<LanguageViewModel> languageViewModelProvider;
+    private Provider<LanguageViewModel> languageViewModelProvider;
 
-    private pd.a_2<LeagueJoinedViewModel> leagueJoinedViewModelProvider;
+    private Provider<LeagueJoinedViewModel> leagueJoinedViewModelProvider;
 
-    private pd.a_2<LeagueViewModel> leagueViewModelProvider;
+    private Provider<LeagueViewModel> leagueViewModelProvider;
 
-    private pd.a_2<LeaguesMainViewModel> leaguesMainViewModelProvider;
+    private Provider<LeaguesMainViewModel> leaguesMainViewModelProvider;
 
-    private pd.a_2<LoginLeagueViewModel> loginLeagueViewModelProvider;
+    private Provider<LoginLeagueViewModel> loginLeagueViewModelProvider;
 
-    private pd.a_2<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private pd.a_2<OnBoardingViewModel> onBoardingViewModelProvider;
+    private Provider<OnBoardingViewModel> onBoardingViewModelProvider;
 
-    private pd.a_2<PlayMainViewModel> playMainViewModelProvider;
+    private Provider<PlayMainViewModel> playMainViewModelProvider;
 
-    private pd.a_2<PredictionsViewModel> predictionsViewModelProvider;
+    private Provider<PredictionsViewModel> predictionsViewModelProvider;
 
-    private pd.a_2<QuestionsViewModel> questionsViewModelProvider;
+    private Provider<QuestionsViewModel> questionsViewModelProvider;
 
-    private pd.a_2<ResultsMainViewModel> resultsMainViewModelProvider;
+    private Provider<ResultsMainViewModel> resultsMainViewModelProvider;
 
-    private pd.a_2<ResultsRaceViewModel> resultsRaceViewModelProvider;
+    private Provider<ResultsRaceViewModel> resultsRaceViewModelProvider;
 
-    private pd.a_2<ShareLeagueViewModel> shareLeagueViewModelProvider;
+    private Provider<ShareLeagueViewModel> shareLeagueViewModelProvider;
 
-    private pd.a_2<SplashViewModel> splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider;
 
-    private pd.a_2<TourViewModel> tourViewModelProvider;
+    private Provider<TourViewModel> tourViewModelProvider;
 
-    private pd.a_2<WelcomeViewModel> welcomeViewModelProvider;
+    private Provider<WelcomeViewModel> welcomeViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl component,
-        ActivityRetainedCImpl activityRetainedImpl, g0_2 viewModelSavedStateOwnerParam,
-        ac.c_2 viewModelLifecycleParam) {
+        ActivityRetainedCImpl activityRetainedImpl, SavedStateHandle viewModelSavedStateOwnerParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.component = component;
       this.activityRetainedImpl = activityRetainedImpl;
 
@@ -830,8 +847,8 @@ public final class AppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final g0_2 viewModelSavedStateOwnerParam,
-        final ac.c_2 viewModelLifecycleParam) {
+    private void initialize(final SavedStateHandle viewModelSavedStateOwnerParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // Ids 0 to 18 are ordered by the view models' simple class names. Each must agree with its
       // case number in SwitchingProvider.get(); changing one side alone makes a key build the
       // wrong view model. These providers are assigned directly, without the wrapper used in
@@ -860,17 +877,17 @@ public final class AppComponent {
     /**
      * Maps each view model's fully qualified class name to its provider. The keys are string
      * literals, so renaming or moving a view model class means editing its key here by hand. The
-     * 19 given to b(...) equals the number of entries. The raw casts widen each typed provider to
-     * pd.a_2<o0_2>.
+     * 19 given to newMapBuilder(...) equals the number of entries. The raw casts widen each typed provider to
+     * Provider<ViewModel>.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<String, pd.a_2<o0_2>> a() {
-      return jc.c_2.<String, pd.a_2<o0_2>>b(19).c("com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel", (pd.a_2) confirmPredictionsViewModelProvider).c("com.cysanix.isg.predictor.ui.evrezo.EvreZoViewModel", (pd.a_2) evreZoViewModelProvider).c("com.cysanix.isg.predictor.ui.home.HomeViewModel", (pd.a_2) homeViewModelProvider).c("com.cysanix.isg.predictor.ui.language.LanguageViewModel", (pd.a_2) languageViewModelProvider).c("com.cysanix.isg.predictor.ui.leagues.main.sheets.joined.LeagueJoinedViewModel", (pd.a_2) leagueJoinedViewModelProvider).c("com.cysanix.isg.predictor.ui.leagues.league.LeagueViewModel", (pd.a_2) leagueViewModelProvider).c("com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel", (pd.a_2) leaguesMainViewModelProvider).c("com.cysanix.isg.predictor.ui.leagues.main.sheets.login.LoginLeagueViewModel", (pd.a_2) loginLeagueViewModelProvider).c("com.cysanix.isg.predictor.ui.main.MainViewModel", (pd.a_2) mainViewModelProvider).c("com.cysanix.isg.predictor.ui.start.OnBoardingViewModel", (pd.a_2) onBoardingViewModelProvider).c("com.cysanix.isg.predictor.ui.play.main.PlayMainViewModel", (pd.a_2) playMainViewModelProvider).c("com.cysanix.isg.predictor.ui.predictions.PredictionsViewModel", (pd.a_2) predictionsViewModelProvider).c("com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel", (pd.a_2) questionsViewModelProvider).c("com.cysanix.isg.predictor.ui.results.main.ResultsMainViewModel", (pd.a_2) resultsMainViewModelProvider).c("com.cysanix.isg.predictor.ui.results.race.ResultsRaceViewModel", (pd.a_2) resultsRaceViewModelProvider).c("com.cysanix.isg.predictor.ui.leagues.league.share.ShareLeagueViewModel", (pd.a_2) shareLeagueViewModelProvider).c("com.cysanix.isg.predictor.ui.splash.SplashViewModel", (pd.a_2) splashViewModelProvider).c("com.cysanix.isg.predictor.ui.start.tour.master.TourViewModel", (pd.a_2) tourViewModelProvider).c("com.cysanix.isg.predictor.ui.start.welcome.WelcomeViewModel", (pd.a_2) welcomeViewModelProvider).a();
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(19).put("com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel", (Provider) confirmPredictionsViewModelProvider).put("com.cysanix.isg.predictor.ui.evrezo.EvreZoViewModel", (Provider) evreZoViewModelProvider).put("com.cysanix.isg.predictor.ui.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.cysanix.isg.predictor.ui.language.LanguageViewModel", (Provider) languageViewModelProvider).put("com.cysanix.isg.predictor.ui.leagues.main.sheets.joined.LeagueJoinedViewModel", (Provider) leagueJoinedViewModelProvider).put("com.cysanix.isg.predictor.ui.leagues.league.LeagueViewModel", (Provider) leagueViewModelProvider).put("com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel", (Provider) leaguesMainViewModelProvider).put("com.cysanix.isg.predictor.ui.leagues.main.sheets.login.LoginLeagueViewModel", (Provider) loginLeagueViewModelProvider).put("com.cysanix.isg.predictor.ui.main.MainViewModel", (Provider) mainViewModelProvider).put("com.cysanix.isg.predictor.ui.start.OnBoardingViewModel", (Provider) onBoardingViewModelProvider).put("com.cysanix.isg.predictor.ui.play.main.PlayMainViewModel", (Provider) playMainViewModelProvider).put("com.cysanix.isg.predictor.ui.predictions.PredictionsViewModel", (Provider) predictionsViewModelProvider).put("com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel", (Provider) questionsViewModelProvider).put("com.cysanix.isg.predictor.ui.results.main.ResultsMainViewModel", (Provider) resultsMainViewModelProvider).put("com.cysanix.isg.predictor.ui.results.race.ResultsRaceViewModel", (Provider) resultsRaceViewModelProvider).put("com.cysanix.isg.predictor.ui.leagues.league.share.ShareLeagueViewModel", (Provider) shareLeagueViewModelProvider).put("com.cysanix.isg.predictor.ui.splash.SplashViewModel", (Provider) splashViewModelProvider).put("com.cysanix.isg.predictor.ui.start.tour.master.TourViewModel", (Provider) tourViewModelProvider).put("com.cysanix.isg.predictor.ui.start.welcome.WelcomeViewModel", (Provider) welcomeViewModelProvider).build();
     }
 
     @SuppressWarnings("unchecked")
-    private static final class SwitchingProvider<T> implements pd.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl component;
 
       private final ActivityRetainedCImpl activityRetainedImpl;
@@ -1002,11 +1019,11 @@ public final class AppComponent {
   }
 
   /**
-   * The root holder. Each shared object sits in a pd.a_2 field built by SwitchingProvider
+   * The root holder. Each shared object sits in a Provider field built by SwitchingProvider
    * according to its id.
    */
   private static final class SingletonCImpl extends SingletonC {
-    private final gc.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     private final SingletonCImpl self = this;
 
@@ -1018,62 +1035,62 @@ public final class AppComponent {
      * dataProvider a ConfirmCaptions, languageProvider an OnboardingPrefs, timeProvider a
      * LeagueRepository and purchaseProvider a Navigator.
      */
-    private pd.a_2<CoroutineDispatchers> trackerProvider;
+    private Provider<CoroutineDispatchers> trackerProvider;
 
-    private pd.a_2<EventBus> networkClientProvider;
+    private Provider<EventBus> networkClientProvider;
 
-    private pd.a_2<ExtendedTracker> interceptorProvider;
+    private Provider<ExtendedTracker> interceptorProvider;
 
-    private pd.a_2<AuthRepository> userProvider;
+    private Provider<AuthRepository> userProvider;
 
-    private pd.a_2<AppState> appStateProvider;
+    private Provider<AppState> appStateProvider;
 
-    private pd.a_2<AppStorage> storageProvider;
+    private Provider<AppStorage> storageProvider;
 
-    private pd.a_2<AppExecutors> eventBusProvider;
+    private Provider<AppExecutors> eventBusProvider;
 
-    private pd.a_2<ShareHelper> sessionProvider;
+    private Provider<ShareHelper> sessionProvider;
 
-    private pd.a_2<ProfileRepository> scheduleProvider;
+    private Provider<ProfileRepository> scheduleProvider;
 
-    private pd.a_2<ConfirmCaptions> dataProvider;
+    private Provider<ConfirmCaptions> dataProvider;
 
     /**
      * Holds the String returned by ClientIdModule.
      */
-    private pd.a_2<String> baseUrlProvider;
+    private Provider<String> baseUrlProvider;
 
-    private pd.a_2<MatchCentreRepository> matchCentreRepositoryProvider;
+    private Provider<MatchCentreRepository> matchCentreRepositoryProvider;
 
-    private pd.a_2<MatchCentreService> matchCentreServiceProvider;
+    private Provider<MatchCentreService> matchCentreServiceProvider;
 
-    private pd.a_2<LocaleManager> localeProvider;
+    private Provider<LocaleManager> localeProvider;
 
-    private pd.a_2<OnboardingPrefs> languageProvider;
+    private Provider<OnboardingPrefs> languageProvider;
 
-    private pd.a_2<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private pd.a_2<PredictorSettings> settingsProvider;
+    private Provider<PredictorSettings> settingsProvider;
 
-    private pd.a_2<LeagueRepository> timeProvider;
+    private Provider<LeagueRepository> timeProvider;
 
-    private pd.a_2<LeaguesDao> leaguesDaoProvider;
+    private Provider<LeaguesDao> leaguesDaoProvider;
 
-    private pd.a_2<IsgDatabase> databaseProvider;
+    private Provider<IsgDatabase> databaseProvider;
 
-    private pd.a_2<LeaguesLiteService> leaguesLiteServiceProvider;
+    private Provider<LeaguesLiteService> leaguesLiteServiceProvider;
 
-    private pd.a_2<Navigator> purchaseProvider;
+    private Provider<Navigator> purchaseProvider;
 
-    private pd.a_2<PredictorService> predictorServiceProvider;
+    private Provider<PredictorService> predictorServiceProvider;
 
-    private pd.a_2<PredictorCache> predictorCacheProvider;
+    private Provider<PredictorCache> predictorCacheProvider;
 
-    private pd.a_2<CdnRepository> cdnRepositoryProvider;
+    private Provider<CdnRepository> cdnRepositoryProvider;
 
-    private pd.a_2<CdnService> cdnServiceProvider;
+    private Provider<CdnService> cdnServiceProvider;
 
-    private SingletonCImpl(gc.a_2 appModuleParam) {
+    private SingletonCImpl(ApplicationContextModule appModuleParam) {
       this.appModule = appModuleParam;
       initialize(appModuleParam);
 
@@ -1092,50 +1109,50 @@ public final class AppComponent {
      * builders depend on it.
      */
     private Context appContext() {
-      return AppContextModule.provide(gc.b_2.a(appModule));
+      return AppContextModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final gc.a_2 appModuleParam) {
+    private void initialize(final ApplicationContextModule appModuleParam) {
       // Each field gets the SwitchingProvider whose id selects its case in get() below. Where a
       // case reads another field (11 reads 12, 14 reads 15, 18 reads 19, 24 reads 25), the field
       // it reads is assigned on an earlier line, which is why ids 12, 15, 19 and 25 appear ahead
       // of the ids that use them. Keep that order when moving lines, so no case can reach a field
       // that is still null.
-      this.trackerProvider = jc.b_2.a(new SwitchingProvider<CoroutineDispatchers>(self, 0));
-      this.networkClientProvider = jc.b_2.a(new SwitchingProvider<EventBus>(self, 1));
-      this.interceptorProvider = jc.b_2.a(new SwitchingProvider<ExtendedTracker>(self, 2));
-      this.userProvider = jc.b_2.a(new SwitchingProvider<AuthRepository>(self, 3));
-      this.appStateProvider = jc.b_2.a(new SwitchingProvider<AppState>(self, 4));
-      this.storageProvider = jc.b_2.a(new SwitchingProvider<AppStorage>(self, 5));
-      this.eventBusProvider = jc.b_2.a(new SwitchingProvider<AppExecutors>(self, 6));
-      this.sessionProvider = jc.b_2.a(new SwitchingProvider<ShareHelper>(self, 7));
-      this.scheduleProvider = jc.b_2.a(new SwitchingProvider<ProfileRepository>(self, 8));
-      this.dataProvider = jc.b_2.a(new SwitchingProvider<ConfirmCaptions>(self, 9));
-      this.baseUrlProvider = jc.b_2.a(new SwitchingProvider<String>(self, 10));
+      this.trackerProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatchers>(self, 0));
+      this.networkClientProvider = DoubleCheck.provider(new SwitchingProvider<EventBus>(self, 1));
+      this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider<ExtendedTracker>(self, 2));
+      this.userProvider = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(self, 3));
+      this.appStateProvider = DoubleCheck.provider(new SwitchingProvider<AppState>(self, 4));
+      this.storageProvider = DoubleCheck.provider(new SwitchingProvider<AppStorage>(self, 5));
+      this.eventBusProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(self, 6));
+      this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<ShareHelper>(self, 7));
+      this.scheduleProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(self, 8));
+      this.dataProvider = DoubleCheck.provider(new SwitchingProvider<ConfirmCaptions>(self, 9));
+      this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider<String>(self, 10));
       // matchCentreServiceProvider (id 12) is assigned before matchCentreRepositoryProvider (id
       // 11) because case 11 calls matchCentreServiceProvider.get().
-      this.matchCentreServiceProvider = jc.b_2.a(new SwitchingProvider<MatchCentreService>(self, 12));
-      this.matchCentreRepositoryProvider = jc.b_2.a(new SwitchingProvider<MatchCentreRepository>(self, 11));
-      this.localeProvider = jc.b_2.a(new SwitchingProvider<LocaleManager>(self, 13));
+      this.matchCentreServiceProvider = DoubleCheck.provider(new SwitchingProvider<MatchCentreService>(self, 12));
+      this.matchCentreRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MatchCentreRepository>(self, 11));
+      this.localeProvider = DoubleCheck.provider(new SwitchingProvider<LocaleManager>(self, 13));
       // sharedPreferencesProvider (id 15) comes before languageProvider (id 14), whose case passes
       // the SharedPreferences to OnboardingModule.
-      this.sharedPreferencesProvider = jc.b_2.a(new SwitchingProvider<SharedPreferences>(self, 15));
-      this.languageProvider = jc.b_2.a(new SwitchingProvider<OnboardingPrefs>(self, 14));
-      this.settingsProvider = jc.b_2.a(new SwitchingProvider<PredictorSettings>(self, 16));
-      this.timeProvider = jc.b_2.a(new SwitchingProvider<LeagueRepository>(self, 17));
+      this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(self, 15));
+      this.languageProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingPrefs>(self, 14));
+      this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<PredictorSettings>(self, 16));
+      this.timeProvider = DoubleCheck.provider(new SwitchingProvider<LeagueRepository>(self, 17));
       // databaseProvider (id 19) comes before leaguesDaoProvider (id 18), whose case hands the
       // IsgDatabase to LeaguesDaoModule.
-      this.databaseProvider = jc.b_2.a(new SwitchingProvider<IsgDatabase>(self, 19));
-      this.leaguesDaoProvider = jc.b_2.a(new SwitchingProvider<LeaguesDao>(self, 18));
-      this.leaguesLiteServiceProvider = jc.b_2.a(new SwitchingProvider<LeaguesLiteService>(self, 20));
-      this.purchaseProvider = jc.b_2.a(new SwitchingProvider<Navigator>(self, 21));
-      this.predictorServiceProvider = jc.b_2.a(new SwitchingProvider<PredictorService>(self, 22));
-      this.predictorCacheProvider = jc.b_2.a(new SwitchingProvider<PredictorCache>(self, 23));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<IsgDatabase>(self, 19));
+      this.leaguesDaoProvider = DoubleCheck.provider(new SwitchingProvider<LeaguesDao>(self, 18));
+      this.leaguesLiteServiceProvider = DoubleCheck.provider(new SwitchingProvider<LeaguesLiteService>(self, 20));
+      this.purchaseProvider = DoubleCheck.provider(new SwitchingProvider<Navigator>(self, 21));
+      this.predictorServiceProvider = DoubleCheck.provider(new SwitchingProvider<PredictorService>(self, 22));
+      this.predictorCacheProvider = DoubleCheck.provider(new SwitchingProvider<PredictorCache>(self, 23));
       // cdnServiceProvider (id 25) comes before cdnRepositoryProvider (id 24), whose case wraps
       // the CdnService in a CdnRepository.
-      this.cdnServiceProvider = jc.b_2.a(new SwitchingProvider<CdnService>(self, 25));
-      this.cdnRepositoryProvider = jc.b_2.a(new SwitchingProvider<CdnRepository>(self, 24));
+      this.cdnServiceProvider = DoubleCheck.provider(new SwitchingProvider<CdnService>(self, 25));
+      this.cdnRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CdnRepository>(self, 24));
     }
 
     /**
@@ -1147,11 +1164,11 @@ public final class AppComponent {
     }
 
     private LeaguesMapper provideLeaguesMapper() {
-      return LeaguesMapperModule.provide(gc.b_2.a(appModule));
+      return LeaguesMapperModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private Resources provideResources() {
-      return ResourcesModule.provide(gc.b_2.a(appModule));
+      return ResourcesModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     @Override
@@ -1160,7 +1177,7 @@ public final class AppComponent {
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
@@ -1168,12 +1185,12 @@ public final class AppComponent {
      * Each call returns a new ActivityRetainedCBuilder tied to this root.
      */
     @Override
-    public ec.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(self);
     }
 
     @SuppressWarnings("unchecked")
-    private static final class SwitchingProvider<T> implements pd.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl component;
 
       private final int id;
@@ -1222,14 +1239,14 @@ public final class AppComponent {
 
           case 10:
           // This case supplies the String stored in baseUrlProvider.
-          return (T) ClientIdModule.provide(gc.b_2.a(component.appModule));
+          return (T) ClientIdModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
           case 11:
           // Reads matchCentreServiceProvider, which initialize() assigns before this field.
           return (T) new MatchCentreRepository(component.matchCentreServiceProvider.get());
 
           case 12:
-          return (T) MatchCentreServiceModule.provide(gc.b_2.a(component.appModule));
+          return (T) MatchCentreServiceModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
           case 13:
           return (T) LocaleModule.provide();
@@ -1239,7 +1256,7 @@ public final class AppComponent {
           return (T) OnboardingModule.provide(component.sharedPreferencesProvider.get());
 
           case 15:
-          return (T) SharedPreferencesModule.provide(gc.b_2.a(component.appModule));
+          return (T) SharedPreferencesModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
           case 16:
           return (T) PredictorSettingsModule.provide();
@@ -1252,16 +1269,16 @@ public final class AppComponent {
           return (T) LeaguesDaoModule.provide(component.databaseProvider.get());
 
           case 19:
-          return (T) IsgDatabaseModule.provide(gc.b_2.a(component.appModule));
+          return (T) IsgDatabaseModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
           case 20:
-          return (T) LeaguesLiteServiceModule.provide(gc.b_2.a(component.appModule));
+          return (T) LeaguesLiteServiceModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
           case 21:
           return (T) NavigatorModule.provide();
 
           case 22:
-          return (T) PredictorServiceModule.provide(gc.b_2.a(component.appModule));
+          return (T) PredictorServiceModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
           case 23:
           return (T) PredictorCacheModule.provide();
@@ -1271,7 +1288,7 @@ public final class AppComponent {
           return (T) new CdnRepository(component.cdnServiceProvider.get());
 
           case 25:
-          return (T) CdnServiceModule.provide(gc.b_2.a(component.appModule));
+          return (T) CdnServiceModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
 
           default: throw new AssertionError(id);
         }

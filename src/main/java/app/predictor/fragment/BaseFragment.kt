@@ -1,5 +1,6 @@
 package app.predictor.fragment
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -19,6 +20,11 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
-    /** Injects the fragment's members; the Hilt-style bases run it on attach. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        inject()
+    }
+
+    /** Injects the fragment's members once it is attached; the Hilt-style bases override it. */
     protected open fun inject() {}
 }

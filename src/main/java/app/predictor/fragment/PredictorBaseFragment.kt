@@ -1,6 +1,7 @@
 package app.predictor.fragment
 
 import android.os.Bundle
+import app.di.FragmentC
 
 import com.cysanix.isg.predictor.utils.TopBarNotifyObserver
 
@@ -14,6 +15,18 @@ abstract class PredictorBaseFragment : BaseFragment() {
 
     lateinit var tracker: AnalyticsTracker
     lateinit var topBarNotifier: TopBarNotifyReceiver
+
+    private var injected = false
+
+    /**
+     * Fragments with no Hilt-style base of their own get the common members here.
+     */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as FragmentC).injectPredictorBaseFragment(this)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,6 @@ import app.session.NavigationTarget
 import app.databinding.MainActivityBinding
 import app.navigation.event.NavigationEvent
 import app.poll.PollFragment
-import app.predictor.ActivityAction
 import app.predictor.AnalyticsTracker
 import app.predictor.Cancelled
 import app.predictor.Closed
@@ -23,13 +22,11 @@ import app.predictor.Empty
 import app.predictor.Ended
 import app.predictor.FormReference
 import app.predictor.FragmentNavigator
-import app.predictor.Idle
+import app.predictor.Cleared
+import app.predictor.Idle2
 import app.predictor.Indexed
 import app.predictor.LeagueDetails
 import app.predictor.Offline
-import app.predictor.Pending
-import app.predictor.PredictionsDetails
-import app.predictor.RaceResults
 import app.predictor.Refreshing
 import app.predictor.Refreshing2
 import app.predictor.Reset
@@ -37,9 +34,8 @@ import app.predictor.Resolved
 import app.predictor.Retry
 import app.predictor.ScreenTransition
 import app.predictor.SectionState
-import app.predictor.handleActivityAction
+import app.predictor.Selected
 import app.predictor.home.HomeFragment
-import app.predictor.homescreen.HomeScreenFragment
 import app.results.ResultsMainFragment
 import app.predictions.ui.PredictionsFragment
 import app.predictions.confirm.ConfirmPredictionsFragment
@@ -49,10 +45,10 @@ import bridgeforms.BridgeFormFragment
 import questions.QuestionsFragment
 import leagues.LeaguesMainFragment
 import localisation.LocaleManager
-import predictor.account.PredictorFragment
+import ui.tabs.TabsFragment
 import predictor.league.ui.LeagueFragment
 import race.results.ui.ResultsRaceFragment
-import resultcontracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import ui.event.EventObserver
 import ui.password.PasswordChangeFragment
 import app.ui.language.LanguageOnboardingFragment
@@ -67,7 +63,7 @@ import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.ui.auth.AuthActivity
 import javax.inject.Inject
 
-class MainActivity : LocaleAwareActivity() {
+class MainActivity : MainBaseActivity() {
 
     private lateinit var binding: MainActivityBinding
     private val viewModel: MainViewModel by viewModels()
@@ -78,13 +74,13 @@ class MainActivity : LocaleAwareActivity() {
         fun createIntent(context: Context, url: String?): Intent {
             return Intent(context, MainActivity::class.java).apply {
                 // The value may be null. onCreate reads it back under the same key and passes it
-                // to handleUrl.
+                // to onOpenRequested.
                 putExtra("SCREEN_KEY", url)
             }
         }
 
         private fun MainActivity.updateTopBarVisibility() {
-            binding.topBarView.setVisible(supportFragmentManager.A0() !is BridgeFragment)
+            binding.topBarView.setVisible(supportFragmentManager.primaryNavigationFragment !is BridgeFragment)
         }
 
         private fun onPermissionResult(granted: Boolean) {
@@ -97,10 +93,10 @@ class MainActivity : LocaleAwareActivity() {
          */
         private fun MainActivity.onBottomNavItemSelected(item: MenuItem): Boolean {
             when (item.itemId) {
-                R.id.bottom_navigation_play_f1 -> viewModel.publishNavigationEvent(Resolved)
-                R.id.bottom_navigation_leagues -> viewModel.publishNavigationEvent(Closed)
-                R.id.bottom_navigation_results -> viewModel.publishNavigationEvent(Refreshing2)
-                R.id.bottom_navigation_account -> viewModel.publishNavigationEvent(Refreshing)
+                R.id.bottom_navigation_play_f1 -> viewModel.notifyNavigationEventRequested(Resolved)
+                R.id.bottom_navigation_leagues -> viewModel.notifyNavigationEventRequested(Closed)
+                R.id.bottom_navigation_results -> viewModel.notifyNavigationEventRequested(Refreshing2)
+                R.id.bottom_navigation_account -> viewModel.notifyNavigationEventRequested(Refreshing)
             }
             return true
         }
@@ -111,10 +107,11 @@ class MainActivity : LocaleAwareActivity() {
             when (event) {
                 is NavigationEvent.ViewArticleEvent -> {
                     event.article.articleId?.let {
-                        viewModel.publishNavigationEvent(SectionState(it))
+                        viewModel.notifyNavigationEventRequested(SectionState(it))
                     } ?: return@registerEventListener true
                 }
                 is NavigationEvent.WebLinkEvent -> openUrl(
+                    this,
                     event.url,
                     resources.getColor(R.color.colorPrimaryDark),
                     resources.getColor(R.color.colorPrimaryDark)
@@ -145,7 +142,7 @@ class MainActivity : LocaleAwareActivity() {
                 }
                 is NavigationEvent.OpenFormEvent -> {
                     event.form.formId?.let {
-                        viewModel.publishNavigationEvent(FormReference(it))
+                        viewModel.notifyNavigationEventRequested(FormReference(it))
                     } ?: return@registerEventListener true
                 }
                 is NavigationEvent.VideoSource.YouTubeSource -> {
@@ -171,7 +168,7 @@ class MainActivity : LocaleAwareActivity() {
     }
 
     private fun observeSelectedTab() {
-        viewModel.title.i(this, EventObserver {
+        viewModel.title.observe(this, EventObserver {
             // "results" and "summary" share one tab. Any other value, including null or unknown
             // strings, selects the play tab.
             val id = when (it) {
@@ -188,17 +185,17 @@ class MainActivity : LocaleAwareActivity() {
     }
 
     private fun observeAuthAction() {
-        viewModel.elraTecEvents.i(this, EventObserver {
+        viewModel.elraTecNavigationEvents.observe(this, EventObserver {
             when (it) {
                 NavigationTarget.SIGN_IN -> startActivityForResult(
-                    AuthActivity.launcher.createIntent(
+                    AuthActivity.createIntent(
                         this,
                         AuthFlow.SIGN_IN_FULL
                     ),
                     101
                 )
                 NavigationTarget.SIGN_UP -> startActivityForResult(
-                    AuthActivity.launcher.createIntent(
+                    AuthActivity.createIntent(
                         this,
                         AuthFlow.SIGN_UP_FULL
                     ),
@@ -212,21 +209,14 @@ class MainActivity : LocaleAwareActivity() {
                     PasswordChangeFragment.newInstance(),
                     false
                 )
-                NavigationTarget.HOME -> showFragment(
-                    HomeScreenFragment.newInstance(
-                        persistUser = true,
-                        defaultLocale = LocaleManager.instance.getLanguage(),
-                        onSocial = { viewModel.publishNavigationEvent(Empty) },
-                        onSkip = {  },
-                        onFormSubmitted = { viewModel.publishNavigationEvent(Reset) }
-                    ), true)
+                NavigationTarget.HOME -> showFragment(createAccountFragment(), true)
                 else -> UnsupportedOperationException()
             }
         })
     }
 
     private fun observeNavigationEvents() {
-        viewModel.navigationEvents.i(this, EventObserver {
+        viewModel.navigationEvents.observe(this, EventObserver {
             when {
                 it is Resolved || it == Ended -> {
                     // Selecting the tab already on screen does nothing: no new fragment and no
@@ -235,32 +225,32 @@ class MainActivity : LocaleAwareActivity() {
                         // Positional arguments: add to back stack, don't replace all, view-model
                         // transition, keep the bottom nav visible.
                         showFragment(HomeFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
-                        viewModel.setSelectedIndex(it.tabIndex)
+                        viewModel.setCurrentBottomNavIndex(it.tabIndex)
                     }
                 }
                 it is Refreshing2 -> {
                     if (currentFragment !is ResultsMainFragment) {
-                        showFragment(ResultsMainFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
-                        viewModel.setSelectedIndex(it.tabIndex)
+                        showFragment(ResultsMainFragment.create(), true, false, viewModel.getTransitionType(it.tabIndex), false)
+                        viewModel.setCurrentBottomNavIndex(it.tabIndex)
                     }
                 }
                 it is Closed -> {
                     if (currentFragment !is LeaguesMainFragment) {
                         showFragment(LeaguesMainFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
-                        viewModel.setSelectedIndex(it.tabIndex)
+                        viewModel.setCurrentBottomNavIndex(it.tabIndex)
                     }
                 }
                 it is Refreshing -> {
-                    if (currentFragment !is PredictorFragment) {
-                        showFragment(PredictorFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
-                        viewModel.setSelectedIndex(it.tabIndex)
+                    if (currentFragment !is TabsFragment) {
+                        showFragment(createAccountFragment(), true, false, viewModel.getTransitionType(it.tabIndex), false)
+                        viewModel.setCurrentBottomNavIndex(it.tabIndex)
                     }
                 }
                 it == Cancelled -> showFragment(QuestionsFragment.newInstance(), false)
                 // Confirm replaces the whole fragment stack and keeps the bottom nav shown.
-                it == Idle -> showFragment(ConfirmPredictionsFragment.newInstance(), false, true, hidesBottomNav = false)
-                it == Retry -> startActivityForResult(
-                    AuthActivity.launcher.createIntent(
+                it == Idle2 -> showFragment(ConfirmPredictionsFragment.newInstance(), false, true, hidesBottomNav = false)
+                it == Cleared -> startActivityForResult(
+                    AuthActivity.createIntent(
                         this,
                         AuthFlow.SIGN_UP_FULL
                     ),
@@ -268,39 +258,28 @@ class MainActivity : LocaleAwareActivity() {
                 )
                 // This sign-in launch uses request code 1001, unlike the 101 used by every other
                 // auth launch here.
-                it == Pending -> startActivityForResult(
-                    AuthActivity.launcher.createIntent(
+                it == Retry -> startActivityForResult(
+                    AuthActivity.createIntent(
                         this,
                         AuthFlow.SIGN_IN_FULL
                     ),
                     1001
                 )
-                it == Empty -> showFragment(LanguageSettingsFragment.newInstance(), false, hidesBottomNav = false)
-                it == Offline -> showFragment(LanguageOnboardingFragment.newInstance(), true, hidesBottomNav = true)
+                it == Empty -> showFragment(LanguageSettingsFragment.create(), false, hidesBottomNav = false)
+                it == Offline -> showFragment(LanguageOnboardingFragment.create(), true, hidesBottomNav = true)
                 it == Reset -> {
                     OssLicensesMenuActivity.setActivityTitle(getString(R.string.licences_title))
                     startActivity(Intent(this, OssLicensesMenuActivity::class.java))
                 }
-                it == Indexed -> {
-                    // Account deletion reuses the article path, with the article id taken from
-                    // resources.
-                    val articleId = this.getString(R.string.account_deletion_article_id)
-                    viewModel.publishNavigationEvent(
-                        SectionState(
-                            articleId
-                        )
-                    )
-                }
-                it == ActivityAction -> handleActivityAction(this)
-                it is RaceResults -> showFragment(ResultsRaceFragment.newInstance(it.raceId), false)
+                it is Selected -> showFragment(ResultsRaceFragment.newInstance(it.index, it.label), false)
                 it is LeagueDetails -> showFragment(LeagueFragment.newInstance(it.leagueId, it.leagueName, it.pin), false)
-                it is PredictionsDetails -> showFragment(PredictionsFragment.newInstance(it.id, it.title), it.addToBackStack)
+                it is Indexed -> showFragment(PredictionsFragment.newInstance(it.index), false)
                 it is SectionState -> showFragment(
                     BridgeConfig.createArticleFragment(
-                        it.articleId,
+                        it.id,
                         getString(R.string.bridge_client_id),
-                        LocaleManager.instance.getLanguage(),
-                        it.section
+                        LocaleManager.getLanguage().language,
+                        it.toolbarState
                     ),
                     false
                 )
@@ -315,8 +294,8 @@ class MainActivity : LocaleAwareActivity() {
     }
 
     private fun observeTopBarState() {
-        viewModel.topBarEvents.i(this, EventObserver {
-            binding.topBarView.setState(it)
+        viewModel.topBarEvents.observe(this, EventObserver {
+            binding.topBarView.state = it
         })
     }
 
@@ -369,11 +348,11 @@ class MainActivity : LocaleAwareActivity() {
         requestNotificationPermission()
 
         // On recreation the fragment is looked up under the same "frag" key used in
-        // onSaveInstanceState. handleUrl is skipped, so the launch URL is acted on only once.
+        // onSaveInstanceState. onOpenRequested is skipped, so the launch URL is acted on only once.
         if (savedInstanceState != null) {
             currentFragment = supportFragmentManager.getFragment(savedInstanceState, "frag")
         } else {
-            viewModel.handleUrl(
+            viewModel.onOpenRequested(
                 intent?.extras?.getString("SCREEN_KEY")
             )
         }
@@ -381,14 +360,26 @@ class MainActivity : LocaleAwareActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // putFragment throws for a fragment not attached to this manager, so only a fragment
-        // passing q0() is stored. Otherwise nothing is saved and currentFragment stays null after
+        // putFragment throws for a fragment not attached to this manager, so only an added
+        // fragment is stored. Otherwise nothing is saved and currentFragment stays null after
         // recreation.
-        val fragment = currentFragment?.takeIf { it.q0() }
+        val fragment = currentFragment?.takeIf { it.isAdded }
         if (fragment != null) {
             supportFragmentManager.putFragment(outState, "frag", fragment)
         }
     }
+
+    /**
+     * The Account tab: profile, prizes, rules and support; support's actions open the language
+     * settings and the licences.
+     */
+    private fun createAccountFragment() = TabsFragment.newInstance(
+        isFullProfile = true,
+        locale = LocaleManager.getLanguage().language,
+        onFirstAction = { viewModel.notifyNavigationEventRequested(Empty) },
+        onSecondAction = { },
+        onThirdAction = { viewModel.notifyNavigationEventRequested(Reset) }
+    )
 
     private fun showFragment(
         fragment: Fragment,

@@ -1,10 +1,12 @@
 package com.cysanix.isg.predictor.ui.splash;
 
-public final class SplashViewModelKeyProvider implements pd.a_2 {
+import dagger.internal.Preconditions;
+
+public final class SplashViewModelKeyProvider {
   /**
-   * The key is derived from the view model class name by d.
+   * The key is derived from the view model class name, checked non-null.
    */
   public static String getKey() {
-    return jc.d_2.d(SplashViewModelClassName.get());
+    return Preconditions.checkNotNullFromProvides(SplashViewModelClassName.get());
   }
 }

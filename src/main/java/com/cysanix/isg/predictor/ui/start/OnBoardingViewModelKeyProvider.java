@@ -1,10 +1,12 @@
 package com.cysanix.isg.predictor.ui.start;
 
-public final class OnBoardingViewModelKeyProvider implements pd.a_2 {
+import dagger.internal.Preconditions;
+
+public final class OnBoardingViewModelKeyProvider {
   /**
-   * The key is derived from the view model class name by d.
+   * The key is derived from the view model class name, checked non-null.
    */
   public static String getKey() {
-    return jc.d_2.d(OnBoardingViewModelClassName.get());
+    return Preconditions.checkNotNullFromProvides(OnBoardingViewModelClassName.get());
   }
 }

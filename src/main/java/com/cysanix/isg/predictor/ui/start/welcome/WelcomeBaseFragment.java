@@ -10,14 +10,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.predictor.fragment.PredictorBaseFragment;
 
-import compat.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Casts;
-import di.Checks;
-import di.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import welcome.WelcomeComponent;
-import welcome.WelcomeFragment;
+import app.ui.welcome.DetailsFragment;
 
 /**
  * Base for the welcome fragment: wraps its context for Hilt and injects through WelcomeComponent
@@ -34,7 +34,7 @@ public abstract class WelcomeBaseFragment extends PredictorBaseFragment {
     ContextWrapper contextWrapper = componentContext;
     // Fails if an instance is attached again to a different activity, because the wrapper built on
     // first attach would still point at the old one.
-    Checks.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -51,7 +51,7 @@ public abstract class WelcomeBaseFragment extends PredictorBaseFragment {
 
   @Override
   public Context getContext() {
-    // Before attach this returns null, as the platform does, unless ContextFlags marked the
+    // Before attach this returns null, as the platform does, unless FragmentGetContextFix marked the
     // context when the wrapper was made.
     if (super.getContext() == null && !isHiltContext) {
       return null;
@@ -72,7 +72,7 @@ public abstract class WelcomeBaseFragment extends PredictorBaseFragment {
     // Built only once; every later call reuses the first wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = ContextFlags.isEnabled(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,8 +81,8 @@ public abstract class WelcomeBaseFragment extends PredictorBaseFragment {
     // Both onAttach overloads reach this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((WelcomeComponent) ((ComponentManager) Casts.cast(this)).getComponent())
-          .inject((WelcomeFragment) Casts.cast(this));
+      ((WelcomeComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((DetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

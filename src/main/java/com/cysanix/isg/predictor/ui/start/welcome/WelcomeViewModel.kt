@@ -3,7 +3,7 @@ package com.cysanix.isg.predictor.ui.start.welcome
 import androidx.lifecycle.ViewModel
 import app.predictor.Ended
 import app.predictor.Navigator
-import common.TourStep
+import app.predictor.TourStep
 
 class WelcomeViewModel(private val navigator: Navigator) : ViewModel() {
 

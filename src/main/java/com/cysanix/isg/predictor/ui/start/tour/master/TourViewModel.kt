@@ -16,9 +16,9 @@ class TourViewModel(
 
   // The tour shows slides 1, 2 and 4.
   fun getSlideTitle(index: Int): Int = when(index) {
-    0 -> startRepository.getSlide1().title
-    1 -> startRepository.getSlide2().title
-    2 -> startRepository.getSlide4().title
+    0 -> startRepository.slide1.title
+    1 -> startRepository.slide2.title
+    2 -> startRepository.slide4.title
     else -> throw UnsupportedOperationException()
   }
 
@@ -26,16 +26,16 @@ class TourViewModel(
    * Keep this mapping the same as in getSlideTitle and getSlideImage.
    */
   fun getSlideSubtitle(index: Int): Int = when(index) {
-    0 -> startRepository.getSlide1().subtitle
-    1 -> startRepository.getSlide2().subtitle
-    2 -> startRepository.getSlide4().subtitle
+    0 -> startRepository.slide1.subtitle
+    1 -> startRepository.slide2.subtitle
+    2 -> startRepository.slide4.subtitle
     else -> throw UnsupportedOperationException()
   }
 
   fun getSlideImage(index: Int): Int = when(index) {
-    0 -> startRepository.getSlide1().image
-    1 -> startRepository.getSlide2().image
-    2 -> startRepository.getSlide4().image
+    0 -> startRepository.slide1.image
+    1 -> startRepository.slide2.image
+    2 -> startRepository.slide4.image
     else -> throw UnsupportedOperationException()
   }
 

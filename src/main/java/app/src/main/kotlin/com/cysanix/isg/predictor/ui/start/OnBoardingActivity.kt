@@ -11,11 +11,11 @@ import app.predictor.Ended
 import app.predictor.Failed
 import app.predictor.FragmentNavigator
 import app.predictor.ScreenTransition
-import core.ShowTour
+import app.predictor.TourStep as ShowTour
 import app.databinding.AbstractOnBoardingBinding
 import ui.event.EventObserver
 import app.tour.TourFragment
-import tourmaster.TourMasterFragment
+import app.ui.welcome.DetailsFragment as TourMasterFragment
 
 class OnBoardingActivity : OnBoardingBaseActivity() {
 

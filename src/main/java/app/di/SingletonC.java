@@ -1,0 +1,18 @@
+package app.di;
+
+import com.cysanix.isg.predictor.App;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The root component: hands out retained-component builders and injects the application.
+ */
+public abstract class SingletonC implements SingletonComponent, GeneratedComponent,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+  public abstract void injectApp(App app);
+}
