@@ -55,7 +55,7 @@ object ServiceModule {
     fun provideIoScheduler(): Scheduler = Schedulers.io()
     fun provideMainScheduler(): Scheduler = AndroidSchedulers.mainThread()
 
-    fun provideNotifier() = LocaleManager.instance
+    fun provideNotifier() = LocaleManager
 
     fun provideBridgeClientId(context: Context) = context.getString(R.string.bridge_client_id)
 

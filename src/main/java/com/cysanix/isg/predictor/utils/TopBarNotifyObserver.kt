@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.predictor.TopBarConfig
-import common.TopBarNotifier
+import app.predictor.AppState as TopBarNotifier
 
 class TopBarNotifyObserver(
   private val topBarNotifier: TopBarNotifier,

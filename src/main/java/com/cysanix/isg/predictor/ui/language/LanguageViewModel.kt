@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.cysanix.localisation.data.model.Language
 import localisation.LocaleManager
 import app.predictor.Navigator
-import app.predictor.Offline
+import app.predictor.Ended
 import app.predictor.OnboardingPrefs
 
 class LanguageViewModel(
@@ -39,10 +39,11 @@ class LanguageViewModel(
 
     fun saveSelectedLanguage() {
         // With nothing selected the locale stays as it is, but onboarding is still marked done and
-        // navigation still happens.
+        // navigation still happens: the language step has ended, so the Play tab opens. The app
+        // shows in the saved language from its next start.
         _selectedLanguage.value?.let { localisation.setLanguage(it) }
         prefsManager.markLanguageSelected()
-        navigator.navigate(Offline)
+        navigator.navigate(Ended)
     }
 
     // Puts the currently active language first

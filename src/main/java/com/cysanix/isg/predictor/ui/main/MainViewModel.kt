@@ -9,22 +9,22 @@ import com.cysanix.isg.predictor.data.db.LeaguesDao
 import com.cysanix.isg.predictor.data.domain.AnswerBody
 import app.predictor.Cancelled
 import app.predictor.Closed
-import app.predictor.Empty
 import app.predictor.Indexed
 import app.predictor.Loading
 import app.predictor.NavigationEvent
-import core.Navigator
-import core.OnboardingPreferences
+import app.predictor.Navigator
+import app.predictor.Offline
+import app.predictor.OnboardingPrefs as OnboardingPreferences
 import app.predictor.Refreshing
 import app.predictor.Refreshing2
 import app.predictor.Resolved
 import app.predictor.ScreenTransition
 import app.predictor.Selected
 import app.predictor.TopBarConfig
-import core.TopBarNotifier
+import app.predictor.AppState as TopBarNotifier
 import ui.event.UIEvent
-import elratec.InAppNavigator
-import app.session.NavigationTarget
+import app.session.Navigator as InAppNavigator
+import app.session.NavigationEvent as NavigationTarget
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -143,7 +143,7 @@ class MainViewModel(
     }
 
     private fun subscribeToSignInState() {
-        authRepository.getLoggedIn()
+        authRepository.loggedIn
             .take(1)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -202,9 +202,10 @@ class MainViewModel(
     }
 
     fun onOpenRequested(url: String?) {
-        // Language selection takes precedence over any requested url.
+        // Language selection takes precedence over any requested url: the first-run language
+        // screen shows until a language is saved.
         if (!prefsManager.isLanguageSelected()) {
-            navigator.navigate(Empty)
+            navigator.navigate(Offline)
         } else if (url != null) {
             onOpenUrl(url)
         } else {
