@@ -19,10 +19,18 @@ public abstract class AbstractLoginLeagueBinding extends ViewDataBinding {
      * sets the text
      */
     public abstract void setText (String text);
+
+    public String getText() {
+        return text;
+    }
     /**
      * sets the view model
      */
     public abstract void setViewModel (LoginLeagueViewModel viewModel);
+
+    public LoginLeagueViewModel getViewModel() {
+        return viewModel;
+    }
 
     protected AbstractLoginLeagueBinding(java.lang.Object binding, android.view.View root, int localFieldId
     ) {

@@ -23,6 +23,10 @@ public abstract class AbstractOnBoardingBinding extends ViewDataBinding {
      */
     public abstract void setViewModel (OnBoardingViewModel viewModel);
 
+    public OnBoardingViewModel getViewModel() {
+        return viewModel;
+    }
+
     protected AbstractOnBoardingBinding(java.lang.Object binding, android.view.View root, int localFieldId
     , android.widget.FrameLayout container
     ) {

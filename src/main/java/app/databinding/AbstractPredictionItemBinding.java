@@ -18,6 +18,10 @@ public abstract class AbstractPredictionItemBinding extends ViewDataBinding {
      */
     public abstract void setItem (PredictionItem item);
 
+    public PredictionItem getItem() {
+        return item;
+    }
+
     protected AbstractPredictionItemBinding(java.lang.Object binding, android.view.View root, int localFieldId
     ) {
         super(binding, root, localFieldId);

@@ -24,19 +24,19 @@ public abstract class AbstractQuestionsBinding extends ViewDataBinding {
 
     // views
 
-    public final MultiPredictionView topPrediction;
+    public final MultiPredictionView firstPredictionView;
 
-    public final View divider;
+    public final View lockedStateView;
 
     public final ConstraintLayout container;
 
     public final RecyclerView recyclerView;
 
-    public final MultiPredictionView middlePrediction;
+    public final MultiPredictionView secondPredictionView;
 
     public final LinearLayout topContainer;
 
-    public final MultiPredictionView bottomPrediction;
+    public final MultiPredictionView thirdPredictionView;
 
     public final LinearLayout bottomContainer;
 
@@ -55,6 +55,10 @@ public abstract class AbstractQuestionsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel (QuestionsViewModel viewModel);
 
+    public QuestionsViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * The views are stored in parameter order. The top, middle and bottom predictions share a
      * type, so a swapped argument would compile and bind the wrong view.
@@ -71,13 +75,13 @@ public abstract class AbstractQuestionsBinding extends ViewDataBinding {
     ) {
         super(binding, root, localFieldId);
         // views
-        this.topPrediction = topPrediction;
-        this.divider = divider;
+        this.firstPredictionView = topPrediction;
+        this.lockedStateView = divider;
         this.container = container;
         this.recyclerView = recyclerView;
-        this.middlePrediction = middlePrediction;
+        this.secondPredictionView = middlePrediction;
         this.topContainer = topContainer;
-        this.bottomPrediction = bottomPrediction;
+        this.thirdPredictionView = bottomPrediction;
         this.bottomContainer = bottomContainer;
     }
 

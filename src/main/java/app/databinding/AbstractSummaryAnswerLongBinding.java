@@ -20,27 +20,27 @@ public abstract class AbstractSummaryAnswerLongBinding extends ViewDataBinding {
 
     // views
 
-    public final TextView titleText;
+    public final TextView firstNameTv;
 
-    public final TextView subtitleText;
+    public final TextView lastNameTv;
 
     public final ConstraintLayout container;
 
-    public final ImageView iconView;
+    public final ImageView podiumIv;
 
-    public final ImageView flagView;
+    public final ImageView correctIconIv;
 
-    public final TextView valueText;
+    public final TextView teamNameTv;
 
-    public final TextView percentText;
+    public final TextView wrongFirstNameTv;
 
-    public final TextView statusText;
+    public final TextView wrongLastNameTv;
 
     public final ConstraintLayout resultContainer;
 
     public final ImageView resultIcon;
 
-    public final View divider;
+    public final View wrongTeamIndicatorView;
 
     public final TextView countText;
 
@@ -48,6 +48,10 @@ public abstract class AbstractSummaryAnswerLongBinding extends ViewDataBinding {
      * sets the summary answer item
      */
     public abstract void setItem (SummaryAnswerLongItem item);
+
+    public SummaryAnswerLongItem getItem() {
+        return item;
+    }
 
     /**
      * The views are stored in parameter order. Several share a type, so a subclass passing two of
@@ -69,17 +73,17 @@ public abstract class AbstractSummaryAnswerLongBinding extends ViewDataBinding {
     ) {
         super(binding, root, localFieldId);
         // views
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.firstNameTv = titleText;
+        this.lastNameTv = subtitleText;
         this.container = container;
-        this.iconView = iconView;
-        this.flagView = flagView;
-        this.valueText = valueText;
-        this.percentText = percentText;
-        this.statusText = statusText;
+        this.podiumIv = iconView;
+        this.correctIconIv = flagView;
+        this.teamNameTv = valueText;
+        this.wrongFirstNameTv = percentText;
+        this.wrongLastNameTv = statusText;
         this.resultContainer = resultContainer;
         this.resultIcon = resultIcon;
-        this.divider = divider;
+        this.wrongTeamIndicatorView = divider;
         this.countText = countText;
     }
 

@@ -29,6 +29,10 @@ public abstract class AbstractTourBinding extends ViewDataBinding {
      */
     public abstract void setViewModel (TourViewModel viewModel);
 
+    public TourViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * The third argument goes straight to ViewDataBinding. TourBinding passes 0.
      */

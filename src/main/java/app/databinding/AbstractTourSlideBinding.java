@@ -25,10 +25,18 @@ public abstract class AbstractTourSlideBinding extends ViewDataBinding {
      * sets the current slide position
      */
     public abstract void setPosition (Integer position);
+
+    public Integer getPosition() {
+        return position;
+    }
     /**
      * sets the view model
      */
     public abstract void setViewModel (TourViewModel viewModel);
+
+    public TourViewModel getViewModel() {
+        return viewModel;
+    }
 
     /**
      * The guideline and container are stored only. The subclass binds nothing to them.

@@ -16,7 +16,7 @@ public abstract class ConfirmPredictionsBinding extends ViewDataBinding {
   public final TextView titleText;
   public final LinearLayout contentLayout;
   public final LinearLayout bottomLayout;
-  public final LinearLayout promoLayout;
+  public final LinearLayout promoBlock;
   public final LinearLayout topLayout;
   // variables
   protected ConfirmPredictionsViewModel viewModel;
@@ -32,9 +32,13 @@ public abstract class ConfirmPredictionsBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.contentLayout = contentLayout;
     this.bottomLayout = bottomLayout;
-    this.promoLayout = promoLayout;
+    this.promoBlock = promoLayout;
     this.topLayout = topLayout;
   }
 
   public abstract void setViewModel(ConfirmPredictionsViewModel vm);
+
+  public ConfirmPredictionsViewModel getViewModel() {
+    return viewModel;
+  }
 }

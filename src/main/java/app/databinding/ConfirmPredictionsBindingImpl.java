@@ -14,7 +14,7 @@ import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel;
  * Binds the confirm predictions screen. The signed-in state switches between the content and
  * bottom layouts, and four buttons forward clicks to the view model.
  */
-public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding implements app.click.ClickHandler.Listener {
+public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding implements callback.ClickHandler.Listener {
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -67,10 +67,10 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
     this.bottomLayout.setTag(null);
     setRootTag(root);
     // listeners
-    this.thirdClickListener = new app.click.ClickHandler(this, 3);
-    this.fourthClickListener = new app.click.ClickHandler(this, 4);
-    this.firstClickListener = new app.click.ClickHandler(this, 1);
-    this.secondClickListener = new app.click.ClickHandler(this, 2);
+    this.thirdClickListener = new callback.ClickHandler(this, 3);
+    this.fourthClickListener = new callback.ClickHandler(this, 4);
+    this.firstClickListener = new callback.ClickHandler(this, 1);
+    this.secondClickListener = new callback.ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -183,11 +183,11 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
     // Slot 0 is the only observed field. Any other slot is reported as unhandled.
     switch (localFieldId) {
       case 0 :
-        return onChangeBooleanLiveData((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeBooleanLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeBooleanLiveData(androidx.lifecycle.a0_2<java.lang.Boolean> BooleanLiveData, int fieldId) {
+  private boolean onChangeBooleanLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanLiveData, int fieldId) {
     // Only field id 0, a change to the whole value, sets bit 0.
     if (fieldId == 0) {
       synchronized (this) {

@@ -58,25 +58,25 @@ public class CountdownBinding extends SummaryAnswerBindingBase {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // There are no variables to bind, so this only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0;

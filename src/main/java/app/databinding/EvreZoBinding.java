@@ -67,4 +67,8 @@ public abstract class EvreZoBinding extends ViewDataBinding {
    * Null is accepted. The next rebind then reads no view model values.
    */
   public abstract void setViewModel(@Nullable EvreZoViewModel viewModel);
+
+  public EvreZoViewModel getViewModel() {
+    return viewModel;
+  }
 }

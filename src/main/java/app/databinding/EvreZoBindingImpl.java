@@ -106,11 +106,11 @@ public class EvreZoBindingImpl extends EvreZoBinding  {
         // Local field 0 is the countdown registration, and no other field exists.
         switch (localFieldId) {
             case 0 :
-                return onChangeCountdown((androidx.lifecycle.a0_2<java.lang.Integer>) object, fieldId);
+                return onChangeCountdown((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCountdown(androidx.lifecycle.a0_2<java.lang.Integer> Countdown, int fieldId) {
+    private boolean onChangeCountdown(androidx.lifecycle.MutableLiveData<java.lang.Integer> Countdown, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks countdown dirty. Other ids return
         // false and request no rebind.
         if (fieldId == 0) {

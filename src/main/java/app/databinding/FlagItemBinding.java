@@ -23,4 +23,8 @@ public abstract class FlagItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(FlagItem item);
+
+  public FlagItem getItem() {
+    return item;
+  }
 }

@@ -34,10 +34,10 @@ public class FragmentContainerBinding extends FrameContainerBinding {
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(view);
-    markDirtyFlags();
+    invalidateAll();
   }
 
-  public void markDirtyFlags() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x1 is the only flag. hasPendingBindings stays true until the first executeBindings.
       mDirtyFlags = 0x1L;

@@ -33,4 +33,8 @@ public abstract class HomeBinding extends ViewDataBinding {
    * Null is accepted as the view model.
    */
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+  public HomeViewModel getViewModel() {
+    return viewModel;
+  }
 }

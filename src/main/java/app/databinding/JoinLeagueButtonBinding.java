@@ -37,10 +37,10 @@ public class JoinLeagueButtonBinding extends LeagueJoinedSheetBinding implements
     setRootTag(view);
     // 1 is the only source id, so onClick ignores sourceId.
     joinClickListener = new ClickHandler(this, 1);
-    markDirtyFlags();
+    invalidateAll();
   }
 
-  public void markDirtyFlags() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the full-rebind bit. The listener is attached only on a full rebind, never when
       // just the view model changes (0x1).

@@ -12,7 +12,7 @@ import com.cysanix.isg.predictor.ui.leagues.league.LeagueViewModel;
  * through setViewModel.
  */
 public abstract class LeagueBinding extends ViewDataBinding {
-  protected LeagueViewModel mViewModel;
+  protected LeagueViewModel viewModel;
 
   public final RecyclerView primaryList;
 
@@ -26,4 +26,8 @@ public abstract class LeagueBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(LeagueViewModel viewModel);
+
+  public LeagueViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -41,4 +41,8 @@ public abstract class LeagueItemBinding extends ViewDataBinding {
    * Null is accepted and clears both texts on rebind.
    */
   public abstract void setItem(@Nullable LeagueItem item);
+
+  public LeagueItem getItem() {
+    return item;
+  }
 }

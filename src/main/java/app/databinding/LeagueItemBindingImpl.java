@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.cysanix.isg.predictor.R;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a LeagueItem's member text and league name. The item is a plain value and is not observed.
@@ -117,8 +117,8 @@ public class LeagueItemBindingImpl extends LeagueItemBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.membersTv, itemMembers);
-            TextBindingAdapters.setText(this.leagueNameTv, itemLeagueName);
+            TextViewBindingAdapter.setText(this.membersTv, itemMembers);
+            TextViewBindingAdapter.setText(this.leagueNameTv, itemLeagueName);
         }
     }
     /**

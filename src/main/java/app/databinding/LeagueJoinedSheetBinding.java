@@ -18,4 +18,8 @@ public abstract class LeagueJoinedSheetBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(LeagueJoinedViewModel viewModel);
+
+  public LeagueJoinedViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
-import app.text.TextBindingAdapters;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel;
@@ -48,7 +48,7 @@ public class LeaguePinBinding extends LeaguesMainBinding5 implements ClickHandle
         this.pinLayout.setTag((Object)null);
         this.setRootTag(root);
         this.callback = new ClickHandler(this, 1);
-        this.forceRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LeaguePinBinding extends LeaguesMainBinding5 implements ClickHandle
         }
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 8 is in masks 8, 9 and 10, so a full rebind binds both texts and the click
             // listener.
@@ -122,7 +122,7 @@ public class LeaguePinBinding extends LeaguesMainBinding5 implements ClickHandle
 
         // 10 = 8|2: the subtitle is rebound on a full rebind or after setSubtitle.
         if ((10L & dirtyFlags) != 0L) {
-            TextBindingAdapters.bindText(super.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(super.subtitleView, subtitle);
         }
 
         if ((dirtyFlags & 8L) != 0L) {
@@ -130,7 +130,7 @@ public class LeaguePinBinding extends LeaguesMainBinding5 implements ClickHandle
         }
 
         if (temp != 0L) {
-            TextBindingAdapters.bindText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
 
     }

@@ -56,7 +56,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
         this.messageView = (TextView)arr[4];
         this.messageView.setTag((Object)null);
         this.setRootTag(root);
-        this.forceRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
         }
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 16 is in every mask in executeBindings (31, 25, 26 and 28), so assigning it
             // alone still refreshes every view.

@@ -21,4 +21,8 @@ public abstract class LeaguesMainBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(LeaguesMainViewModel viewModel);
+
+    public LeaguesMainViewModel getViewModel() {
+        return viewModel;
+    }
 }

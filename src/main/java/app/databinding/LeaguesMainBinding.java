@@ -24,7 +24,7 @@ public abstract class LeaguesMainBinding extends ViewDataBinding {
 
   public final LinearLayout footerLayout;
 
-  protected LeaguesMainViewModel mViewModel;
+  protected LeaguesMainViewModel viewModel;
 
   protected LeaguesMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, Button firstButton, Button secondButton, RecyclerView leaguesList,
@@ -38,4 +38,8 @@ public abstract class LeaguesMainBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(LeaguesMainViewModel viewModel);
+
+  public LeaguesMainViewModel getViewModel() {
+    return viewModel;
+  }
 }

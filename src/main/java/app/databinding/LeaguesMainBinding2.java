@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel;
 
-import handlers.ClickHandler;
+import callback.ClickHandler;
 import handlers.RefreshHandler;
 import leagues.LeaguesViewState;
 import app.predictor.BindingAdapters;
@@ -60,7 +60,7 @@ public class LeaguesMainBinding2 extends LeaguesMainBinding implements ClickHand
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void setDirtyAll () {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the pending bits instead of adding to them. Because 0x4 lies inside
             // the 0x7 mask, a full rebind also recomputes the state-driven views.
@@ -218,6 +218,6 @@ public class LeaguesMainBinding2 extends LeaguesMainBinding implements ClickHand
         this.onButtonThreeClickListener = new ClickHandler(this, 3);
         this.onRefreshListener = new RefreshHandler(this, 1);
         // runs the first bind
-        setDirtyAll();
+        invalidateAll();
     }
 }

@@ -59,18 +59,18 @@ public class LeaguesMainBinding3 extends LeaguesMainBaseBinding implements Click
                 // setViewModel, because the click reads viewModel when it fires.
                 dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -82,12 +82,12 @@ public class LeaguesMainBinding3 extends LeaguesMainBaseBinding implements Click
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(13);
-        super.A();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int viewModelFunction, View v) {
+    public final void onClick(int viewModelFunction, View v) {
         // Nothing happens if viewModel, the field or its text is null. Otherwise createLeague
         // receives the text as it stands, including an empty string.
         LeaguesMainViewModel viewModel = this.viewModel;
@@ -110,7 +110,7 @@ public class LeaguesMainBinding3 extends LeaguesMainBaseBinding implements Click
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -29,4 +29,8 @@ public abstract class LeaguesMainBinding4 extends ViewDataBinding {
         this.leagueNameEditText = leagueNameEditText;
     }
     public abstract void setViewModel(LeaguesMainViewModel viewModel);
+
+    public LeaguesMainViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -45,4 +45,8 @@ public abstract class LeaguesMainBinding5 extends ViewDataBinding {
     public abstract void setName(String name);
 
     public abstract void setViewModel(LeaguesMainViewModel viewModel);
+
+    public LeaguesMainViewModel getViewModel() {
+        return viewModel;
+    }
 }

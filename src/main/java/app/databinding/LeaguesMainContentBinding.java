@@ -17,7 +17,7 @@ import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel;
  * No data flows into the views. The button's listener calls joinLeague with the text of the league
  * name field.
  */
-public class LeaguesMainContentBinding extends LeaguesMainBinding4 implements ClickHandler.OnClickListener {
+public class LeaguesMainContentBinding extends LeaguesMainBinding4 implements ClickHandler.Listener {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -83,7 +83,7 @@ public class LeaguesMainContentBinding extends LeaguesMainBinding4 implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel
         LeaguesMainViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cysanix.isg.predictor.ui.leagues.main.sheets.login.LoginLeagueViewModel;
 
-import adapters.TextBindingAdapters;
-import handlers.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 
 /**
  * Binds the league login sheet. The title comes from text, and the left and right buttons call
@@ -62,7 +62,7 @@ public class LoginLeagueBinding extends AbstractLoginLeagueBinding implements Cl
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void setDirtyAll () {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the pending bits. 0x4 covers both the title, through mask 0x6, and the
             // listeners.
@@ -111,7 +111,7 @@ public class LoginLeagueBinding extends AbstractLoginLeagueBinding implements Cl
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapters.bindText(this.titleText, text);
+            TextViewBindingAdapter.setText(this.titleText, text);
         }
         // The button listeners are attached only on the full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -155,6 +155,6 @@ public class LoginLeagueBinding extends AbstractLoginLeagueBinding implements Cl
         this.onLeftClickListener = new ClickHandler(this, 1);
         this.onRightClickListener = new ClickHandler(this, 2);
         // runs the first bind
-        setDirtyAll();
+        invalidateAll();
     }
 }

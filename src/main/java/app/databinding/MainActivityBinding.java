@@ -14,21 +14,25 @@ import com.cysanix.isg.predictor.ui.main.MainViewModel;
  * holds the MainViewModel that subclasses bind.
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
-  public final BottomNavigationView bottomNav;
+  public final BottomNavigationView bottomNavigationView;
 
   public final FrameLayout container;
 
-  public final TopBarView topBar;
+  public final TopBarView topBarView;
 
-  protected MainViewModel mViewModel;
+  protected MainViewModel viewModel;
 
   protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BottomNavigationView bottomNav, FrameLayout container, TopBarView topBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomNav = bottomNav;
+    this.bottomNavigationView = bottomNav;
     this.container = container;
-    this.topBar = topBar;
+    this.topBarView = topBar;
   }
 
   public abstract void setViewModel(MainViewModel viewModel);
+
+  public MainViewModel getViewModel() {
+    return viewModel;
+  }
 }

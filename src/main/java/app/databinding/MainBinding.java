@@ -37,7 +37,7 @@ public class MainBinding extends MainActivityBinding {
         this.viewModel = viewModel;
 
     }
-    public void setDirtyAll () {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -82,6 +82,6 @@ public class MainBinding extends MainActivityBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // runs the first bind
-        setDirtyAll();
+        invalidateAll();
     }
 }

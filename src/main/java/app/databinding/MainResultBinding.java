@@ -24,4 +24,8 @@ public abstract class MainResultBinding extends ViewDataBinding {
     }
 
     public abstract void setResult(MainResultItem result);
+
+    public MainResultItem getResult() {
+        return mainResult;
+    }
 }

@@ -124,9 +124,9 @@ public class MainResultBindingImpl extends MainResultBinding {
 
             // bindEnabled is given the isDisabled value unchanged, not negated.
             app.predictor.BindingAdapters.bindEnabled(this.rootLayout, resultIsDisabled);
-            app.text.TextBindingAdapters.setText(this.predictionsText, resultPredictions);
-            app.text.TextBindingAdapters.setText(this.countryText, resultCountry);
-            app.text.TextBindingAdapters.setText(this.nameText, resultName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.predictionsText, resultPredictions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryText, resultCountry);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, resultName);
         }
     }
     // dirty flag

@@ -43,4 +43,8 @@ public abstract class MediaItemBinding extends ViewDataBinding {
    * Null is accepted. The thumbnail and title then receive null on rebind.
    */
   public abstract void setItem(@Nullable MediaItem item);
+
+  public MediaItem getItem() {
+    return item;
+  }
 }

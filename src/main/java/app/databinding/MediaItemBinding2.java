@@ -26,4 +26,8 @@ public abstract class MediaItemBinding2 extends ViewDataBinding {
   }
 
   public abstract void setItem(MediaItem item);
+
+  public MediaItem getItem() {
+    return mItem;
+  }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.cysanix.isg.predictor.R;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.predictor.BindingAdapters;
 
 /**
@@ -120,7 +120,7 @@ public class MediaItemBindingImpl extends MediaItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null item still calls loadImageCached, with a null URL.
             BindingAdapters.loadImageCached(this.thumbnailIv, itemThumbnailUrl);
-            TextBindingAdapters.setText(this.titleTv, itemTitle);
+            TextViewBindingAdapter.setText(this.titleTv, itemTitle);
         }
     }
     /**

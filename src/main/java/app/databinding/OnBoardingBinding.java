@@ -33,7 +33,7 @@ public class OnBoardingBinding extends AbstractOnBoardingBinding {
         this.viewModel = viewModel;
         
     }
-    public void setDirtyAll () {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -77,6 +77,6 @@ public class OnBoardingBinding extends AbstractOnBoardingBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // runs the first bind
-        setDirtyAll();
+        invalidateAll();
     }
 }

@@ -25,11 +25,11 @@ public abstract class PlayMainBaseBinding extends ViewDataBinding {
     public final TextView countdownLabel;
     public final CountdownView countdownView;
     public final Button primaryButton;
-    public final TextView errorText;
+    public final TextView errorTv;
     public final TextView fullNameLabel;
     public final Barrier heroImageBarrier;
     public final View heroImageView;
-    public final ProgressBar loadingIndicator;
+    public final ProgressBar loading;
     public final RecyclerView newsRecyclerView;
     public final Button secondaryButton;
     public final ImageView heroImage;
@@ -50,11 +50,11 @@ public abstract class PlayMainBaseBinding extends ViewDataBinding {
         this.countdownLabel = countdownLabel;
         this.countdownView = countdownView;
         this.primaryButton = primaryButton;
-        this.errorText = errorText;
+        this.errorTv = errorText;
         this.fullNameLabel = fullNameLabel;
         this.heroImageBarrier = heroImageBarrier;
         this.heroImageView = heroImageView;
-        this.loadingIndicator = loadingIndicator;
+        this.loading = loadingIndicator;
         this.newsRecyclerView = newsRecyclerView;
         this.secondaryButton = secondaryButton;
         this.heroImage = heroImage;
@@ -66,4 +66,8 @@ public abstract class PlayMainBaseBinding extends ViewDataBinding {
      * Implemented by the concrete binding, which also marks the model as changed.
      */
     public abstract void setViewModel(PlayMainViewModel viewModel);
+
+    public PlayMainViewModel getViewModel() {
+        return viewModel;
+    }
 }

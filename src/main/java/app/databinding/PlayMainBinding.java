@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.predictor.BindingAdapters;
@@ -99,18 +99,18 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                 // includes it, so a full rebind recomputes everything.
                 dirtyFlags = 0x20L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Each local field id maps to one dirty bit. Ids outside 0 to 3 return false.
         switch (localFieldId) {
             case 0 :
@@ -118,9 +118,9 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
             case 1 :
                 return onChangeSecondaryFlag((LiveData<Boolean>) variable, fieldId);
             case 2 :
-                return onChangeRaceField((a0_2<RaceSummaryItem>) variable, fieldId);
+                return onChangeRaceField((MutableLiveData<RaceSummaryItem>) variable, fieldId);
             case 3 :
-                return onChangeHeroImageUrl((a0_2<String>) variable, fieldId);
+                return onChangeHeroImageUrl((MutableLiveData<String>) variable, fieldId);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
         return false;
     }
 
-    private boolean onChangeRaceField(a0_2<RaceSummaryItem> raceField, int fieldId) {
+    private boolean onChangeRaceField(MutableLiveData<RaceSummaryItem> raceField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -162,7 +162,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
         return false;
     }
 
-    private boolean onChangeHeroImageUrl(a0_2<String> heroImageUrlField, int fieldId) {
+    private boolean onChangeHeroImageUrl(MutableLiveData<String> heroImageUrlField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -182,12 +182,12 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
             // refreshes and re-registers all four observed fields.
             dirtyFlags |= 0x10L;
         }
-        e(13);
-        super.A();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int viewModelFunction, View v) {
+    public final void onClick(int viewModelFunction, View v) {
         // With a null viewModel every click does nothing.
         switch (viewModelFunction) {
             case 1 : {
@@ -226,7 +226,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -253,7 +253,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         // view model's field.
                         updateLiveDataRegistration(0, primaryFlag1);
                         // read !(viewModel.primaryFlag.getValue())
-                        notPrimaryFlag = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(primaryFlag1 != null ? primaryFlag1.f() : null));
+                        notPrimaryFlag = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(primaryFlag1 != null ? primaryFlag1.getValue() : null));
                 }
                 else {
                         notPrimaryFlag = false;
@@ -266,7 +266,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         }
                         updateLiveDataRegistration(1, secondaryFlag1);
                         // read !(viewModel.secondaryFlag.getValue())
-                        notSecondaryFlag = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(secondaryFlag1 != null ? secondaryFlag1.f() : null));
+                        notSecondaryFlag = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(secondaryFlag1 != null ? secondaryFlag1.getValue() : null));
                 }
                 else {
                         notSecondaryFlag = false;
@@ -281,7 +281,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         RaceSummaryItem raceFieldGetValue = null;
                         if (viewModelRaceField != null) {
                             // read raceField.getValue()
-                            raceFieldGetValue = (RaceSummaryItem) viewModelRaceField.f();
+                            raceFieldGetValue = (RaceSummaryItem) viewModelRaceField.getValue();
                         }
                         if (raceFieldGetValue != null) {
                             // read raceField.getValue().raceStartTimeRemaining
@@ -310,7 +310,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         }
                         updateLiveDataRegistration(3, heroImageUrlField);
                         if (heroImageUrlField != null) {
-                            heroImageUrl = (String) heroImageUrlField.f();
+                            heroImageUrl = (String) heroImageUrlField.getValue();
                         }
                 }
         }

@@ -17,7 +17,7 @@ import com.cysanix.isg.predictor.ui.play.main.PlayMainViewModel;
  * Binds the play screen card to a PlayMainViewModel. It observes four LiveData values and routes
  * four click sources to the view model through ClickHandler ids 1 to 4.
  */
-public class PlayMainBindingImpl extends PlayMainBaseBinding implements app.click.ClickHandler.Listener {
+public class PlayMainBindingImpl extends PlayMainBaseBinding implements callback.ClickHandler.Listener {
 
   /**
    * Maps views that have an id but no binding expression to their slot in the bindings array.
@@ -84,10 +84,10 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements app.clic
     this.tertiaryButton.setTag(null);
     setRootTag(root);
     // listeners
-    this.resultsClickListener = new app.click.ClickHandler(this, 2);
-    this.detailsClickListener = new app.click.ClickHandler(this, 4);
-    this.retryClickListener = new app.click.ClickHandler(this, 3);
-    this.playClickListener = new app.click.ClickHandler(this, 1);
+    this.resultsClickListener = new callback.ClickHandler(this, 2);
+    this.detailsClickListener = new callback.ClickHandler(this, 4);
+    this.retryClickListener = new callback.ClickHandler(this, 3);
+    this.playClickListener = new callback.ClickHandler(this, 1);
     // Forces a first full pass. It overwrites the all-ones starting value of mDirtyFlags with the
     // rebind bit alone.
     invalidateAll();
@@ -211,9 +211,9 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements app.clic
       case 1 :
         return onChangeSecondBooleanLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
-        return onChangeRaceSummaryLiveData((androidx.lifecycle.a0_2<com.cysanix.isg.predictor.data.item.RaceSummaryItem>) object, fieldId);
+        return onChangeRaceSummaryLiveData((androidx.lifecycle.MutableLiveData<com.cysanix.isg.predictor.data.item.RaceSummaryItem>) object, fieldId);
       case 3 :
-        return onChangeNameLiveData((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+        return onChangeNameLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
@@ -237,7 +237,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements app.clic
     }
     return false;
   }
-  private boolean onChangeRaceSummaryLiveData(androidx.lifecycle.a0_2<com.cysanix.isg.predictor.data.item.RaceSummaryItem> RaceSummaryLiveData, int fieldId) {
+  private boolean onChangeRaceSummaryLiveData(androidx.lifecycle.MutableLiveData<com.cysanix.isg.predictor.data.item.RaceSummaryItem> RaceSummaryLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           mDirtyFlags |= 0x4L;
@@ -246,7 +246,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements app.clic
     }
     return false;
   }
-  private boolean onChangeNameLiveData(androidx.lifecycle.a0_2<java.lang.String> NameLiveData, int fieldId) {
+  private boolean onChangeNameLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> NameLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           mDirtyFlags |= 0x8L;
@@ -350,7 +350,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements app.clic
 
             app.predictor.BindingAdapters.bindVisible(this.countdownLabel, viewModelSelectedRaceGetValueRaceStartTimeRemainingJavaLangObjectNull);
             app.predictor.BindingAdapters.bindCountdown(this.countdownView, viewModelSelectedRaceGetValueRaceStartTimeRemaining);
-            app.text.TextBindingAdapters.setText(this.fullNameLabel, viewModelSelectedRaceGetValueFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fullNameLabel, viewModelSelectedRaceGetValueFullName);
         }
         // Only invalidateAll sets 0x20. Listeners are therefore attached on the first pass and
         // after each full invalidation, not on view-model changes.

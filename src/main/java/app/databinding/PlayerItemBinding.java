@@ -15,16 +15,16 @@ import com.cysanix.isg.predictor.data.item.PlayerItem;
  */
 public abstract class PlayerItemBinding extends ViewDataBinding {
   @NonNull
-  public final View dividerView;
+  public final View selectedView;
 
   @NonNull
-  public final TextView primaryTv;
+  public final TextView userNameText;
 
   @NonNull
-  public final TextView secondaryTv;
+  public final TextView pointsText;
 
   @Bindable
-  protected PlayerItem item;
+  protected PlayerItem mItem;
 
   /**
    * Views are passed by position, so primaryTv and secondaryTv must not be swapped by callers.
@@ -32,13 +32,17 @@ public abstract class PlayerItemBinding extends ViewDataBinding {
   protected PlayerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerView, TextView primaryTv, TextView secondaryTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dividerView = dividerView;
-    this.primaryTv = primaryTv;
-    this.secondaryTv = secondaryTv;
+    this.selectedView = dividerView;
+    this.userNameText = primaryTv;
+    this.pointsText = secondaryTv;
   }
 
   /**
    * Null is accepted as the item.
    */
   public abstract void setItem(@Nullable PlayerItem item);
+
+  public PlayerItem getItem() {
+    return mItem;
+  }
 }

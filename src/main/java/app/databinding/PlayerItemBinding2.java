@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.predictor.BindingAdapters;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.PlayerItem;
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * There are no observed fields, so the row changes only when setItem is called again.
@@ -135,15 +135,15 @@ public class PlayerItemBinding2 extends PlayerItemBinding {
 
 
                 // read item.isSelected ? @drawable/red_border_rounded_background_8dp : @drawable/white_rounded_background_8dp
-                mItemIsSelectedBorderContainerAndroidDrawableRedBorderRoundedBackground8dpBorderContainerAndroidDrawableWhiteRoundedBackground8dp = ((mItemIsSelected) ? (ContextDrawables.getDrawable(mboundView2.getContext(),R.drawable.red_border_rounded_background_8dp)) : (ContextDrawables.getDrawable(mboundView2.getContext(),R.drawable.white_rounded_background_8dp)));
+                mItemIsSelectedBorderContainerAndroidDrawableRedBorderRoundedBackground8dpBorderContainerAndroidDrawableWhiteRoundedBackground8dp = ((mItemIsSelected) ? (AppCompatResources.getDrawable(mboundView2.getContext(),R.drawable.red_border_rounded_background_8dp)) : (AppCompatResources.getDrawable(mboundView2.getContext(),R.drawable.white_rounded_background_8dp)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.bindVisible(this.selectedView, mItemIsSelected);
-            DrawableBindingAdapters.bindBackground(this.mboundView2, mItemIsSelectedBorderContainerAndroidDrawableRedBorderRoundedBackground8dpBorderContainerAndroidDrawableWhiteRoundedBackground8dp);
-            TextBindingAdapters.bindText(this.mboundView3, mItemPos);
+            ViewBindingAdapter.setBackground(this.mboundView2, mItemIsSelectedBorderContainerAndroidDrawableRedBorderRoundedBackground8dpBorderContainerAndroidDrawableWhiteRoundedBackground8dp);
+            TextViewBindingAdapter.setText(this.mboundView3, mItemPos);
             BindingAdapters.loadAvatar(this.mboundView4, mItemAvatarUrl);
-            TextBindingAdapters.bindText(this.userNameText, mItemUserName);
-            TextBindingAdapters.bindText(this.pointsText, mItemPoints);
+            TextViewBindingAdapter.setText(this.userNameText, mItemUserName);
+            TextViewBindingAdapter.setText(this.pointsText, mItemPoints);
         }
     }
     /* flag mapping

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import app.predictor.BindingAdapters;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Button showing a prediction's label, with its state bound from isSelected.
@@ -30,10 +30,10 @@ public class PredictionButtonBinding extends PredictionItemBinding {
     this.buttonView = (android.widget.Button) bindings[0];
     this.buttonView.setTag(null);
     setRootTag(view);
-    markDirtyFlags();
+    invalidateAll();
   }
 
-  public void markDirtyFlags() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the full-rebind bit and 0x1 the item bit. The 0x3 mask below covers both.
       mDirtyFlags = 0x2L;
@@ -88,7 +88,7 @@ public class PredictionButtonBinding extends PredictionItemBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapters.bindText(this.buttonView, itemLabel);
+      TextViewBindingAdapter.setText(this.buttonView, itemLabel);
       BindingAdapters.bindButtonState(this.buttonView, itemSelected);
     }
   }

@@ -23,4 +23,8 @@ public abstract class PredictionCardBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(PredictionItem item);
+
+  public PredictionItem getItem() {
+    return mItem;
+  }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import app.predictor.BindingAdapters;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cysanix.isg.predictor.R;
 
@@ -48,10 +48,10 @@ public class PredictionDriverBinding extends PredictionItemBinding4 {
     this.teamNameView.setTag(null);
     this.slashView.setTag(null);
     setRootTag(view);
-    markDirtyFlags();
+    invalidateAll();
   }
 
-  public void markDirtyFlags() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the full-rebind bit and 0x1 the item bit, so the 0x3 mask below covers both.
       mDirtyFlags = 0x2L;
@@ -152,9 +152,9 @@ public class PredictionDriverBinding extends PredictionItemBinding4 {
         teamNameText = itemTeamNameNull ? "-" : itemTeamName;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapters.bindText(this.teamOneView, firstNameText);
-      TextBindingAdapters.bindText(this.teamTwoView, lastNameText);
-      TextBindingAdapters.bindText(this.teamNameView, teamNameText);
+      TextViewBindingAdapter.setText(this.teamOneView, firstNameText);
+      TextViewBindingAdapter.setText(this.teamTwoView, lastNameText);
+      TextViewBindingAdapter.setText(this.teamNameView, teamNameText);
       // bindPrediction receives the item itself, which may be null.
       BindingAdapters.bindPrediction(this.slashView, item);
     }

@@ -17,4 +17,8 @@ public abstract class PredictionItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(PredictionItem item);
+
+  public PredictionItem getItem() {
+    return mItem;
+  }
 }

@@ -41,7 +41,7 @@ public class PredictionItemBinding2 extends AbstractPredictionItemBinding {
         notifyPropertyChanged(9);
         super.requestRebind();
     }
-    public void setDirtyAll () {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -97,6 +97,6 @@ public class PredictionItemBinding2 extends AbstractPredictionItemBinding {
         this.predictionView.setTag(null);
         setRootTag(root);
         // runs the first bind
-        setDirtyAll();
+        invalidateAll();
     }
 }

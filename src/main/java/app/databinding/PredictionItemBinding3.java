@@ -17,12 +17,12 @@ import com.cysanix.isg.predictor.data.item.PredictionItem;
 public abstract class PredictionItemBinding3 extends ViewDataBinding {
 
 
-    protected PredictionItem item;
+    protected PredictionItem mItem;
 
     /**
      * Kept apart from item so a caller can choose the row drawable whatever the item holds.
      */
-    protected Drawable background;
+    protected Drawable mBackgroundDrawable;
 
     public final TextView primaryText;
 
@@ -54,5 +54,13 @@ public abstract class PredictionItemBinding3 extends ViewDataBinding {
     }
     public abstract void setItem(PredictionItem item);
 
-    public abstract void setBackground(Drawable background);
+    public PredictionItem getItem() {
+        return mItem;
+    }
+
+    public abstract void setBackgroundDrawable(Drawable background);
+
+    public Drawable getBackgroundDrawable() {
+        return mBackgroundDrawable;
+    }
 }

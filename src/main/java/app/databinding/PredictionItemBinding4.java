@@ -30,4 +30,8 @@ public abstract class PredictionItemBinding4 extends ViewDataBinding {
     }
 
     public abstract void setItem(PredictionItem item);
+
+    public PredictionItem getItem() {
+        return item;
+    }
 }

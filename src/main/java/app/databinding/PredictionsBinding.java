@@ -32,7 +32,7 @@ public abstract class PredictionsBinding extends ViewDataBinding {
   public final LinearLayout pcbContainer;
 
   @NonNull
-  public final RecyclerView predictionsList;
+  public final RecyclerView recycler;
 
   @NonNull
   public final TextView countryTv;
@@ -62,7 +62,7 @@ public abstract class PredictionsBinding extends ViewDataBinding {
     this.headerConstraint = headerConstraint;
     this.headerMidGuideline = headerMidGuideline;
     this.pcbContainer = pcbContainer;
-    this.predictionsList = predictionsList;
+    this.recycler = predictionsList;
     this.countryTv = countryTv;
     this.noPointsTv = noPointsTv;
     this.yourPredictionsHeaderTv = yourPredictionsHeaderTv;
@@ -74,4 +74,8 @@ public abstract class PredictionsBinding extends ViewDataBinding {
    * rebind.
    */
   public abstract void setViewModel(@Nullable PredictionsViewModel viewModel);
+
+  public PredictionsViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.predictor.BindingAdapters;
 
 import com.cysanix.isg.predictor.R;
@@ -78,7 +78,7 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
         this.predictionsContainer.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[7];
         this.progressBar.setTag(null);
-        this.predictionsList.setTag(null);
+        this.recycler.setTag(null);
         this.countryTv.setTag(null);
         this.noPointsTv.setTag(null);
         this.raceNameTv.setTag(null);
@@ -138,19 +138,19 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
             case 0 :
                 return onChangeErrorState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeCountry((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeCountry((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeLoadingState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeHasPoints((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangePoints((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangePoints((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeEmptyState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
                 return onChangeNormalState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeRaceName((androidx.lifecycle.a0_2<java.lang.String>) object, fieldId);
+                return onChangeRaceName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
                 return onChangeNoPoints((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -167,7 +167,7 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
         }
         return false;
     }
-    private boolean onChangeCountry(androidx.lifecycle.a0_2<java.lang.String> Country, int fieldId) {
+    private boolean onChangeCountry(androidx.lifecycle.MutableLiveData<java.lang.String> Country, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
         }
         return false;
     }
-    private boolean onChangePoints(androidx.lifecycle.a0_2<java.lang.String> Points, int fieldId) {
+    private boolean onChangePoints(androidx.lifecycle.MutableLiveData<java.lang.String> Points, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -221,7 +221,7 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
         }
         return false;
     }
-    private boolean onChangeRaceName(androidx.lifecycle.a0_2<java.lang.String> RaceName, int fieldId) {
+    private boolean onChangeRaceName(androidx.lifecycle.MutableLiveData<java.lang.String> RaceName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -406,7 +406,7 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
             BindingAdapters.bindVisible(this.headerLayout, hasPointsGetValueBoolean);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            TextBindingAdapters.setText(this.headerTitleTv, pointsGetValue);
+            TextViewBindingAdapter.setText(this.headerTitleTv, pointsGetValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             BindingAdapters.bindVisible(this.progressBar, loadingStateGetValueBoolean);
@@ -421,16 +421,16 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
             BindingAdapters.bindVisible(this.predictionsContainer, emptyStateGetValueBoolean);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            BindingAdapters.bindVisible(this.predictionsList, normalStateGetValueBoolean);
+            BindingAdapters.bindVisible(this.recycler, normalStateGetValueBoolean);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            TextBindingAdapters.setText(this.countryTv, countryGetValue);
+            TextViewBindingAdapter.setText(this.countryTv, countryGetValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             BindingAdapters.bindVisible(this.noPointsTv, noPointsGetValueBoolean);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextBindingAdapters.setText(this.raceNameTv, raceNameGetValue);
+            TextViewBindingAdapter.setText(this.raceNameTv, raceNameGetValue);
         }
     }
     /**

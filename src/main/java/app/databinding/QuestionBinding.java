@@ -20,7 +20,7 @@ import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel;
 
 import app.predictor.BindingAdapters;
 import callback.ClickHandler;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a QuestionItem and QuestionsViewModel to a question card with three prediction slots. Each
@@ -398,8 +398,8 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
         // Question number, label and locked state depend only on the item, not on the view model.
         if ((dirtyFlags & 0x140L) != 0L) {
             BindingAdapters.setVisibleOrGone(this.lockedStateView, locked);
-            TextBindingAdapters.setText(this.questionNumTv, questionNum);
-            TextBindingAdapters.setText(this.labelTv, label);
+            TextViewBindingAdapter.setText(this.questionNumTv, questionNum);
+            TextViewBindingAdapter.setText(this.labelTv, label);
         }
         if ((0x1c4L & dirtyFlags) != 0L) {
             BindingAdapters.setVisibleOrGone(this.secondLockIv, secondLocked);

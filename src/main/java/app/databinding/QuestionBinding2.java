@@ -15,9 +15,9 @@ import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel;
  * QuestionsViewModel and one QuestionItem as variables.
  */
 public abstract class QuestionBinding2 extends ViewDataBinding {
-  protected QuestionsViewModel mViewModel;
+  protected QuestionsViewModel viewModel;
 
-  protected QuestionItem mItem;
+  protected QuestionItem item;
 
   public final FrameLayout container;
 
@@ -43,5 +43,13 @@ public abstract class QuestionBinding2 extends ViewDataBinding {
 
   public abstract void setViewModel(QuestionsViewModel viewModel);
 
+  public QuestionsViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setItem(QuestionItem item);
+
+  public QuestionItem getItem() {
+    return item;
+  }
 }

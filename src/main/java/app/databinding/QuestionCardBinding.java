@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.predictor.BindingAdapters;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.QuestionItem;
@@ -68,7 +68,7 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
         this.setRootTag(root);
         // Source id 1 is the only click source, and onClick does not branch on it.
         this.callback = new ClickHandler(this, 1);
-        this.forceRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
         }
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 8 is in every mask (15, 14, 12 and 11) and is the only bit that attaches the
             // click listener. So the listener is set only on a full rebind.
@@ -92,7 +92,7 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
         boolean result;
         switch(localFieldId) {
             case 0:
-                result = this.onLockedChanged((a0_2)observable, index);
+                result = this.onLockedChanged((MutableLiveData)observable, index);
                 break;
             default:
                 result = false;
@@ -102,7 +102,7 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
         return result;
     }
 
-    private boolean onLockedChanged(a0_2<Boolean> observable, int index) {
+    private boolean onLockedChanged(MutableLiveData<Boolean> observable, int index) {
         boolean result;
         // Only property id 0 marks bit 1. Other ids return false.
         if (index == 0) {
@@ -202,8 +202,8 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
 
         if ((12L & dirtyFlags) != 0L) {
             BindingAdapters.bindVisible(super.separatorView, locked);
-            TextBindingAdapters.bindText(this.titleView, label);
-            TextBindingAdapters.bindText(this.descriptionView, title);
+            TextViewBindingAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.descriptionView, title);
         }
 
         if ((8L & dirtyFlags) != 0L) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import app.predictor.BindingAdapters;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cysanix.isg.predictor.R;
 
@@ -54,10 +54,10 @@ public class QuestionItemBinding extends QuestionsMasterBinding2 {
     this.labelText.setTag(null);
     setRootTag(view);
     // Runs last, so the first rebind sees every view field assigned.
-    markDirtyFlags();
+    invalidateAll();
   }
 
-  public void markDirtyFlags() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x4 is the full-rebind bit and 0x2 the item bit. Together they form the 0x6 mask tested in
       // executeBindings.
@@ -124,8 +124,8 @@ public class QuestionItemBinding extends QuestionsMasterBinding2 {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       BindingAdapters.bindVisible(this.lockedStateView, itemLocked);
-      TextBindingAdapters.bindText(this.questionNumText, questionNumItemQuestionNum);
-      TextBindingAdapters.bindText(this.labelText, labelText);
+      TextViewBindingAdapter.setText(this.questionNumText, questionNumItemQuestionNum);
+      TextViewBindingAdapter.setText(this.labelText, labelText);
     }
   }
 }

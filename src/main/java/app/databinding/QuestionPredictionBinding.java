@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.predictor.BindingAdapters;
 import callback.ClickHandler;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.PredictionItem;
@@ -69,10 +69,10 @@ public class QuestionPredictionBinding extends QuestionsMasterBinding implements
     predictionClickListener = new ClickHandler(this, 1);
     // Source ids 1 and 2 pick the case in onClick.
     removeButtonClickListener = new ClickHandler(this, 2);
-    markDirtyFlags();
+    invalidateAll();
   }
 
-  public void markDirtyFlags() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bits: 0x1 locked data, 0x2 prediction data, 0x4 viewModel, 0x8 item, 0x10 full rebind.
       mDirtyFlags = 0x10L;
@@ -225,8 +225,8 @@ public class QuestionPredictionBinding extends QuestionsMasterBinding implements
     }
     if ((dirtyFlags & 0x18L) != 0) {
       BindingAdapters.bindVisible(this.lockedStateView, itemLocked);
-      TextBindingAdapters.bindText(this.questionNumText, itemQuestionNum);
-      TextBindingAdapters.bindText(this.labelText, itemLabel);
+      TextViewBindingAdapter.setText(this.questionNumText, itemQuestionNum);
+      TextViewBindingAdapter.setText(this.labelText, itemLabel);
     }
     // Listeners and the undimmed state change only on a full rebind (0x10).
     if ((dirtyFlags & 0x10L) != 0) {

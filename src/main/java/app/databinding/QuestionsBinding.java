@@ -23,7 +23,7 @@ public abstract class QuestionsBinding extends ViewDataBinding {
   public final ViewPager questionsPager;
 
   @Bindable
-  protected QuestionsViewModel viewModel;
+  protected QuestionsViewModel mViewModel;
 
   /**
    * Views are passed by position: indicator first, then pager. The caller's argument order must
@@ -40,4 +40,8 @@ public abstract class QuestionsBinding extends ViewDataBinding {
    * Null is accepted as the view model.
    */
   public abstract void setViewModel(@Nullable QuestionsViewModel viewModel);
+
+  public QuestionsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -50,5 +50,13 @@ public abstract class QuestionsMasterBinding extends ViewDataBinding {
 
   public abstract void setViewModel(QuestionsViewModel viewModel);
 
+  public QuestionsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setItem(QuestionItem item);
+
+  public QuestionItem getItem() {
+    return mItem;
+  }
 }

@@ -15,7 +15,7 @@ import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel;
  */
 public abstract class QuestionsMasterBinding2 extends ViewDataBinding {
 
-    public final View rootView;
+    public final View lockedStateView;
     public final RecyclerView recyclerView;
     public final LinearLayout footerLayout;
     protected QuestionsViewModel viewModel;
@@ -23,12 +23,20 @@ public abstract class QuestionsMasterBinding2 extends ViewDataBinding {
 
     protected QuestionsMasterBinding2(Object component, View root, int localFieldCount, View rootView, RecyclerView recyclerView, LinearLayout footerLayout) {
         super(component, root, localFieldCount);
-        this.rootView = rootView;
+        this.lockedStateView = rootView;
         this.recyclerView = recyclerView;
         this.footerLayout = footerLayout;
     }
 
     public abstract void setItem(QuestionItem item);
 
+    public QuestionItem getItem() {
+        return item;
+    }
+
     public abstract void setViewModel(QuestionsViewModel viewModel);
+
+    public QuestionsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -32,4 +32,8 @@ public abstract class RaceResultBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(RaceResultItem item);
+
+  public RaceResultItem getItem() {
+    return item;
+  }
 }

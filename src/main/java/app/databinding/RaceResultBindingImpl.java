@@ -116,9 +116,9 @@ public class RaceResultBindingImpl extends RaceResultBinding {
 
             // The status icon and highlight view always receive the same isUserPrediction value.
             app.predictor.BindingAdapters.bindVisible(this.statusIcon, itemIsUserPrediction);
-            app.text.TextBindingAdapters.setText(this.percentText, itemPercentLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, itemPercentLabel);
             app.predictor.BindingAdapters.bindVisible(this.highlightView, itemIsUserPrediction);
-            app.text.TextBindingAdapters.setText(this.predictionsText, itemPredictions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.predictionsText, itemPredictions);
             // ProgressBar clamps values outside its range, so for example a percent above the
             // bar's maximum shows as full.
             this.progressBar.setProgress(itemPercent);

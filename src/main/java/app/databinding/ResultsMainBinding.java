@@ -34,4 +34,8 @@ public abstract class ResultsMainBinding extends ViewDataBinding {
         this.emptyMessage = emptyMessage;
     }
     public abstract void setViewModel(ResultsMainViewModel viewModel);
+
+    public ResultsMainViewModel getViewModel() {
+        return viewModel;
+    }
 }

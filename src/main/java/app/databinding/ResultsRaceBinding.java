@@ -23,4 +23,8 @@ public abstract class ResultsRaceBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ResultsRaceViewModel viewModel);
+
+  public ResultsRaceViewModel getViewModel() {
+    return mViewModel;
+  }
 }

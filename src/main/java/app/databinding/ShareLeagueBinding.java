@@ -34,6 +34,10 @@ public abstract class ShareLeagueBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ShareLeagueViewModel viewModel);
 
+  public ShareLeagueViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setSubtitle(String subtitle);
 
   public String getSubtitle() {

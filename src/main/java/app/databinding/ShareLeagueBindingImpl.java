@@ -12,9 +12,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.leagues.league.share.ShareLeagueViewModel;
 
-import app.generated.callback.OnClickListener;
+import callback.ClickHandler;
 
-public class ShareLeagueBindingImpl extends ShareLeagueBinding implements OnClickListener.Listener {
+public class ShareLeagueBindingImpl extends ShareLeagueBinding implements ClickHandler.Listener {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,8 +42,8 @@ public class ShareLeagueBindingImpl extends ShareLeagueBinding implements OnClic
         this.titleView.setTag(null);
         setRootTag(root);
         // One listener with source id 1 serves the share button; its clicks arrive in
-        // _internalCallbackOnClick.
-        shareClickListener = new OnClickListener(this, 1);
+        // onClick.
+        shareClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class ShareLeagueBindingImpl extends ShareLeagueBinding implements OnClic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // Read at click time, so a later setViewModel takes effect without a rebind; with no view

@@ -72,18 +72,18 @@ public class SummaryAnswerBinding extends SummaryAnswerShortBinding {
                 // set (mask 0x3).
                 dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -95,12 +95,12 @@ public class SummaryAnswerBinding extends SummaryAnswerShortBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(2);
-        super.A();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

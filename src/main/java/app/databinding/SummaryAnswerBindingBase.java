@@ -16,10 +16,10 @@ public abstract class SummaryAnswerBindingBase extends ViewDataBinding {
     public final TextView secondText;
     public final TextView thirdText;
     public final TextView fourthText;
-    public final TextSwitcher firstSwitcher;
-    public final TextSwitcher secondSwitcher;
-    public final TextSwitcher thirdSwitcher;
-    public final TextSwitcher fourthSwitcher;
+    public final TextSwitcher firstPredictionSwitcher;
+    public final TextSwitcher secondPredictionSwitcher;
+    public final TextSwitcher thirdPredictionSwitcher;
+    public final TextSwitcher fourthPredictionSwitcher;
 
     /**
      * The views are stored in the order received, so callers must pass them in declaration order.
@@ -37,13 +37,13 @@ public abstract class SummaryAnswerBindingBase extends ViewDataBinding {
 
         this.fourthText = fourthText;
 
-        this.firstSwitcher = firstSwitcher;
+        this.firstPredictionSwitcher = firstSwitcher;
 
-        this.secondSwitcher = secondSwitcher;
+        this.secondPredictionSwitcher = secondSwitcher;
 
-        this.thirdSwitcher = thirdSwitcher;
+        this.thirdPredictionSwitcher = thirdSwitcher;
 
-        this.fourthSwitcher = fourthSwitcher;
+        this.fourthPredictionSwitcher = fourthSwitcher;
 
     }
 }

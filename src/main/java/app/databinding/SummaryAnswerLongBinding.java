@@ -17,10 +17,10 @@ import com.cysanix.isg.predictor.data.item.PredictionItem;
 import com.cysanix.isg.predictor.data.item.SummaryAnswerLongItem;
 
 import app.predictor.BindingAdapters;
-import resources.ContextDrawables;
-import adapters.ColorBindingHelper;
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SummaryAnswerLongItem to the long summary answer card. Only two dirty bits drive
@@ -262,7 +262,7 @@ public class SummaryAnswerLongBinding extends AbstractSummaryAnswerLongBinding {
             }
             podiumIconMissing = podiumIcon == null;
             // Square off the card's bottom corners when the wrong prediction panel is attached below it
-            cardBackground = ContextDrawables.getDrawable(cardContainer.getContext(),
+            cardBackground = AppCompatResources.getDrawable(cardContainer.getContext(),
                     shouldShowWrongPrediction
                     ? com.cysanix.isg.predictor.R.drawable.white_rounded_top_background_8dp
                     : com.cysanix.isg.predictor.R.drawable.white_rounded_background_8dp);
@@ -354,35 +354,35 @@ public class SummaryAnswerLongBinding extends AbstractSummaryAnswerLongBinding {
             wrongLastNameText = null;
         }
         if (bindFlags != 0L) {
-            TextBindingAdapters.setText(this.firstNameTv, answerFirstNameText);
-            TextBindingAdapters.setText(this.lastNameTv, answerLastNameText);
-            DrawableBindingAdapters.setBackground(this.cardContainer, cardBackground);
-            TextBindingAdapters.setText(this.lapTimeTv, lapTime);
+            TextViewBindingAdapter.setText(this.firstNameTv, answerFirstNameText);
+            TextViewBindingAdapter.setText(this.lastNameTv, answerLastNameText);
+            ViewBindingAdapter.setBackground(this.cardContainer, cardBackground);
+            TextViewBindingAdapter.setText(this.lapTimeTv, lapTime);
             // The container's visibility and the card background at 227 both come from
             // shouldShowWrongPrediction.
             BindingAdapters.setVisibleOrGone(this.wrongPredictionContainer, shouldShowWrongPrediction);
             BindingAdapters.setVisibleOrGone(this.wrongPredictionGroup, showWrongPredictionGroup);
-            TextBindingAdapters.setText(this.wrongTeamNameTv, wrongTeamNameText);
+            TextViewBindingAdapter.setText(this.wrongTeamNameTv, wrongTeamNameText);
             BindingAdapters.setVisibleOrGone(this.wrongAnswerErrorTv, showWrongAnswerErrorState);
             // The driver indicator is filled with the correct team colour. That colour is 0 when
             // there is no item.
-            DrawableBindingAdapters.setBackground(this.driverIndicatorView,
-                    ColorBindingHelper.convertColorToDrawable(correctTeamColor));
+            ViewBindingAdapter.setBackground(this.driverIndicatorView,
+                    Converters.convertColorToDrawable(correctTeamColor));
             BindingAdapters.setVisibleOrGone(this.driverIndicatorView, driverIndicatorVisibility);
             BindingAdapters.setVisibleOrGone(this.fastestLapLayout, shouldShowFastestLap);
-            TextBindingAdapters.setText(this.avgSpeedTv, avgSpeed);
-            TextBindingAdapters.setText(this.lapNoTv, lapNo);
+            TextViewBindingAdapter.setText(this.avgSpeedTv, avgSpeed);
+            TextViewBindingAdapter.setText(this.lapNoTv, lapNo);
             this.podiumIv.setImageResource(podiumIconRes);
             // The podium icon is tinted with the same correct team colour used for the driver
             // indicator.
             BindingAdapters.setTint(this.podiumIv, correctTeamColor);
             BindingAdapters.setVisibleOrGone(this.correctIconIv, shouldShowCorrectIcon);
-            TextBindingAdapters.setText(this.teamNameTv, answerTeamNameText);
-            TextBindingAdapters.setText(this.wrongFirstNameTv, wrongFirstNameText);
-            TextBindingAdapters.setText(this.wrongLastNameTv, wrongLastNameText);
+            TextViewBindingAdapter.setText(this.teamNameTv, answerTeamNameText);
+            TextViewBindingAdapter.setText(this.wrongFirstNameTv, wrongFirstNameText);
+            TextViewBindingAdapter.setText(this.wrongLastNameTv, wrongLastNameText);
             // The wrong team indicator uses wrongTeamColor, which is 0 when there is no item.
-            DrawableBindingAdapters.setBackground(this.wrongTeamIndicatorView,
-                    ColorBindingHelper.convertColorToDrawable(wrongTeamColor));
+            ViewBindingAdapter.setBackground(this.wrongTeamIndicatorView,
+                    Converters.convertColorToDrawable(wrongTeamColor));
         }
     }
 

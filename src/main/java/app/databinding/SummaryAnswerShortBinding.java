@@ -34,4 +34,8 @@ public abstract class SummaryAnswerShortBinding extends ViewDataBinding {
 
     }
     public abstract void setItem(SummaryAnswerShortItem item);
+
+    public SummaryAnswerShortItem getItem() {
+        return item;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single title string into a TextView.
@@ -37,7 +37,7 @@ public class TextItemBinding extends TitleBinding {
         this.textView = (TextView)arr[1];
         this.textView.setTag((Object)null);
         this.setRootTag(root);
-        this.forceRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TextItemBinding extends TitleBinding {
         }
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is the full-rebind bit. The mask 3 in executeBindings is the title bit 1 plus this
             // bit.
@@ -82,7 +82,7 @@ public class TextItemBinding extends TitleBinding {
 
         String title = super.title;
         if ((3L & dirtyFlags) != 0L) {
-            TextBindingAdapters.bindText(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.predictor.BindingAdapters;
 import callback.ClickHandler;
 import com.cysanix.isg.predictor.R;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Binds toolbar content from TopBarItem and forwards icon taps to item.onIconClicked.
  */
-public class TopBarBinding extends TopBarItemBinding implements ClickHandler.OnClickListener {
+public class TopBarBinding extends TopBarItemBinding implements ClickHandler.Listener {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -49,7 +49,7 @@ public class TopBarBinding extends TopBarItemBinding implements ClickHandler.OnC
         this.mboundView3.setTag(null);
         this.titleTv.setTag(null);
         setRootTag(root);
-        // Source id 1 routes clicks to _internalCallbackOnClick. The listener is made once and
+        // Source id 1 routes clicks to onClick. The listener is made once and
         // reused across rebinds.
         mCallback6 = new ClickHandler(this, 1);
         invalidateAll();
@@ -89,7 +89,7 @@ public class TopBarBinding extends TopBarItemBinding implements ClickHandler.OnC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // item
         TopBarItem item = mItem;
         // item != null
@@ -173,7 +173,7 @@ public class TopBarBinding extends TopBarItemBinding implements ClickHandler.OnC
             BindingAdapters.bindVisible(this.logoIv, mItemLogoIsVisible);
             this.mboundView3.setImageResource(mItemIconResItemIconResIntZero);
             BindingAdapters.bindVisible(this.mboundView3, mItemIconIsVisible);
-            TextBindingAdapters.bindText(this.titleTv, mItemTitle);
+            TextViewBindingAdapter.setText(this.titleTv, mItemTitle);
             BindingAdapters.bindVisible(this.titleTv, mItemTitleIsVisible);
         }
         // The listener is attached only on full invalidation. setItem does not reattach it because

@@ -26,7 +26,7 @@ public abstract class TopBarItemBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @Bindable
-  protected TopBarItem item;
+  protected TopBarItem mItem;
 
   /**
    * Views are passed by position in the order logo, title, toolbar, and callers must match it.
@@ -43,4 +43,8 @@ public abstract class TopBarItemBinding extends ViewDataBinding {
    * Null is accepted as the item.
    */
   public abstract void setItem(@Nullable TopBarItem item);
+
+  public TopBarItem getItem() {
+    return mItem;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.start.tour.master.TourViewModel;
 
-import handlers.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the tour screen. The only binding is the next button, which calls the view model's
@@ -43,7 +43,7 @@ public class TourBinding extends AbstractTourBinding implements ClickHandler.Lis
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void setDirtyAll () {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits with the full-rebind bit, the only one
             // executeBindings checks.
@@ -111,6 +111,6 @@ public class TourBinding extends AbstractTourBinding implements ClickHandler.Lis
         // listeners
         this.onNextClickListener = new ClickHandler(this, 1);
         // runs the first bind
-        setDirtyAll();
+        invalidateAll();
     }
 }

@@ -61,7 +61,7 @@ public class TourSlideBinding extends AbstractTourSlideBinding {
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void setDirtyAll () {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the pending bits. 0x4 is inside the 0x7 mask, so a full rebind
             // refreshes every slide view.
@@ -145,6 +145,6 @@ public class TourSlideBinding extends AbstractTourSlideBinding {
         this.subtitleText.setTag(null);
         setRootTag(root);
         // runs the first bind
-        setDirtyAll();
+        invalidateAll();
     }
 }

@@ -24,4 +24,8 @@ public abstract class WelcomeBinding extends ViewDataBinding {
 
     }
     public abstract void setViewModel(WelcomeViewModel viewModel);
+
+    public WelcomeViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -16,7 +16,7 @@ import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.start.welcome.WelcomeViewModel;
 
 /**
- * Binding for the welcome screen. Clicks are routed through ClickHandler to handleClick by an
+ * Binding for the welcome screen. Clicks are routed through ClickHandler to onClick by an
  * integer id.
  */
 public class WelcomeBinding2 extends WelcomeBinding implements ClickHandler.Listener {
@@ -65,18 +65,18 @@ public class WelcomeBinding2 extends WelcomeBinding implements ClickHandler.List
                 // Bit 0x2 means full rebind. Bit 0x1 is set by setViewModel.
                 dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -90,12 +90,12 @@ public class WelcomeBinding2 extends WelcomeBinding implements ClickHandler.List
             // bind time.
             dirtyFlags |= 0x1L;
         }
-        e(13);
-        super.A();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int viewModelFunction, View v) {
+    public final void onClick(int viewModelFunction, View v) {
         // With a null viewModel a click does nothing.
         switch (viewModelFunction) {
             case 1 : {
@@ -118,7 +118,7 @@ public class WelcomeBinding2 extends WelcomeBinding implements ClickHandler.List
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -15,7 +15,6 @@ import app.databinding.FlagItemBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.HomeStatusBinding;
 import app.databinding.JoinLeagueButtonBinding;
-import databinding.LanguageItemBinding;
 import app.databinding.LanguageSelectBindingImpl;
 import app.databinding.LeaguePinBinding;
 import app.databinding.LeaguePlayersBinding;
@@ -459,9 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLANGUAGE: {
           if ("layout/item_language_0".equals(tag)) {
-            // LanguageItemBinding is imported from the databinding package, not app.databinding
-            // like every other binding in this file.
-            return new LanguageItemBinding(component, view);
+            return new ButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
         }
@@ -599,5 +596,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(10);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.backgroundDrawable, "backgroundDrawable");
+      sKeys.put(BR.result, "result");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(48);
+
+    static {
+      sKeys.put("layout/activity_auth_0", R.layout.activity_auth);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_on_boarding_0", R.layout.activity_on_boarding);
+      sKeys.put("layout/countdown_view_0", R.layout.countdown_view);
+      sKeys.put("layout/fragment_create_league_0", R.layout.fragment_create_league);
+      sKeys.put("layout/fragment_dialog_confirm_predictions_0", R.layout.fragment_dialog_confirm_predictions);
+      sKeys.put("layout/fragment_end_of_season_0", R.layout.fragment_end_of_season);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_join_league_sheet_0", R.layout.fragment_join_league_sheet);
+      sKeys.put("layout/fragment_language_onboarding_0", R.layout.fragment_language_onboarding);
+      sKeys.put("layout/fragment_language_settings_0", R.layout.fragment_language_settings);
+      sKeys.put("layout/fragment_league_0", R.layout.fragment_league);
+      sKeys.put("layout/fragment_league_created_0", R.layout.fragment_league_created);
+      sKeys.put("layout/fragment_league_joined_0", R.layout.fragment_league_joined);
+      sKeys.put("layout/fragment_leagues_main_0", R.layout.fragment_leagues_main);
+      sKeys.put("layout/fragment_login_league_sheet_0", R.layout.fragment_login_league_sheet);
+      sKeys.put("layout/fragment_multi_predictions_list_0", R.layout.fragment_multi_predictions_list);
+      sKeys.put("layout/fragment_play_main_0", R.layout.fragment_play_main);
+      sKeys.put("layout-sw360dp/fragment_play_main_0", R.layout.fragment_play_main);
+      sKeys.put("layout/fragment_play_main_prize_sheet_0", R.layout.fragment_play_main_prize_sheet);
+      sKeys.put("layout/fragment_predictions_0", R.layout.fragment_predictions);
+      sKeys.put("layout/fragment_questions_0", R.layout.fragment_questions);
+      sKeys.put("layout/fragment_results_main_0", R.layout.fragment_results_main);
+      sKeys.put("layout/fragment_results_race_0", R.layout.fragment_results_race);
+      sKeys.put("layout/fragment_share_league_0", R.layout.fragment_share_league);
+      sKeys.put("layout/fragment_single_prediction_buttons_0", R.layout.fragment_single_prediction_buttons);
+      sKeys.put("layout/fragment_single_prediction_grid_0", R.layout.fragment_single_prediction_grid);
+      sKeys.put("layout/fragment_single_prediction_list_0", R.layout.fragment_single_prediction_list);
+      sKeys.put("layout/fragment_tour_0", R.layout.fragment_tour);
+      sKeys.put("layout/fragment_tour_slide_0", R.layout.fragment_tour_slide);
+      sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+      sKeys.put("layout/item_language_0", R.layout.item_language);
+      sKeys.put("layout/layout_flag_item_0", R.layout.layout_flag_item);
+      sKeys.put("layout/layout_league_item_0", R.layout.layout_league_item);
+      sKeys.put("layout/layout_league_member_item_0", R.layout.layout_league_member_item);
+      sKeys.put("layout/layout_multi_prediction_view_0", R.layout.layout_multi_prediction_view);
+      sKeys.put("layout/layout_number_slash_view_0", R.layout.layout_number_slash_view);
+      sKeys.put("layout/layout_play_news_view_0", R.layout.layout_play_news_view);
+      sKeys.put("layout/layout_prediction_header_item_0", R.layout.layout_prediction_header_item);
+      sKeys.put("layout/layout_prediction_option_0", R.layout.layout_prediction_option);
+      sKeys.put("layout/layout_prediction_option_button_0", R.layout.layout_prediction_option_button);
+      sKeys.put("layout/layout_prediction_option_item_0", R.layout.layout_prediction_option_item);
+      sKeys.put("layout/layout_prediction_option_long_item_0", R.layout.layout_prediction_option_long_item);
+      sKeys.put("layout/layout_prediction_option_short_item_0", R.layout.layout_prediction_option_short_item);
+      sKeys.put("layout/layout_results_item_0", R.layout.layout_results_item);
+      sKeys.put("layout/layout_results_race_item_0", R.layout.layout_results_race_item);
+      sKeys.put("layout/layout_season_end_news_view_0", R.layout.layout_season_end_news_view);
+      sKeys.put("layout/layout_top_bar_view_0", R.layout.layout_top_bar_view);
+    }
   }
 }
