@@ -4,7 +4,7 @@ import android.content.Context
 import app.bridge.repository.BridgeContentMapper
 import app.bridge.repository.BridgeDataSource
 import app.bridge.repository.BridgeRepository
-import app.content.ContentBlocks
+import app.content.blocks
 import app.network.createJsonConverter
 import app.network.withBearerPrefix
 import app.util2.CoroutineDispatchers
@@ -207,9 +207,9 @@ object ICBridge {
             // With kotlinx.serialization, plus throws if both modules register a serializer for
             // the same class, so a caller module must not redeclare content block types.
             this.serializersModule = if (serializersModule != null) {
-                ContentBlocks.blocks + serializersModule
+                blocks + serializersModule
             } else {
-                ContentBlocks.blocks
+                blocks
             }
         }.createJsonConverter()
         // Exposed so other code can read the app's private files directory without holding a

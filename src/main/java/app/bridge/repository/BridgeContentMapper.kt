@@ -59,11 +59,11 @@ object BridgeContentMapper {
             mapContentBlock(block)?.let { content.add(it) }
         }
         return Article(
-            id = article.id,
-            content = content,
+            articleId = article.id,
+            blocks = content,
             publishDate = article.publishDate?.let { parseLocalDateTime(it) },
             readTimeMinutes = article.readTimeMinutes,
-            keywords = article.tags,
+            tags = article.tags,
             blocked = article.blocked,
             categories = mapCategories(article),
             sponsors = mapSponsors(article.sponsors),
@@ -115,12 +115,12 @@ object BridgeContentMapper {
     }
 
     private fun createCollectionHeader(title: String?, depth: Int, isMainTitle: Boolean) =
-        CollectionHeaderBlock(id = null, depth = depth, title = title, isMainTitle = isMainTitle)
+        CollectionHeaderBlock(id = null, level = depth, title = title, isTopCollectionHeader = isMainTitle)
 
     private fun toCollectionBlock(
         block: ContentBlock,
         depth: Int,
-    ) = CollectionContentBlock(id = block.id, depth = depth, block = block)
+    ) = CollectionContentBlock(id = block.id, level = depth, content = block)
 
     /**
      * A null campaign list yields an empty list rather than null.
@@ -138,11 +138,11 @@ object BridgeContentMapper {
             mapCampaignContent(campaign)
         )
         return Article(
-            id = campaign.campaign?.id,
-            content = content,
+            articleId = campaign.campaign?.id,
+            blocks = content,
             publishDate = campaign.campaign?.publishDate?.let { parseLocalDateTime(it) },
             readTimeMinutes = null,
-            keywords = campaign.campaign?.tags,
+            tags = campaign.campaign?.tags,
             linkedIds = mapLinkedIds(campaign.linkedIds),
             displayCategory = null,
             categories = campaign.campaign?.categories.orEmpty().mapNotNull(::mapCategory),
@@ -210,14 +210,14 @@ object BridgeContentMapper {
 
     fun mapTextBlock(block: BridgeContentBlock): TextBlock = TextBlock(
         id = block.id,
-        content = block.content,
+        text = block.content,
         isHtml = block.isHtml ?: false,
         sponsor = block.sponsor?.mapSponsor()
     )
 
     fun mapTextCampaign(block: BridgeCampaign): TextBlock = TextBlock(
         id = block.campaign?.id,
-        content = block.content,
+        text = block.content,
         isHtml = block.isHtml ?: false,
         sponsor = block.sponsor?.mapSponsor()
     )
@@ -227,13 +227,13 @@ object BridgeContentMapper {
         isFeatured: Boolean = false,
     ): ImageBlock = ImageBlock(
         id = block.id,
-        url = block.image,
+        imageUrl = block.image,
         title = block.title,
-        credit = block.content,
+        caption = block.content,
         link = block.link,
         deepLink = block.deepLink,
         thumbnailUrl = block.imageThumbnail,
-        isFeatured = isFeatured,
+        inCampaign = isFeatured,
         sponsor = block.sponsor?.mapSponsor()
     )
 
@@ -242,13 +242,13 @@ object BridgeContentMapper {
      */
     fun mapImageCampaign(block: BridgeCampaign): ImageBlock = ImageBlock(
         id = block.campaign?.id,
-        url = block.image,
+        imageUrl = block.image,
         title = block.title,
-        credit = block.content,
+        caption = block.content,
         link = block.link,
         deepLink = block.deepLink,
         thumbnailUrl = null,
-        isFeatured = true,
+        inCampaign = true,
         sponsor = block.sponsor?.mapSponsor()
     )
 
@@ -257,11 +257,11 @@ object BridgeContentMapper {
             id = block.id,
             sourceSystem = block.sourceSystem,
             sourceSystemId = block.sourceSystemId,
-            thumbnailUrl = block.videoThumbnail,
+            videoThumbnail = block.videoThumbnail,
             title = block.title,
-            credit = block.content,
-            durationInMs = block.metadata?.msDuration,
-            isFeatured = isFeatured,
+            caption = block.content,
+            msDuration = block.metadata?.msDuration,
+            inCampaign = isFeatured,
             sponsor = block.sponsor?.mapSponsor()
         )
 
@@ -274,11 +274,11 @@ object BridgeContentMapper {
             id = block.campaign?.id,
             sourceSystem = block.sourceSystem,
             sourceSystemId = block.sourceSystemId,
-            thumbnailUrl = block.videoThumbnail ?: block.image,
+            videoThumbnail = block.videoThumbnail ?: block.image,
             title = block.title,
-            credit = block.content,
-            durationInMs = null,
-            isFeatured = true,
+            caption = block.content,
+            msDuration = null,
+            inCampaign = true,
             sponsor = block.sponsor?.mapSponsor()
         )
 
@@ -298,18 +298,18 @@ object BridgeContentMapper {
         id = poll.id,
         pollId = poll.id,
         heroMedia = poll.heroMedia?.let { mapHero(it, null, null, null, null, null) },
-        heroTitle = poll.heroMedia?.summary,
-        heroSummary = poll.heroMedia?.title,
+        title = poll.heroMedia?.title,
+        summary = poll.heroMedia?.summary,
         validTo = parseLocalDateTime(poll.validTo),
         validFrom = parseLocalDateTime(poll.validFrom),
         publishDate = poll.publishDate?.let(::parseLocalDateTime),
-        publishResultDate = poll.publishResultDate?.let(::parseLocalDateTime),
+        resultsDate = poll.publishResultDate?.let(::parseLocalDateTime),
         label = poll.label,
         votes = poll.votes,
         type = poll.type,
         options = poll.options.map(BridgeContentMapper::mapPollOption),
         uiConfig = poll.uiConfig,
-        shareable = poll.shareable,
+        showShareButton = poll.shareable,
         sponsorImageUrl = poll.sponsorImageUrl,
         sponsor = poll.sponsor?.mapSponsor(),
     )
@@ -318,8 +318,8 @@ object BridgeContentMapper {
         id = option.id,
         imageUrl = option.imageUrl,
         uiIndex = option.uiIndex,
-        title = option.label,
-        subtitle = option.teamName,
+        label = option.label,
+        teamName = option.teamName,
         selected = option.selected,
         votes = option.votes,
         postVoteMessage = option.postVoteMessage?.let(::mapPollMessage),
@@ -337,16 +337,16 @@ object BridgeContentMapper {
     fun mapQuoteBlock(block: BridgeContentBlock): QuoteBlock = QuoteBlock(
         id = block.id,
         text = block.text,
-        attribution = block.title,
-        imageUrl = block.author,
+        title = block.title,
+        author = block.author,
         sponsor = block.sponsor?.mapSponsor()
     )
 
     fun mapQuoteCampaign(block: BridgeCampaign): QuoteBlock = QuoteBlock(
         id = block.campaign?.id,
         text = block.text,
-        attribution = block.title,
-        imageUrl = block.author,
+        title = block.title,
+        author = block.author,
         sponsor = block.sponsor?.mapSponsor()
     )
 
@@ -354,7 +354,7 @@ object BridgeContentMapper {
         id = block.id,
         title = block.title,
         sponsor = block.sponsor?.mapSponsor(),
-        sourceSystemId = block.sourceSystemId ?: return null,
+        feedId = block.sourceSystemId ?: return null,
         emptyList(),
     )
 
@@ -362,7 +362,7 @@ object BridgeContentMapper {
         id = block.campaign?.id,
         title = block.title,
         sponsor = block.sponsor?.mapSponsor(),
-        sourceSystemId = block.sourceSystemId ?: return null,
+        feedId = block.sourceSystemId ?: return null,
         emptyList(),
     )
 
@@ -404,9 +404,9 @@ object BridgeContentMapper {
 
     fun mapGalleryBlock(block: BridgeContentBlock): GalleryBlock = GalleryBlock(
         id = block.id,
-        content = block.children?.map { (mapImageBlock(it)) } ?: emptyList(),
+        images = block.children?.map { (mapImageBlock(it)) } ?: emptyList(),
         title = block.title,
-        type = when {
+        galleryType = when {
             // GRID is matched exactly and is case-sensitive. Any other value, or a missing
             // appearance map, gives a carousel.
             block.appearance?.get("type") == "GRID" -> GalleryType.GRID
@@ -417,9 +417,9 @@ object BridgeContentMapper {
 
     fun mapGalleryCampaign(block: BridgeCampaign): GalleryBlock = GalleryBlock(
         id = block.campaign?.id,
-        content = block.children?.map { (mapImageBlock(it)) } ?: emptyList(),
+        images = block.children?.map { (mapImageBlock(it)) } ?: emptyList(),
         title = block.title,
-        type = when {
+        galleryType = when {
             block.appearance?.get("type") == "GRID" -> GalleryType.GRID
             else -> GalleryType.CAROUSEL
         },
@@ -427,16 +427,16 @@ object BridgeContentMapper {
     )
 
     fun mapCampaignBlock(block: BridgeContentBlock) = CampaignBlock(
-        campaignId = block.sourceSystemId,
+        id = block.sourceSystemId,
         sponsor = block.sponsor?.mapSponsor()
     )
 
     fun mapButtonBlock(block: BridgeContentBlock): ButtonBlock = ButtonBlock(
         id = block.id,
-        text = block.title,
+        title = block.title,
         link = block.link,
         deepLink = block.deepLink,
-        isExternalLink = block.openInNewTab,
+        openInNewTab = block.openInNewTab,
     )
 
     fun <T> mapCustomBlock(block: BridgeCustomContentBlock<T>) =
@@ -446,11 +446,11 @@ object BridgeContentMapper {
         )
 
     //region ArticlePage
-    fun mapHeroBlock(article: BridgeArticle?) = article?.let {
-        // Requires heroMedia. A null value throws NullPointerException here, so mapArticle cannot
-        // map an article without hero media.
+    fun mapHeroBlock(article: BridgeArticle?) = article?.heroMedia?.let { heroMedia ->
+        val it = article
+        // An article without hero media gets no hero block.
         mapHero(
-            block = it.heroMedia!!,
+            block = heroMedia,
             heroTag = it.displayCategory?.text,
             publishDateStr = it.publishDate,
             author = it.author?.let(::mapAuthor),
@@ -469,20 +469,20 @@ object BridgeContentMapper {
     ) = HeroBlock(
         id = block.content?.id,
         title = block.title ?: block.content?.title.orEmpty(),
-        image = block.content?.image,
-        imageThumbnail = block.content?.imageThumbnail,
-        content = block.content?.content,
+        imageUrl = block.content?.image,
+        thumbnailUrl = block.content?.imageThumbnail,
+        caption = block.content?.content,
         link = block.content?.link,
         deepLink = block.content?.deepLink,
-        heroTag = heroTag,
-        publishDate = publishDateStr?.let(::parseLocalDateTime),
+        category = heroTag,
+        date = publishDateStr?.let(::parseLocalDateTime),
         summary = block.summary,
         author = author,
         sourceSystem = block.content?.sourceSystem,
         sourceSystemId = block.content?.sourceSystemId,
-        thumbnailUrl = block.content?.videoThumbnail,
-        readTimeMinutes = readTimeMinutes,
-        durationInMs = block.content?.metadata?.msDuration,
+        videoThumbnail = block.content?.videoThumbnail,
+        readMinutes = readTimeMinutes,
+        videoDurationMs = block.content?.metadata?.msDuration,
         sponsors = sponsors.orEmpty(),
     )
 
@@ -494,7 +494,7 @@ object BridgeContentMapper {
             name = author.name,
             title = author.title,
             imageUrl = author.imageUrl,
-            socialMedia = mapSocialHandles(author.socialHandles.orEmpty())
+            socialHandles = mapSocialHandles(author.socialHandles.orEmpty())
         )
     }
 
@@ -517,16 +517,15 @@ object BridgeContentMapper {
             null
         } else {
             Sponsor(
-                sponsorText = text,
-                sponsorImageUrl = imageUrl,
-                sponsorLink = linkUrl
+                text = text,
+                imageUrl = imageUrl,
+                link = linkUrl
             )
         }
     //endregion
 
     //region ArticlesPage
     fun mapArticles(response: BridgeApiCmsArticlesResponse): List<Article> {
-        // Each article goes through mapArticle, so each needs hero media.
         return response.articles.map(BridgeContentMapper::mapArticle)
     }
     //endregion
@@ -534,13 +533,13 @@ object BridgeContentMapper {
     //region Forms
     fun mapFormArticle(formId: String, form: BridgeForm, sponsor: Sponsor?): Article {
         return Article(
-            id = null,
-            content = listOf(
+            articleId = null,
+            blocks = listOf(
                 FormBlock(
                     id = form.id,
                     formId = formId,
-                    heroBlock = form.heroMedia?.let { mapHero(it, null, null, null, null, null) },
-                    bodyText = form.description,
+                    heroMedia = form.heroMedia?.let { mapHero(it, null, null, null, null, null) },
+                    description = form.description,
                     title = form.title,
                     publishTo = form.publishTo?.let(::parseLocalDateTime),
                     publishFrom = form.publishFrom?.let(::parseLocalDateTime),
@@ -550,7 +549,7 @@ object BridgeContentMapper {
             ),
             publishDate = form.publishFrom?.let(::parseLocalDateTime),
             readTimeMinutes = null,
-            keywords = null,
+            tags = null,
             displayCategory = null,
             categories = emptyList(),
             sponsors = emptyList(),
@@ -573,31 +572,31 @@ object BridgeContentMapper {
     //region Polls
     fun mapPollArticle(pollId: String, poll: BridgePoll): Article {
         return Article(
-            id = null,
-            content = listOf(
+            articleId = null,
+            blocks = listOf(
                 PollBlock(
                     id = poll.id,
                     pollId = pollId,
                     heroMedia = poll.heroMedia?.let { mapHero(it, null, null, null, null, null) },
-                    heroTitle = poll.heroMedia?.summary,
-                    heroSummary = poll.heroMedia?.title,
+                    title = poll.heroMedia?.title,
+                    summary = poll.heroMedia?.summary,
                     validFrom = parseLocalDateTime(poll.validFrom),
                     validTo = parseLocalDateTime(poll.validTo),
                     publishDate = poll.publishDate?.let(::parseLocalDateTime),
-                    publishResultDate = poll.publishResultDate?.let(::parseLocalDateTime),
+                    resultsDate = poll.publishResultDate?.let(::parseLocalDateTime),
                     label = poll.label,
                     type = poll.type,
                     options = poll.options.map(BridgeContentMapper::mapPollOption),
                     votes = poll.votes,
                     uiConfig = poll.uiConfig,
-                    shareable = poll.shareable,
+                    showShareButton = poll.shareable,
                     sponsorImageUrl = poll.sponsorImageUrl,
                     sponsor = poll.sponsor?.mapSponsor(),
                 )
             ),
             publishDate = poll.publishDate?.let(::parseLocalDateTime),
             readTimeMinutes = null,
-            keywords = null,
+            tags = null,
             displayCategory = null,
             categories = emptyList(),
             sponsors = emptyList(),

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * only id, blocked and pinned reject a null value.
  */
 @Serializable
-internal data class BridgeApiArticle(
+data class BridgeApiArticle(
     override val id: String,
     override val version: Int?,
     override val language: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so callers must handle an author with no values.
  */
 @Serializable
-internal data class BridgeApiAuthor(
+data class BridgeApiAuthor(
     override val name: String?,
     override val title: String?,
     override val imageUrl: String?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Provider and handle are non-null; only link may be null after decoding.
  */
 @Serializable
-internal data class BridgeApiAuthorHandles(
+data class BridgeApiAuthorHandles(
     override val provider: BridgeAuthorHandle,
     override val handle: String,
     override val link: String?

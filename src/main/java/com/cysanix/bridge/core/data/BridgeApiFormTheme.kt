@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * payload, even as null, unless the Json configuration allows omitting them.
  */
 @Serializable
-internal data class BridgeApiFormTheme(
+data class BridgeApiFormTheme(
     override val titleFont: BridgeApiThemeFont?,
     override val titleFontColor: String?,
     override val captionFont: BridgeApiThemeFont?,

@@ -14,8 +14,8 @@ internal interface BridgeCampaignService {
      */
     @GET("v1/{clientId}/campaigns/content")
     suspend fun executeCampaigns(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Header("Authorization") authorization: String,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Header("Authorization") authorization: String?,
         @Path("clientId") clientId: String,
         @Query("tags") tags: String?,
         @Query("categories") categories: String?,
@@ -29,8 +29,8 @@ internal interface BridgeCampaignService {
      */
     @GET("v1/{clientId}/campaigns/content/{campaignId}")
     suspend fun executeCampaign(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Header("Authorization") authorization: String,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Header("Authorization") authorization: String?,
         @Path("clientId") clientId: String,
         @Path("campaignId") campaignId: String
     ): NetworkResponse<BridgeApiCampaign>

@@ -17,7 +17,7 @@ internal interface BridgePollService {
      */
     @GET("/v2/polls/{pollId}")
     suspend fun getPoll(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Path("pollId") pollId: String
     ): NetworkResponse<BridgeApiPoll>
 

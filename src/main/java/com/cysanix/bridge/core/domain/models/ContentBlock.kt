@@ -100,7 +100,8 @@ sealed class ContentBlock(open val id: String?, open val isSpecialBlock: Boolean
         val videoId: String?,
         val videoType: String?,
         val id: String,
-        val selected: Boolean
+        val selected: Boolean,
+        val hasVoted: Boolean = false
     )
 
     /**

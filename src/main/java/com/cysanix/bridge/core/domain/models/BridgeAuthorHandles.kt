@@ -1,0 +1,7 @@
+package com.cysanix.bridge.core.domain.models
+
+interface BridgeAuthorHandles {
+    val provider: BridgeAuthorHandle
+    val handle: String
+    val link: String?
+}

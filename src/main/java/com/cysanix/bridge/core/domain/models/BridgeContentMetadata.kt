@@ -1,0 +1,6 @@
+package com.cysanix.bridge.core.domain.models
+
+interface BridgeContentMetadata {
+    val msDuration: Long?
+    val isFree: Boolean?
+}
