@@ -8,6 +8,7 @@ import app.content.blocks
 import app.network.createJsonConverter
 import app.network.withBearerPrefix
 import app.util2.CoroutineDispatchers
+import com.cysanix.isg.predictor.R
 import com.cysanix.bridge.core.data.BridgeCampaignService
 import com.cysanix.bridge.core.data.BridgeCmsService
 import com.cysanix.bridge.core.data.BridgeFontService

@@ -282,17 +282,21 @@ object BridgeContentMapper {
             sponsor = block.sponsor?.mapSponsor()
         )
 
-    fun mapPollBlock(block: BridgeContentBlock): PollBlock? = PollBlock(
-        id = block.id,
-        pollId = block.pollId ?: return null,
-        sponsor = block.sponsor?.mapSponsor(),
-    )
+    fun mapPollBlock(block: BridgeContentBlock): PollBlock? {
+        return PollBlock(
+            id = block.id,
+            pollId = block.pollId ?: return null,
+            sponsor = block.sponsor?.mapSponsor(),
+        )
+    }
 
-    fun mapPollCampaign(block: BridgeCampaign): PollBlock? = PollBlock(
-        id = block.campaign?.id,
-        pollId = block.pollId ?: return null,
-        sponsor = block.sponsor?.mapSponsor(),
-    )
+    fun mapPollCampaign(block: BridgeCampaign): PollBlock? {
+        return PollBlock(
+            id = block.campaign?.id,
+            pollId = block.pollId ?: return null,
+            sponsor = block.sponsor?.mapSponsor(),
+        )
+    }
 
     fun mapPoll(poll: BridgePoll): PollBlock = PollBlock(
         id = poll.id,
@@ -350,21 +354,25 @@ object BridgeContentMapper {
         sponsor = block.sponsor?.mapSponsor()
     )
 
-    fun mapFeedBlock(block: BridgeContentBlock): FeedBlock? = FeedBlock(
-        id = block.id,
-        title = block.title,
-        sponsor = block.sponsor?.mapSponsor(),
-        feedId = block.sourceSystemId ?: return null,
-        emptyList(),
-    )
+    fun mapFeedBlock(block: BridgeContentBlock): FeedBlock? {
+        return FeedBlock(
+            id = block.id,
+            title = block.title,
+            sponsor = block.sponsor?.mapSponsor(),
+            feedId = block.sourceSystemId ?: return null,
+            emptyList(),
+        )
+    }
 
-    fun mapFeedCampaign(block: BridgeCampaign): FeedBlock? = FeedBlock(
-        id = block.campaign?.id,
-        title = block.title,
-        sponsor = block.sponsor?.mapSponsor(),
-        feedId = block.sourceSystemId ?: return null,
-        emptyList(),
-    )
+    fun mapFeedCampaign(block: BridgeCampaign): FeedBlock? {
+        return FeedBlock(
+            id = block.campaign?.id,
+            title = block.title,
+            sponsor = block.sponsor?.mapSponsor(),
+            feedId = block.sourceSystemId ?: return null,
+            emptyList(),
+        )
+    }
 
     fun mapRelatedBlock(block: BridgeContentBlock): RelatedContentBlock =
         RelatedContentBlock(
