@@ -97,7 +97,7 @@ class Answer(
             val id = networkModel.id
             val fanId = networkModel.fanId
             val status = networkModel.status
-            val questionDetails = QuestionDetails.factory.fromNetwork(networkModel.questionDetails)
+            val questionDetails = QuestionDetails.fromNetworkModel(networkModel.questionDetails)
             return Answer(answerId, id, fanId, status, questionDetails)
         }
     }

@@ -27,10 +27,10 @@ class LeagueRepository(
     fun createLeague(name: String): Single<League> {
         // Only the service call is moved to ioScheduler; the token lookup runs on whichever thread
         // subscribes.
-        return authRepository.getAuthToken2()
+        return authRepository.getAuthToken()
             .flatMap { token ->
                 leaguesService.createLeague(
-                    token.withBearerPrefix(),
+                    withBearerPrefix(token),
                     AppState.clientId,
                     LeagueRequestBody(name)
                 )
@@ -52,10 +52,10 @@ class LeagueRepository(
     }
 
     fun joinLeague(leaguePin: String): Single<League> {
-        return authRepository.getAuthToken2()
+        return authRepository.getAuthToken()
             .flatMap { token ->
                 leaguesService.joinLeague(
-                    token.withBearerPrefix(),
+                    withBearerPrefix(token),
                     JoinLeagueRequestBody(leaguePin)
                 )
                     .subscribeOn(ioScheduler)

@@ -11,7 +11,7 @@ import com.cysanix.fs.predictor.data.network.model.PredictorConfig
 import elratec.ElraTecSdk
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import od.b_2
+import io.reactivex.subjects.PublishSubject
 import rxutil.SingleZipper
 
 class PredictorRepository2(
@@ -19,11 +19,11 @@ class PredictorRepository2(
     private val predictorService: PredictorService,
     private val ioScheduler: Scheduler,
     private val uiScheduler: Scheduler
-) {
-    private val answerSubject = b_2.F<Unit>()
+) : PredictorSettings {
+    private val answerSubject = PublishSubject.create<Unit>()
 
-    fun getCurrentConfig(): Single<PredictorConfig> {
-        return getMetadata().p { metadata ->
+    override fun getCurrentConfig(): Single<PredictorConfig> {
+        return getMetadata().map { metadata ->
             val currentSeason = metadata.seasons.last { it.active }
             // first { } throws NoSuchElementException when the chosen season has no active
             // competition; the earliest active one wins.
@@ -32,10 +32,10 @@ class PredictorRepository2(
         }
     }
 
-    fun getMetadata(): Single<ElratecMetaDataModel> {
+    override fun getMetadata(): Single<ElratecMetaDataModel> {
         return predictorService
-            .getMetadata(ElraTecSdk.instance.clientId)
-            .p { response ->
+            .getMetadata(ElraTecSdk.clientId)
+            .map { response ->
                 response.data
             }
     }
@@ -45,34 +45,34 @@ class PredictorRepository2(
         // Both the token and the config are needed before the summary request. The competition id
         // always comes from the current config, even when seasonId names another season.
         return SingleZipper.zipToPair(authRepository.getValidAuthToken(), getCurrentConfig())
-            .j { (authToken, configResponse) ->
+            .flatMap { (authToken, configResponse) ->
                 predictorService.getUserSummary(
                     withBearerPrefix(authToken),
-                    ElraTecSdk.instance.clientId,
+                    ElraTecSdk.clientId,
                     userId,
                     seasonId,
                     configResponse.competition.id
                 )
             }
-            .w(ioScheduler)
-            .q(uiScheduler)
-            .p { response ->
-                ElraTecUser.from(response.data)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .map { response ->
+                ElraTecUser.fromNetwork(response.data)
             }
     }
 
     fun answerQuestion(questionId: String, answerId: String): Single<Answer> {
         // The answer request is built only after a token arrives, so each call sends a freshly
         // obtained token.
-        return authRepository.getValidAuthToken().j { token ->
+        return authRepository.getValidAuthToken().flatMap { token ->
             predictorService
-                .postAnswer(withBearerPrefix(token), ElraTecSdk.instance.clientId, questionId, AnswerRequestBody(answerId))
-                .w(ioScheduler)
-                .q(uiScheduler)
-                .g {
-                    answerSubject.d(Unit)
+                .postAnswer(withBearerPrefix(token), ElraTecSdk.clientId, questionId, AnswerRequestBody(answerId))
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .doOnSuccess {
+                    answerSubject.onNext(Unit)
                 }
-                .p { Answer.from(it.data) }
+                .map { Answer.fromNetwork(it.data) }
         }
     }
 

@@ -9,7 +9,7 @@ import com.cysanix.isg.predictor.data.api.LeaguesLiteService
 import com.cysanix.isg.predictor.data.db.LeaguesDao
 import com.cysanix.isg.predictor.data.domain.LeagueLite
 
-import network.createNetworkBoundObservable
+import app.resource.createNetworkBoundObservable
 
 import app.profile.sync.ProfileRepository
 
@@ -42,7 +42,7 @@ class LeaguesRepository(
         // database.
         return createNetworkBoundObservable(
             fun(): Single<List<LeagueLite>> = leaguesDao.getAll(),
-            fun() = predictorRepository.currentConfig.flatMap {
+            fun() = predictorRepository.getCurrentConfig().flatMap {
                 leaguesLiteService.getLeagues(token, clientId, it.season.id, compId).map { it.data }
             },
             fun(it: List<LeagueLite>?) {
@@ -54,16 +54,16 @@ class LeaguesRepository(
         )
     }
 
-    fun getLeagueLite(token: String, leagueId: String): Single<LeagueLite?> {
+    fun getLeagueLite(token: String, leagueId: String): Single<LeagueLite> {
         // Skips the database and fetches the whole season list each time, then picks the league
         // whose id matches.
-        return predictorRepository.currentConfig.flatMap {
+        return predictorRepository.getCurrentConfig().flatMap {
             leaguesLiteService.getLeagues(token, clientId, it.season.id, compId)
-                .map { it.data.find { it.id == leagueId } }
+                .map { it.data.first { it.id == leagueId } }
         }
     }
 
-    fun getAuthTokenOrAnonToken(): Single<String> = authRepository.validAuthToken
+    fun getAuthTokenOrAnonToken(): Single<String> = authRepository.getValidAuthToken()
 
     fun getFanId(): Single<Int> {
         return profileRepository.getUserProfile().map { it.id }
@@ -75,6 +75,6 @@ class LeaguesRepository(
 
     fun getRaces() = matchCentreRepository.getRaces()
 
-    fun userIsSignedIn() = authRepository.getLoggedIn()
+    fun userIsSignedIn() = authRepository.loggedIn
 
 }

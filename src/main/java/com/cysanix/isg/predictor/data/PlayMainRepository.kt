@@ -3,7 +3,7 @@ package com.cysanix.isg.predictor.data
 import android.content.res.Resources
 
 import app.predictor.Optional
-import common.wrap
+import app.predictor.wrap
 
 import app.predictor2.ElraTecUserSummary
 

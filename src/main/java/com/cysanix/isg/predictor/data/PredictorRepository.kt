@@ -70,16 +70,16 @@ class PredictorRepository(
      * Unless false is passed, the service is asked to regenerate predictions.
      */
     fun getQuestions(regenerate: Boolean = true): Single<QuestionResponse> {
-        return predictorRepository.currentConfig.flatMap {
+        return predictorRepository.getCurrentConfig().flatMap {
             predictorService.getQuestions(
-                clientId, it.season.id, compId, regeneratePredictions = regenerate, lang = LocaleManager.getInstance().language
+                clientId, it.season.id, compId, active = regenerate, language = LocaleManager.getLanguage().language
             )
         }
     }
 
     fun getRoundResults(round: Int): Single<RaceResult?> {
         // Both the token and the config must succeed; either failure fails the result.
-        return authRepository.validAuthToken.zipWith(predictorRepository.currentConfig)
+        return authRepository.getValidAuthToken().zipWith(predictorRepository.getCurrentConfig())
             .flatMap { (
                 authToken, season
             ) ->
@@ -89,12 +89,13 @@ class PredictorRepository(
                     season.season.id,
                     res.getInteger(R.integer.elratec_competition_id),
                     round,
-                    lang = LocaleManager.getInstance().language
+                    language = LocaleManager.getLanguage().language
                 )
             }
             .map {
-                // The report is keyed by the round number as text, so round 5 reads key "5".
-                it.data[round.toString()]
+                // The report is keyed by the round number as text, so round 5 reads key "5". Rx
+                // carries no null, so a round missing from the report fails the Single.
+                it.data[round.toString()] ?: throw NoSuchElementException("no report for round $round")
             }
     }
 
@@ -127,12 +128,12 @@ class PredictorRepository(
 
     fun getUserSummary(): Single<ElraTecUser> {
         // The profile id is sent as a string together with the current season id.
-        return profileRepository.getUserProfile().zipWith(predictorRepository.currentConfig)
+        return profileRepository.getUserProfile().zipWith(predictorRepository.getCurrentConfig())
             .flatMap { (profile, season) ->
                 predictorRepository.getUserScore(profile.id.toString(), season.season.id)
             }
     }
 
-    fun userIsSignedIn() = authRepository.getLoggedIn()
+    fun userIsSignedIn() = authRepository.loggedIn
 
 }

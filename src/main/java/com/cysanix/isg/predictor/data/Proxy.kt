@@ -44,7 +44,7 @@ fun MatchCentreRace.toBindingItem(): RaceSummaryItem {
 
 fun FastestLap.toBindingItem(): FastestLapItem {
     return FastestLapItem(
-        averageSpeed = averageSpeed ?: "Pending",
+        avgSpeed = averageSpeed ?: "Pending",
         lapNo = lapNo?.toString() ?: "Pending",
         lapTime = lapTime ?: "Pending"
     )
@@ -52,7 +52,7 @@ fun FastestLap.toBindingItem(): FastestLapItem {
 
 fun League.toBindingItem(): LeagueItem {
     val leaderboardSize = this.rankings?.leaderboard?.size
-    return LeagueItem(this.leagueId, this.leagueName, leaderboardSize.toString(), this.pin)
+    return LeagueItem(this.id, this.name, leaderboardSize.toString(), this.pin)
 }
 
 fun UserProfileLite.toBindingItem(
@@ -61,8 +61,8 @@ fun UserProfileLite.toBindingItem(
     correctCount: Int
 ): PlayerItem {
     return PlayerItem(
-        userId = this.id,
-        name = this.screenName ?: run {
+        id = this.id,
+        userName = this.screenName ?: run {
             val buffer = StringBuilder()
             if (this.firstName == null || this.lastName == null) buffer.append("User ")
                 .append(this.id) else {
@@ -70,24 +70,24 @@ fun UserProfileLite.toBindingItem(
             }
             buffer.toString()
         },
-        position = (position + 1).toString(),
-        imageUrl = this.profilePicture,
-        correctAnswers = "$correctCount/10",
-        showPrize = this.id == currentUserId
+        pos = (position + 1).toString(),
+        avatarUrl = this.profilePicture,
+        points = "$correctCount/10",
+        isSelected = this.id == currentUserId
     )
 }
 
 fun QuestionOption.toBindingItem(): PredictionItem {
     return PredictionItem(
         id = this.id,
-        title = this.label ?: "-",
+        label = this.label ?: "-",
         firstName = this.firstName ?: "-",
         lastName = this.lastName ?: "-",
-        number = this.uiIndex.toString(),
+        uiIndex = this.uiIndex.toString(),
         teamId = this.teamId.toString(),
         teamName = this.teamName ?: "-",
         position = this.position ?: "-",
-        active = false,
-        validTo = null
+        isSelected = false,
+        teamColorString = null
     )
 }

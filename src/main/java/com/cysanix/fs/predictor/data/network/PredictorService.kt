@@ -15,7 +15,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface PredictorService {
+interface PredictorService {
 
     /**
      * No Authorization header is sent with this request.

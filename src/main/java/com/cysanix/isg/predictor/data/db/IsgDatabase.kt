@@ -2,6 +2,8 @@ package com.cysanix.isg.predictor.data.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import app.predictor.PredictorJson
 import com.cysanix.isg.predictor.data.domain.LeagueLite
 
 /**
@@ -12,6 +14,7 @@ import com.cysanix.isg.predictor.data.domain.LeagueLite
     entities = [LeagueLite::class],
     version = 2
 )
+@TypeConverters(PredictorJson::class)
 abstract class IsgDatabase : RoomDatabase() {
     abstract fun leagueDao(): LeaguesDao
 }

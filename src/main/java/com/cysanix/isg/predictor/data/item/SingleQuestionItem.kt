@@ -22,7 +22,7 @@ data class SingleQuestionItem(override val options: List<PredictionItem>,
         return id
     }
 
-    override fun getQuestionType(pos: Int): QuestionType?{
+    override fun getQuestionType(pos: Int): QuestionType{
         return type
     }
 

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * size is read from the server and is not derived from users.
  */
 @Serializable
-internal data class LeaderboardNetworkModel(val size: Int, val users: List<LeaderboardUserNetworkModel>)
+data class LeaderboardNetworkModel(val size: Int, val users: List<LeaderboardUserNetworkModel>)

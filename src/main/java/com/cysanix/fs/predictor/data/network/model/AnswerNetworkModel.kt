@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so a response missing any key fails decoding.
  */
 @Serializable
-internal data class AnswerNetworkModel(
+data class AnswerNetworkModel(
     val answerId: String,
     val id:String,
     val fanId: String,

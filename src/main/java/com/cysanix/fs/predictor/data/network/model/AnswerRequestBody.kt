@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized as a JSON object that holds only answerId.
  */
 @Serializable
-internal class AnswerRequestBody(
+class AnswerRequestBody(
     val answerId: String
 )

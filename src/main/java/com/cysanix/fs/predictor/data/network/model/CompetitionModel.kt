@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults, so absent rounds or months fail decoding rather than becoming empty lists.
  */
 @Serializable
-internal data class CompetitionModel(
+data class CompetitionModel(
     val id: String,
     val active: Boolean,
     val rounds: List<RoundModel>,
