@@ -10,5 +10,6 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        app.predictor.PredictorLocalStore.init(this)
     }
 }
