@@ -11,5 +11,6 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app.predictor.PredictorLocalStore.init(this)
+        localisation.LocaleManager.init(this)
     }
 }
