@@ -4,9 +4,10 @@ import android.app.Application
 import app.util2.ValueHolder
 import com.cysanix.fs.auth.data.model.TokenResponse
 import io.reactivex.Observable
-import subjects.Subject
-import jwt.Jwt
-import jwt.JwtException
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import com.auth0.android.jwt.JWT as Jwt
+import com.auth0.android.jwt.DecodeException as JwtException
 
 /**
  * Every observer sees a value, because init always emits once, holding null when no usable token
@@ -14,7 +15,7 @@ import jwt.JwtException
  */
 class TokenStore(context: Application) {
     private val application = context
-    private val tokenSubject: Subject<ValueHolder<Jwt?>> = Subject.create()
+    private val tokenSubject: Subject<ValueHolder<Jwt?>> = BehaviorSubject.create()
 
     init {
         val token = loadToken()

@@ -6,7 +6,7 @@ import app.util2.ValueHolder
 import app.util2.subtractFromCalendar
 import app.util2.toCalendar
 import auth.TokenStore
-import auth.config.AuthConfig
+import auth.AuthConfig
 import bg.UnauthorizedException
 import com.cysanix.fs.auth.data.model.ChangeEmailRequestBody
 import com.cysanix.fs.auth.data.model.ChangePasswordRequestBody
@@ -16,9 +16,9 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import jwt.Jwt
+import io.reactivex.subjects.BehaviorSubject
+import com.auth0.android.jwt.JWT as Jwt
 import java.util.Date
-import util.rx.Subject
 
 /**
  * Wraps AuthService and TokenStore, and keeps loggedIn in step with every token save or clear made
@@ -36,18 +36,18 @@ class AuthRepository(
     /**
      * Seeded once in init from storage, then updated by login, register and logout.
      */
-    val loggedIn = Subject.create<Boolean>()
+    val loggedIn = BehaviorSubject.create<Boolean>()
 
     init {
         // No stored token, or an anonymous one, counts as logged out.
         val loggedIn = this.tokenStorage.loadToken()?.let { token ->
-            !token.isAnonymous
+            !token.isAnonymous()
         } ?: false
 
         this.loggedIn.onNext(loggedIn)
     }
 
-    fun observeToken(): Observable<ValueHolder<Jwt>> = this.tokenStorage.observeToken()
+    fun observeToken(): Observable<ValueHolder<Jwt?>> = this.tokenStorage.observeToken()
 
     fun changePassword(oldPassword: String, newPassword: String): Completable {
         // An expired token is refreshed first, so the request may make two calls.
@@ -75,7 +75,7 @@ class AuthRepository(
      */
     fun getAuthToken(): Single<String> {
         val token = this.tokenStorage.loadToken()?.let {
-            if (it.isExpired) {
+            if (it.isExpired()) {
                 this.refreshAuthToken()
             } else {
                 Single.just("Bearer ${it.accessToken}")
@@ -89,7 +89,7 @@ class AuthRepository(
     fun getValidAuthToken(): Single<String> {
         val token =
             this.tokenStorage.loadToken()?.let {
-                if (it.isExpired) {
+                if (it.isExpired()) {
                     this.refreshAuthToken()
                 } else {
                     Single.just("Bearer ${this.tokenStorage.loadToken()?.accessToken}")
@@ -174,7 +174,7 @@ class AuthRepository(
 
     fun isRefreshTokenExpired(): Boolean {
         // No token, no refresh token or no expiration makes this return true.
-        val expiration = this.tokenStorage.loadToken()?.refreshToken?.let { Jwt(it).expiration }
+        val expiration = this.tokenStorage.loadToken()?.refreshToken?.let { Jwt(it).expiresAt }
         val buffer = expiration?.toCalendar()?.subtractFromCalendar(10, 24)
         return buffer?.let { Date().after(it.time) } ?: true
     }
@@ -199,14 +199,14 @@ class AuthRepository(
         return this.authService.register(
             grantType = "register",
             clientId = AuthConfig.clientId,
-            email = email,
+            username = email,
             password = password,
             deviceId = deviceId,
-            accessToken = token,
+            anonymous = token.orEmpty(),
             language = this.language,
-            source = source,
-            type = type,
-            platform = platform
+            registerSource = source,
+            registerType = type,
+            registerPlatform = platform
         ).unwrapResponse()
             .doOnSuccess {
                 this.tokenStorage.saveToken(it)
@@ -217,7 +217,7 @@ class AuthRepository(
             .ignoreElement()
     }
 
-    private val registered = Subject.create<Boolean>()
+    private val registered = BehaviorSubject.create<Boolean>()
 
     companion object
 }

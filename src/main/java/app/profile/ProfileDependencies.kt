@@ -2,6 +2,7 @@ package app.profile
 
 import android.app.Application
 import api.error.AuthRepository
+import app.network.HttpClients
 import app.profile.favourite.FavouriteTeamStorage
 import app.profile.sync.ProfileRepository
 import com.cysanix.fs.profile.data.network.ProfileService
@@ -9,7 +10,6 @@ import com.cysanix.isg.predictor.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
-import qa.NetworkModule
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
@@ -37,15 +37,15 @@ object ProfileDependencies {
         val baseUrl = appContext.getString(R.string.profile_core__profile_url)
 
         // This list is always empty here, so the check below always reuses the shared
-        // NetworkModule client.
+        // HttpClients client.
         val sponsorInterceptors = emptyList<Interceptor>()
 
         // Building a new client is only needed to add interceptors; with none, the shared client
         // is reused.
         val client = if (sponsorInterceptors.isEmpty()) {
-            NetworkModule.client()
+            HttpClients.okHttpClient()
         } else {
-            val clientBuilder = NetworkModule.client().newBuilder()
+            val clientBuilder = HttpClients.okHttpClient().newBuilder()
             sponsorInterceptors.forEach(clientBuilder::addInterceptor)
             clientBuilder.build()
         }
@@ -53,7 +53,7 @@ object ProfileDependencies {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            .addConverterFactory(NetworkModule.converterFactory())
+            .addConverterFactory(HttpClients.converterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
 
@@ -70,8 +70,8 @@ object ProfileDependencies {
             clientId,
             useAlternateAuth,
             cacheProfile,
-            subscriptionScheduler = Schedulers.io(),
-            observationScheduler = AndroidSchedulers.mainThread()
+            ioScheduler = Schedulers.io(),
+            uiScheduler = AndroidSchedulers.mainThread()
         )
     }
 }

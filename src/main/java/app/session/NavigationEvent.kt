@@ -3,7 +3,7 @@ package app.session
 /**
  * Locations the user can navigate to.
  */
-enum class NavigationEvent {
+enum class NavigationTarget {
     /**
      * navigate publishes these values, and subscribers of getEvents decide how each one is
      * handled.

@@ -5,14 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import app.support.SupportUtils
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Allows navigation to be performed through a user session.
  */
 class Navigator(private val appContext: Application) {
 
-    private val events = od.b_2.F<NavigationEvent>()!!
-    private val loadingEvents = od.b_2.F<Boolean>()!!
+    private val events = PublishSubject.create<NavigationTarget>()
+    private val loadingEvents = PublishSubject.create<Boolean>()
 
     /**
      * Sends an email to the given recipients.
@@ -53,18 +54,18 @@ class Navigator(private val appContext: Application) {
     }
 
     /**
-     * Returns an [Observable] of [NavigationEvent] that the user would like to travel to.
+     * Returns an [Observable] of [NavigationTarget] that the user would like to travel to.
      *
-     * @return a [Observable] of [NavigationEvent]
+     * @return a [Observable] of [NavigationTarget]
      */
-    fun getEvents(): Observable<NavigationEvent> = events
+    fun getEvents(): Observable<NavigationTarget> = events
 
     /**
-     * Navigates to a specific [NavigationEvent].
+     * Navigates to a specific [NavigationTarget].
      *
      * @param event the location to navigate to
      */
-    fun navigate(event: NavigationEvent) {
-        events.d(event)
+    fun navigate(event: NavigationTarget) {
+        events.onNext(event)
     }
 }

@@ -13,10 +13,11 @@ import com.cysanix.fs.profile.data.network.ProfileService
 import com.cysanix.fs.profile.domain.ClientContactPreferences
 import com.cysanix.fs.profile.domain.FavouriteTeamOption
 import com.cysanix.fs.profile.domain.UserProfile
+import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
-import od.b_2
 
 /**
  * Calls ProfileService with a bearer token. When observeSignInChanges is set, it also keeps the
@@ -32,7 +33,7 @@ class ProfileRepository(
     private val ioScheduler: Scheduler,
     private val uiScheduler: Scheduler
 ) {
-    private val profileSubject = b_2.F<UserProfile>()
+    private val profileSubject = BehaviorSubject.create<UserProfile>()
 
     init {
         // The sign-in subscription starts during construction. With the flag false, no sign-in
@@ -48,20 +49,20 @@ class ProfileRepository(
         // Only this call and setFavouriteTeam pick the token source by useAlternateAuth; every
         // other call always uses getAuthToken.
         return authenticatedCall()
-            .j { token ->
+            .flatMap { token ->
                 profileService
                     .getFavouriteTeamOptions(
                         token.withBearerPrefix(), clientId
                     )
                     .unwrapResponse()
-                    .w(ioScheduler)
-                    .q(uiScheduler)
-                    .p { response ->
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .map { response ->
                         response.data.options
                             .mapNotNull { FavouriteTeamOption.from(it) }
                             .filter { !it.hidden }
                     }
-                    .g { options ->
+                    .doOnSuccess { options ->
                         options.firstOrNull { it.selected }
                             ?.let { profileStorage.saveFavouriteTeam(it) }
                     }
@@ -73,27 +74,27 @@ class ProfileRepository(
     ): Single<List<ClientContactPreferences>> {
         // Ids are joined with commas, e.g. ("a", "b") becomes "a,b". Passing no ids sends an empty
         // string.
-        return authRepository.getAuthToken().j { token ->
+        return authRepository.getAuthToken().flatMap { token ->
             profileService
                 .getContactPreferences(
                     token.withBearerPrefix(),
                     clientIds.joinToString(",")
                 )
                 .unwrapResponse()
-                .w(ioScheduler)
-                .q(uiScheduler)
-                .p { it.data.map(ClientContactPreferences::from) }
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .map { it.data.map(ClientContactPreferences::from) }
         }
     }
 
     fun getUserProfile(): Single<UserProfile> {
-        return authRepository.getAuthToken().j { token ->
+        return authRepository.getAuthToken().flatMap { token ->
             profileService
                 .getUserProfile(token.withBearerPrefix())
                 .unwrapResponse()
-                .w(ioScheduler)
-                .q(uiScheduler)
-                .p { it.toUserProfile() }
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .map { it.toUserProfile() }
         }
     }
 
@@ -107,25 +108,25 @@ class ProfileRepository(
 
     // region Write operations
 
-    fun setFavouriteTeam(clientId: String, ids: List<Int>): tc.b_2 {
-        return authenticatedCall().k { token ->
+    fun setFavouriteTeam(clientId: String, ids: List<Int>): Completable {
+        return authenticatedCall().flatMapCompletable { token ->
             profileService
                 .postClientPreferences(
                     token.withBearerPrefix(), clientId,
                     ClientPreferencesRequestBody(ids)
                 )
                 .unwrapResponse()
-                .w(ioScheduler)
-                .q(uiScheduler)
-                .n()
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .ignoreElement()
         }
     }
 
     fun setContactPreferences(
         isContactable: Boolean, clientId: String, fanIdClientId: String?
-    ): tc.b_2 {
+    ): Completable {
         // Only isContactable varies; the other two flags are always sent as false.
-        return authRepository.getAuthToken().k { token ->
+        return authRepository.getAuthToken().flatMapCompletable { token ->
             profileService
                 .postContactPreferences(
                     token.withBearerPrefix(), clientId,
@@ -135,66 +136,64 @@ class ProfileRepository(
                     fanIdClientId
                 )
                 .unwrapResponse()
-                .w(ioScheduler)
-                .q(uiScheduler)
-                .n()
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .ignoreElement()
         }
     }
 
     fun updateUserProfile(
         firstName: String? = null,
         lastName: String? = null,
-        streetAddress: String? = null,
+        screenName: String? = null,
+        birthDate: String? = null,
+        gender: String? = null,
+        address1: String? = null,
+        address2: String? = null,
+        town: String? = null,
+        region: String? = null,
+        country: String? = null,
         postcode: String? = null,
-        city: String? = null,
-        dob: String? = null,
-        sex: String? = null,
-        phoneNumber: String? = null,
-        selectedCountry: String? = null,
-        selectedTeam: String? = null,
-        alternateStreetAddress: String? = null,
-        alternateCity: String? = null,
-        alternateCountry: String? = null,
+        contactNumber: String? = null,
         profilePicture: String? = null
-    ): tc.b_2 {
+    ): Completable {
         // The language always comes from authRepository, never from the arguments.
         val requestBody = UserRequest(
             firstName = firstName,
             lastName = lastName,
-            streetAddress = streetAddress,
+            screenName = screenName,
+            birthDate = birthDate,
+            gender = gender,
+            address1 = address1,
+            address2 = address2,
+            town = town,
+            region = region,
+            country = country,
             postcode = postcode,
-            city = city,
-            dob = dob,
-            sex = sex,
-            phoneNumber = phoneNumber,
-            selectedCountry = selectedCountry,
-            selectedTeam = selectedTeam,
-            alternateStreetAddress = alternateStreetAddress,
-            alternateCity = alternateCity,
-            alternateCountry = alternateCountry,
-            language = authRepository.getLanguage()
+            contactNumber = contactNumber,
+            language = authRepository.language
         )
         // A null argument leaves profilePicture at whatever UserRequest sets by default.
         if (profilePicture != null) {
             requestBody.profilePicture = profilePicture
         }
 
-        return authRepository.getAuthToken().k { token ->
+        return authRepository.getAuthToken().flatMapCompletable { token ->
             profileService
                 .updateUserProfile(
                     token.withBearerPrefix(), requestBody)
                 .unwrapResponse()
-                .g { response ->
+                .doOnSuccess { response ->
                     response.data?.let {
                         // The updated profile is pushed to profileSubject only when the response
                         // has data.
-                        profileSubject.d(UserProfile.from(it))
+                        profileSubject.onNext(UserProfile.from(it))
                     }
                 }
-                .j { authRepository.refreshAuthToken() }
-                .w(ioScheduler)
-                .q(uiScheduler)
-                .n()
+                .flatMap { authRepository.refreshAuthToken() }
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .ignoreElement()
         }
     }
 
@@ -215,10 +214,10 @@ class ProfileRepository(
      */
     @SuppressLint("CheckResult")
     private fun observeSignInState() {
-        authRepository.getLoggedIn()
-            .u(1L)
-            .A(ioScheduler)
-            .w(
+        authRepository.loggedIn
+            .skip(1L)
+            .subscribeOn(ioScheduler)
+            .subscribe(
                 { isLoggedIn ->
                     when {
                         // Signed in with a stored favourite: the local choice is pushed to the
@@ -226,8 +225,8 @@ class ProfileRepository(
                         isLoggedIn &&
                                 profileStorage.hasFavouriteTeam() -> {
                             profileStorage.observeFavouriteTeam()
-                                .B(1L)
-                                .w(
+                                .take(1L)
+                                .subscribe(
                                     this::syncFavouriteTeamToBackend,
                                     this::logSyncFailureOnSignIn
                                 )
@@ -239,7 +238,7 @@ class ProfileRepository(
                         isLoggedIn &&
                                 !profileStorage.hasFavouriteTeam() -> {
                             getFavouriteTeamOptions(defaultClientId)
-                                .u(
+                                .subscribe(
                                     this::logFavouriteFetched,
                                     this::logFetchFailure
                                 )
@@ -267,8 +266,8 @@ class ProfileRepository(
             defaultClientId,
             listOf(option.id)
         )
-            .l(ioScheduler)
-            .j(this::logFavouriteSynced, this::logSyncFailure)
+            .subscribeOn(ioScheduler)
+            .subscribe(this::logFavouriteSynced, this::logSyncFailure)
     }
 
     private fun logFavouriteSynced() =

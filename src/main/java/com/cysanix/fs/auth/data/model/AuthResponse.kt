@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * data is optional and defaults to null when absent from the JSON.
  */
 @Serializable
-internal data class AuthResponse(
+data class AuthResponse(
     var status: String,
     var data: String? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Request body; property names become the JSON keys oldPassword and newPassword.
  */
 @Serializable
-internal class ChangePasswordRequestBody(
+class ChangePasswordRequestBody(
     var oldPassword: String,
     var newPassword: String,
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Request body carrying only the account email as its single JSON field.
  */
 @Serializable
-internal class ForgotPasswordRequestBody(var email: String)
+class ForgotPasswordRequestBody(var email: String)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields have no defaults, so by default the JSON must still include them.
  */
 @Serializable
-internal data class ClientContactPreferencesNetworkModel(
+data class ClientContactPreferencesNetworkModel(
     val name: String,
     val client: String,
     val privacyPolicy: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so a missing key fails decoding.
  */
 @Serializable
-internal data class ClientPreferenceOption(
+data class ClientPreferenceOption(
     val id: Int,
     val value: String,
     val metadata: ClientPreferenceOptionMetadata,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Order is text: compared as strings, "10" sorts before "2".
  */
 @Serializable
-internal data class ClientPreferenceOptionMetadata(
+data class ClientPreferenceOptionMetadata(
     val hidden: Boolean,
     val order: String
 )

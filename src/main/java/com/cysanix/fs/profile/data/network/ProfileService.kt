@@ -77,7 +77,7 @@ interface ProfileService {
         @Header("Authorization") token: String,
         @Query("clientId") clientId: String,
         @Body body: ContactPreferencesRequestBody,
-        @Query("key")key:   String
+        @Query("key")key:   String?
     ): Single<Response<ResponseBody>>
 
     /**
