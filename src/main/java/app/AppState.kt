@@ -10,7 +10,8 @@ import league.repo.LeagueRepository
 import okhttp3.Interceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import app.auth.AuthConfig
+import auth.AuthConfig
+import com.cysanix.isg.predictor.R
 
 object AppState {
     lateinit var appContext: Application
@@ -41,11 +42,11 @@ object AppState {
             }.build()
 
         LeagueRepository(
-            service = retrofit.create(LeaguesService::class.java),
+            leaguesService = retrofit.create(LeaguesService::class.java),
             authRepository = AuthConfig.authRepository,
             predictorRepository = ElraTecSdk.predictor,
             ioScheduler = Schedulers.io(),
-            mainScheduler = AndroidSchedulers.mainThread(),
+            uiScheduler = AndroidSchedulers.mainThread(),
         )
     }
 

@@ -2,10 +2,11 @@ package elratec
 
 import android.app.Application
 import auth.AuthConfig
+import com.cysanix.isg.predictor.R
 import com.cysanix.fs.predictor.data.network.PredictorService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import network.HttpClients
+import app.network.HttpClients
 import okhttp3.Interceptor
 import predictor.data.PredictorRepository2
 import retrofit2.Retrofit
@@ -31,9 +32,9 @@ object ElraTecSdk {
      * first.
      */
     val predictor: PredictorRepository2 by lazy {
-        val authRepository = AuthConfig.instance.authRepository()
+        val authRepository = AuthConfig.authRepository
 
-        val httpClients = HttpClients.instance
+        val httpClients = HttpClients
 
         // No extra interceptors are added on top of the shared client
         val interceptors = emptyList<Interceptor>()
@@ -43,11 +44,11 @@ object ElraTecSdk {
             .client(
                 if (interceptors.isEmpty()) {
                     // With no extra interceptors the shared client is reused as it is.
-                    httpClients.client()
+                    httpClients.okHttpClient()
                 } else {
                     // newBuilder copies the shared client's settings, so interceptors go only on
                     // this derived client.
-                    httpClients.client().newBuilder().apply {
+                    httpClients.okHttpClient().newBuilder().apply {
                         interceptors.forEach { addInterceptor(it) }
                     }.build()
                 }
