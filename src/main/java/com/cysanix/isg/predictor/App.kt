@@ -25,6 +25,7 @@ class App : Application(), GeneratedComponentManager<Any> {
     @SuppressLint("HardwareIds")
     override fun onCreate() {
         super.onCreate()
+        app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
         app.AppState.init(this)
         app.session.AppSession.init(
