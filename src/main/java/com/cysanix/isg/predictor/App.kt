@@ -10,5 +10,9 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        localisation.LocaleManager.init(this)
+        auth.AuthConfig.init(this)
+        app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
     }
 }
