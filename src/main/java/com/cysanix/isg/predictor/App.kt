@@ -1,8 +1,6 @@
 package com.cysanix.isg.predictor
 
-import android.annotation.SuppressLint
 import android.app.Application
-import android.provider.Settings
 import app.di.AppComponent
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -22,23 +20,14 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = component
 
-    @SuppressLint("HardwareIds")
     override fun onCreate() {
         super.onCreate()
         app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
-<<<<<<< HEAD
-        app.AppState.init(this)
-        app.session.AppSession.init(
-            this,
-            packageManager.getPackageInfo(packageName, 0).versionName ?: "",
-            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        )
-        component.injectApp(this)
-=======
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
->>>>>>> area/account
+        app.AppState.init(this)
+        component.injectApp(this)
     }
 }
