@@ -45,6 +45,7 @@ object StubServer {
 
     /** The backends this server stands in for; each later one adds itself here. */
     private val backends: List<Backend> = listOf(
+        GameBackend(),
         TagsBackend(),
     )
 
