@@ -2,7 +2,7 @@ package app.tags
 
 import android.content.SharedPreferences
 import db.Tag
-import device.DeviceIdHelper
+import app.util2.FileHelper
 import app.util2.CoroutineDispatchers
 import com.cysanix.notification.tags.core.data.TagsService
 import com.cysanix.notification.tags.core.data.models.ApiUpsertDeviceRequest
@@ -23,7 +23,7 @@ internal class DeviceTagsRepository(
     private val dispatchers: CoroutineDispatchers = CoroutineDispatchers()
 ) : DeviceTagsStore, TagsSource {
 
-    private val deviceId: String = DeviceIdHelper.getDeviceId(File(filesPath))
+    private val deviceId: String = FileHelper.getDeviceId(File(filesPath))
 
     override val tags: Flow<List<EntityTag>> = tagDao.getTags()
 

@@ -17,7 +17,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import store.DeviceTagsStore
 import app.tags.DeviceTagsRepository
-import util.FilesPath
+import app.util2.FileUtils
 
 object NotificationTags {
 
@@ -75,7 +75,7 @@ object NotificationTags {
             get() = authInterceptorLazy.value
 
         private val filesPathLazy = lazy {
-            FilesPath.pathOf(config.application.filesDir)
+            FileUtils.path(config.application.filesDir)
         }
 
         private val repositoryLazy = lazy {

@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.notifications.tags.NotificationTags
 import com.cysanix.isg.predictor.App
 import com.cysanix.notification.tags.core.data.models.DeviceTag
-import device.DeviceIdHelper
+import app.util2.FileHelper
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertTrue
@@ -41,7 +41,7 @@ class DeviceTagsTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
         NotificationTags.scheduleDeviceUpdate(deviceTags = listOf(DeviceTag("raceAlert", "true")))
 
-        val deviceId = DeviceIdHelper.getDeviceId(app.filesDir)
+        val deviceId = FileHelper.getDeviceId(app.filesDir)
         var tags = ""
         for (i in 0 until 100) {
             shadowOf(getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.cysanix.isg.predictor
 
 import android.app.Application
+import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
@@ -8,6 +9,8 @@ import app.notifications.tags.NotificationTags
 import app.notifications.tags.NotificationTagsConfig
 import app.notifications.tags.ResourceCredentials
 import app.util2.CoroutineDispatchers
+import com.cysanix.notification.helper.onesignal.OneSignalHelper
+import com.cysanix.notification.tags.core.data.models.oneSignalAssociatedId
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -36,5 +39,10 @@ class App : Application(), GeneratedComponentManager<Any> {
         component.injectApp(this)
         WorkManager.initialize(this, Configuration.Builder().build())
         NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { error("not signed in") }))
+        OneSignalHelper(this, getString(R.string.onesignal_app_id)).apply {
+            // an opened push's deep link opens MainActivity (its createIntent: SCREEN_KEY) at that link
+            registerDeepLinkHandler { startActivity(Intent().setClassName(this@App, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", it.url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); true }
+            addOnUserChangedCallback { id -> id?.let { NotificationTags.scheduleDeviceUpdate(associatedIds = listOf(oneSignalAssociatedId(it))) } }
+        }
     }
 }

@@ -1,12 +1,13 @@
 package com.cysanix.notification.helper.onesignal
 
 import android.content.Context
+import com.cysanix.isg.predictor.R
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
 import deeplink.DeepLink
-import device.DeviceIdHelper
+import app.util2.FileHelper
 import events.PushNotification
 import events.PushNotificationReceived
 import legacydeeplink.LegacyDeepLinkKeys
@@ -33,7 +34,7 @@ class OneSignalHelper(appContext: Context, appId: String) : NotificationHelper {
 
     private var subscriptionObserver: OSSubscriptionObserver = OSSubscriptionObserver { onSubscriptionChanged(it) }
 
-    private val deviceId: String = DeviceIdHelper.getDeviceId(appContext.filesDir)
+    private val deviceId: String = FileHelper.getDeviceId(appContext.filesDir)
 
     /**
      * trackData reads deviceId and trackingProviderSchema, so those properties must stay declared
@@ -44,13 +45,13 @@ class OneSignalHelper(appContext: Context, appId: String) : NotificationHelper {
         OneSignal.setAppId(appId)
         OneSignal.setNotificationOpenedHandler { handleNotification(it) }
         OneSignal.addSubscriptionObserver(subscriptionObserver)
-        OneSignal.getDeviceState()?.a()?.let { trackData(it) }
+        OneSignal.getDeviceState()?.userId?.let { trackData(it) }
     }
 
     private fun onSubscriptionChanged(q: OSSubscriptionStateChanges) {
         // The callback also receives null, but tracking only runs for a non-null value.
-        onUserChangedCallback?.invoke(q.a().f())
-        q.a().f()?.let { trackData(it) }
+        onUserChangedCallback?.invoke(q.to.userId)
+        q.to.userId?.let { trackData(it) }
     }
 
     /**
@@ -67,15 +68,15 @@ class OneSignalHelper(appContext: Context, appId: String) : NotificationHelper {
             PushNotificationReceived(
                 notification = PushNotification(
                     id = notification.notificationId,
-                    title = notification.m() ?: "",
-                    body = notification.f() ?: "",
-                    url = notification.g()
+                    title = notification.title ?: "",
+                    body = notification.body ?: "",
+                    url = notification.launchURL
                 )
             )
         )
 
         // check for deep links first
-        val data = notification.d()
+        val data = notification.additionalData
         val newDeepLink = DeepLink.parse(data?.optString("deepLink"))
         if (newDeepLink != null) {
             // The default handler returns false, so without a registered handler routing falls
@@ -98,7 +99,7 @@ class OneSignalHelper(appContext: Context, appId: String) : NotificationHelper {
             }
         }
 
-        val url = data?.optString("url") ?: notification.g()
+        val url = data?.optString("url") ?: notification.launchURL
         // An empty url opens nothing.
         if (!url.isNullOrEmpty()) {
             webLink?.invoke(url)
@@ -137,7 +138,7 @@ class OneSignalHelper(appContext: Context, appId: String) : NotificationHelper {
      */
     override fun addOnUserChangedCallback(callback: (String?) -> Unit) {
         val user = OneSignal.getDeviceState()
-        callback.invoke(user?.a())
+        callback.invoke(user?.userId)
         onUserChangedCallback = callback
     }
 
@@ -199,7 +200,7 @@ class OneSignalHelper(appContext: Context, appId: String) : NotificationHelper {
 
     fun isSubscribed(): Boolean {
         val user = OneSignal.getDeviceState()
-        return user?.b() ?: false
+        return user?.isSubscribed ?: false
     }
 
     fun registerDeepLink(key: String, action: (DeepLink) -> Unit) {

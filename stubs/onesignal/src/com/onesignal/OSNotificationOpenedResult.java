@@ -1,0 +1,13 @@
+// Stand-in for the OneSignal Android SDK 4.x (com.onesignal:OneSignal, not served here): only the
+// members the app calls. No push service is reached: the device stays unregistered (no user id)
+// until registerDevice is called, tags are kept here, and an opened notification is delivered with
+// openNotification.
+package com.onesignal;
+
+public class OSNotificationOpenedResult {
+  private final OSNotification notification;
+
+  OSNotificationOpenedResult(OSNotification notification) { this.notification = notification; }
+
+  public OSNotification getNotification() { return notification; }
+}
