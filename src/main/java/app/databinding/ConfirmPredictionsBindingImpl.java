@@ -120,7 +120,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onFirstButtonClicked();
+          viewModel.onOpenQuestionsRequested();
         }
         break;
       }
@@ -137,7 +137,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onSecondButtonClicked();
+          viewModel.onOpenResultsRequested();
         }
         break;
       }
@@ -154,7 +154,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onThirdButtonClicked();
+          viewModel.onSettingsRequested();
         }
         break;
       }
@@ -171,7 +171,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onFourthButtonClicked();
+          viewModel.onAccountRequested();
         }
         break;
       }
@@ -217,7 +217,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
 
                 if (viewModel != null) {
                     // read viewModel.signedInState
-                    viewModelSignedInState = viewModel.getSignedInState();
+                    viewModelSignedInState = viewModel.isSignedIn();
                 }
                 // Runs with a null LiveData too, which drops any earlier observation held in slot
                 // 0.

@@ -160,7 +160,7 @@ public class HomeStatusBinding extends HomeBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isIdle
-                        viewModelIsIdle = viewModel.isIdle();
+                        viewModelIsIdle = viewModel.isNormal();
                     }
                     // Registering null releases any observer left in slot 0 by an earlier view
                     // model.

@@ -174,7 +174,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
             // empty-state change.
             if ((dirtyFlags & 25L) != 0L) {
                 if (viewModel != null) {
-                    emptyState = viewModel.getIsEmptyState();
+                    emptyState = viewModel.isNormal();
                 } else {
                     emptyState = null;
                 }
@@ -189,7 +189,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
             if ((dirtyFlags & 26L) != 0L) {
                 if (viewModel != null) {
                     // The same local holds each of the three LiveData in turn.
-                    emptyState = viewModel.getIsAvailable();
+                    emptyState = viewModel.isError();
                 } else {
                     emptyState = null;
                 }
@@ -200,7 +200,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
 
             if ((dirtyFlags & 28L) != 0L) {
                 if (viewModel != null) {
-                    emptyState = viewModel.getIsRefreshing();
+                    emptyState = viewModel.isLoading();
                 } else {
                     emptyState = null;
                 }

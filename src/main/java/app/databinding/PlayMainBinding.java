@@ -194,7 +194,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                 PlayMainViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onHeroImageClicked();
+                    viewModel.requestRetry();
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         LiveData<Boolean> primaryFlag1 = null;
                         if(viewModel != null) {
                             // read viewModel.primaryFlag
-                            primaryFlag1 = viewModel.getPrimaryFlag();
+                            primaryFlag1 = viewModel.getHasPredicted();
                         }
                         // Called even when the field is null, so slot 0 always tracks the current
                         // view model's field.
@@ -262,7 +262,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         LiveData<Boolean> secondaryFlag1 = null;
                         if(viewModel != null) {
                             // read viewModel.secondaryFlag
-                            secondaryFlag1 = viewModel.getSecondaryFlag();
+                            secondaryFlag1 = viewModel.getHasNotPredicted();
                         }
                         updateLiveDataRegistration(1, secondaryFlag1);
                         // read !(viewModel.secondaryFlag.getValue())
@@ -275,7 +275,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         LiveData viewModelRaceField = null;
                         if(viewModel != null) {
                             // read viewModel.raceField
-                            viewModelRaceField = viewModel.getRaceField();
+                            viewModelRaceField = viewModel.getSelectedRace();
                         }
                         updateLiveDataRegistration(2, viewModelRaceField);
                         RaceSummaryItem raceFieldGetValue = null;
@@ -306,7 +306,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
                         LiveData heroImageUrlField = null;
                         if(viewModel != null) {
                             // read viewModel.heroImageUrl
-                            heroImageUrlField = viewModel.getHeroImageUrl();
+                            heroImageUrlField = viewModel.getPrize();
                         }
                         updateLiveDataRegistration(3, heroImageUrlField);
                         if (heroImageUrlField != null) {
@@ -327,8 +327,8 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
 
         // The label, the countdown and the name share mask 0x34 and always update together.
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setVisibility(this.countdownLabel, hasRaceStartTimeRemaining);
-            BindingAdapters.setCountdown(this.countdownView, raceFieldGetValueRaceStartTimeRemaining);
+            BindingAdapters.bindVisible(this.countdownLabel, hasRaceStartTimeRemaining);
+            BindingAdapters.bindCountdown(this.countdownView, raceFieldGetValueRaceStartTimeRemaining);
             TextViewBindingAdapter.setText(this.fullNameLabel, viewModelRaceFieldGetValueRaceFullname);
         }
         // Listeners are attached only on a full rebind (0x20), not when the view model changes.
@@ -339,10 +339,10 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
             this.tertiaryButton.setOnClickListener(tertiaryClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.applyVisibility(this.predictedContainer, notPrimaryFlag);
+            BindingAdapters.bindHidden(this.predictedContainer, notPrimaryFlag);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.applyVisibility(this.secondaryButton, notSecondaryFlag);
+            BindingAdapters.bindHidden(this.secondaryButton, notSecondaryFlag);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // heroImageUrl stays null when the view model or the field is null, and loadImage then

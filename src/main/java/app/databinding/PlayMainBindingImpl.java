@@ -143,7 +143,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements callback
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onHeroImageClicked();
+          viewModel.requestRetry();
         }
         break;
       }
@@ -160,7 +160,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements callback
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onActionClicked();
+          viewModel.openHome();
         }
         break;
       }
@@ -177,7 +177,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements callback
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onRetryClicked();
+          viewModel.requestRetry();
         }
         break;
       }
@@ -194,7 +194,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements callback
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onActionClicked();
+          viewModel.openHome();
         }
         break;
       }

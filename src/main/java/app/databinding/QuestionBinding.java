@@ -282,7 +282,7 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
             if ((dirtyFlags & 0x1c1L) != 0L) {
                 LiveData<Boolean> lockedData;
                 if (viewModel != null) {
-                    lockedData = viewModel.getLockedLiveData(slide, 0);
+                    lockedData = viewModel.hasPredictionAt(slide, 0);
                 } else {
                     lockedData = null;
                 }
@@ -313,7 +313,7 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
             if ((dirtyFlags & 0x1c4L) != 0L) {
                 LiveData<Boolean> lockedData;
                 if (viewModel != null) {
-                    lockedData = viewModel.getLockedLiveData(slide, 1);
+                    lockedData = viewModel.hasPredictionAt(slide, 1);
                 } else {
                     lockedData = null;
                 }
@@ -341,7 +341,7 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
             if ((dirtyFlags & 0x1d0L) != 0L) {
                 LiveData<Boolean> lockedData;
                 if (viewModel != null) {
-                    lockedData = viewModel.getLockedLiveData(slide, 2);
+                    lockedData = viewModel.hasPredictionAt(slide, 2);
                 } else {
                     lockedData = null;
                 }
@@ -389,31 +389,31 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
         }
         if ((dirtyFlags & 0x1c1L) != 0L) {
             // The prediction view and its lock icon take their visibility from the same flag.
-            BindingAdapters.setVisibleOrGone(this.firstPredictionView, firstLocked);
-            BindingAdapters.setVisibleOrGone(this.firstLockIv, firstLocked);
+            BindingAdapters.bindVisible(this.firstPredictionView, firstLocked);
+            BindingAdapters.bindVisible(this.firstLockIv, firstLocked);
         }
         if ((dirtyFlags & 0x1c2L) != 0L) {
-            BindingAdapters.setPrediction(this.firstPredictionView, firstPrediction);
+            BindingAdapters.bindPrediction(this.firstPredictionView, firstPrediction);
         }
         // Question number, label and locked state depend only on the item, not on the view model.
         if ((dirtyFlags & 0x140L) != 0L) {
-            BindingAdapters.setVisibleOrGone(this.lockedStateView, locked);
+            BindingAdapters.bindVisible(this.lockedStateView, locked);
             TextViewBindingAdapter.setText(this.questionNumTv, questionNum);
             TextViewBindingAdapter.setText(this.labelTv, label);
         }
         if ((0x1c4L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisibleOrGone(this.secondLockIv, secondLocked);
-            BindingAdapters.setVisibleOrGone(this.secondPredictionView, secondLocked);
+            BindingAdapters.bindVisible(this.secondLockIv, secondLocked);
+            BindingAdapters.bindVisible(this.secondPredictionView, secondLocked);
         }
         if ((0x1d0L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisibleOrGone(this.thirdLockIv, thirdLocked);
-            BindingAdapters.setVisibleOrGone(this.thirdPredictionView, thirdLocked);
+            BindingAdapters.bindVisible(this.thirdLockIv, thirdLocked);
+            BindingAdapters.bindVisible(this.thirdPredictionView, thirdLocked);
         }
         if ((0x1c8L & dirtyFlags) != 0L) {
-            BindingAdapters.setPrediction(this.secondPredictionView, secondPrediction);
+            BindingAdapters.bindPrediction(this.secondPredictionView, secondPrediction);
         }
         if ((dirtyFlags & 0x1e0L) != 0L) {
-            BindingAdapters.setPrediction(this.thirdPredictionView, thirdPrediction);
+            BindingAdapters.bindPrediction(this.thirdPredictionView, thirdPrediction);
         }
     }
 
@@ -442,7 +442,7 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
                 QuestionsViewModel viewModel = this.viewModel;
                 QuestionItem item = this.item;
                 if (viewModel != null && item != null) {
-                    viewModel.selectPrediction(item.getSlide(), 0);
+                    viewModel.removePrediction(item.getSlide(), 0);
                 }
                 break;
             }
@@ -451,7 +451,7 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
                 QuestionsViewModel viewModel = this.viewModel;
                 QuestionItem item = this.item;
                 if (viewModel != null && item != null) {
-                    viewModel.selectPrediction(item.getSlide(), 1);
+                    viewModel.removePrediction(item.getSlide(), 1);
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public class QuestionBinding extends AbstractQuestionsBinding implements ClickHa
                 QuestionsViewModel viewModel = this.viewModel;
                 QuestionItem item = this.item;
                 if (viewModel != null && item != null) {
-                    viewModel.selectPrediction(item.getSlide(), 2);
+                    viewModel.removePrediction(item.getSlide(), 2);
                 }
                 break;
             }

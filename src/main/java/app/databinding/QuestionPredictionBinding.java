@@ -186,7 +186,7 @@ public class QuestionPredictionBinding extends QuestionsMasterBinding implements
       if ((dirtyFlags & 0x1dL) != 0) {
         LiveData<Boolean> locked;
         if (viewModel != null) {
-          locked = viewModel.getLockedLiveData(itemSlide, 0);
+          locked = viewModel.hasPredictionAt(itemSlide, 0);
         } else {
           locked = null;
         }

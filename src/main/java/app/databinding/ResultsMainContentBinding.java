@@ -160,7 +160,7 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isEmpty
-                        viewModelIsEmpty = viewModel.isEmpty();
+                        viewModelIsEmpty = viewModel.getNormalState();
                     }
                     // Registering null drops the observer left in slot 0 by a previous view model.
                     updateLiveDataRegistration(0, viewModelIsEmpty);
@@ -177,7 +177,7 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isError
-                        viewModelIsError = viewModel.isError();
+                        viewModelIsError = viewModel.getErrorState();
                     }
                     updateLiveDataRegistration(1, viewModelIsError);
 
@@ -193,7 +193,7 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.isLoading();
+                        viewModelIsLoading = viewModel.getLoadingState();
                     }
                     updateLiveDataRegistration(2, viewModelIsLoading);
 

@@ -143,7 +143,7 @@ public class ResultsRaceBindingImpl extends ResultsRaceBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.hasResults
-                        viewModelHasResults = viewModel.getHasResults();
+                        viewModelHasResults = viewModel.getNormalState();
                     }
                     // Called even with null so the slot drops any LiveData registered before.
                     // LiveData changes reach onFieldChange only while a lifecycle owner is set on
@@ -178,7 +178,7 @@ public class ResultsRaceBindingImpl extends ResultsRaceBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.empty
-                        viewModelEmpty = viewModel.getEmptyState();
+                        viewModelEmpty = viewModel.getErrorState();
                     }
                     updateLiveDataRegistration(2, viewModelEmpty);
 
@@ -194,10 +194,10 @@ public class ResultsRaceBindingImpl extends ResultsRaceBinding  {
         // Each view is written only when its own bits are set, so one LiveData change leaves the
         // other two views untouched.
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.bindVisible(this.progressBar, viewModelEmptyGetValueBoolean);
+            BindingAdapters.bindVisible(this.messageText, viewModelEmptyGetValueBoolean);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.bindVisible(this.messageText, viewModelLoadingGetValueBoolean);
+            BindingAdapters.bindVisible(this.progressBar, viewModelLoadingGetValueBoolean);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             BindingAdapters.bindVisible(this.resultsList, viewModelHasResultsGetValueBoolean);

@@ -193,10 +193,10 @@ public class SummaryAnswerBinding extends SummaryAnswerShortBinding {
         }
         if ((summaryDirty) != (0)) {
             // All six views share one guard, so they always update together.
-            BindingAdapters.setVisibility(firstIcon, itemShouldShowCorrectIcon);
+            BindingAdapters.bindVisible(firstIcon, itemShouldShowCorrectIcon);
             ViewBindingAdapter.setBackground(this.answerContainer, answerContainerAndroidDrawableDrawableItemShouldShowWrongPredictionRConstDrawableGrey_rounded_bottom_background_8dpObjectAnswerContainerAndroidDrawableDrawableItemShouldShowWrongPredictionRConstDrawableGrey_rounded_bottom_end_background_8dp);
             TextViewBindingAdapter.setText(this.answerText, itemMAnswerJavaLangStringLabel1);
-            BindingAdapters.setVisibility(wrongAnswerContainer, itemShouldShowWrongPrediction);
+            BindingAdapters.bindVisible(wrongAnswerContainer, itemShouldShowWrongPrediction);
             TextViewBindingAdapter.setText(wrongAnswerText, itemMWrongAnswerJavaLangStringLabel1);
             TextViewBindingAdapter.setText(firstText, itemMQuestionSummaryJavaLangStringFirstText);
         }

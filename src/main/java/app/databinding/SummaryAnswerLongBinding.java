@@ -360,23 +360,23 @@ public class SummaryAnswerLongBinding extends AbstractSummaryAnswerLongBinding {
             TextViewBindingAdapter.setText(this.lapTimeTv, lapTime);
             // The container's visibility and the card background at 227 both come from
             // shouldShowWrongPrediction.
-            BindingAdapters.setVisibleOrGone(this.wrongPredictionContainer, shouldShowWrongPrediction);
-            BindingAdapters.setVisibleOrGone(this.wrongPredictionGroup, showWrongPredictionGroup);
+            BindingAdapters.bindVisible(this.wrongPredictionContainer, shouldShowWrongPrediction);
+            BindingAdapters.bindVisible(this.wrongPredictionGroup, showWrongPredictionGroup);
             TextViewBindingAdapter.setText(this.wrongTeamNameTv, wrongTeamNameText);
-            BindingAdapters.setVisibleOrGone(this.wrongAnswerErrorTv, showWrongAnswerErrorState);
+            BindingAdapters.bindVisible(this.wrongAnswerErrorTv, showWrongAnswerErrorState);
             // The driver indicator is filled with the correct team colour. That colour is 0 when
             // there is no item.
             ViewBindingAdapter.setBackground(this.driverIndicatorView,
                     Converters.convertColorToDrawable(correctTeamColor));
-            BindingAdapters.setVisibleOrGone(this.driverIndicatorView, driverIndicatorVisibility);
-            BindingAdapters.setVisibleOrGone(this.fastestLapLayout, shouldShowFastestLap);
+            BindingAdapters.bindVisible(this.driverIndicatorView, driverIndicatorVisibility);
+            BindingAdapters.bindVisible(this.fastestLapLayout, shouldShowFastestLap);
             TextViewBindingAdapter.setText(this.avgSpeedTv, avgSpeed);
             TextViewBindingAdapter.setText(this.lapNoTv, lapNo);
             this.podiumIv.setImageResource(podiumIconRes);
             // The podium icon is tinted with the same correct team colour used for the driver
             // indicator.
             BindingAdapters.setTint(this.podiumIv, correctTeamColor);
-            BindingAdapters.setVisibleOrGone(this.correctIconIv, shouldShowCorrectIcon);
+            BindingAdapters.bindVisible(this.correctIconIv, shouldShowCorrectIcon);
             TextViewBindingAdapter.setText(this.teamNameTv, answerTeamNameText);
             TextViewBindingAdapter.setText(this.wrongFirstNameTv, wrongFirstNameText);
             TextViewBindingAdapter.setText(this.wrongLastNameTv, wrongLastNameText);

@@ -13,6 +13,7 @@ import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.data.item.PredictionItem
 import com.cysanix.isg.predictor.ui.common.countdown.CountdownView
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
 
 object BindingAdapters {
 
@@ -90,8 +91,8 @@ object BindingAdapters {
     fun loadAvatar(view: ImageView, url: String?) {
         Picasso.get()
             .load(url)
-            .i(R.drawable.elratec_auth_ui__avatar_placeholder)
-            .l(qd.a_2())
+            .placeholder(R.drawable.elratec_auth_ui__avatar_placeholder)
+            .transform(CropCircleTransformation())
             .into(view)
     }
 
