@@ -1,7 +1,7 @@
 package app.files
 
 import android.graphics.Typeface
-import app.bridge.AppBridge
+import app.bridge.ICBridge as AppBridge
 import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
