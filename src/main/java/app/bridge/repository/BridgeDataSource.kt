@@ -4,6 +4,7 @@ import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.BridgeLinkedIdsOperator
 import com.cysanix.bridge.core.domain.models.BridgePoll
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.core.domain.models.Sponsor
 
 /**
  * The Bridge CMS as the app reads it: articles (with their special blocks loaded), campaign
@@ -53,6 +54,8 @@ interface BridgeDataSource {
         token: String?,
         language: String?
     ): List<Article>
+
+    suspend fun getFormAsArticle(siteId: String, formId: String, sponsor: Sponsor?): Article
 
     suspend fun getPoll(token: String, pollId: String): BridgePoll
 

@@ -153,7 +153,7 @@ internal class BridgeRepository(
             .map { getLinkedArticle(it, siteId, token?.withBearerPrefix(), region) }
     }
 
-    suspend fun getFormAsArticle(
+    override suspend fun getFormAsArticle(
         siteId: String,
         formId: String,
         sponsor: Sponsor?
