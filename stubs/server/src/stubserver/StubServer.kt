@@ -48,6 +48,7 @@ object StubServer {
         GameBackend(),
         AuthBackend(),
     )
+    private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
 
     private var server: HttpServer? = null
 
