@@ -47,6 +47,7 @@ object StubServer {
     private val backends: List<Backend> = listOf(
         GameBackend(),
         AuthBackend(),
+        TagsBackend(),
     )
     private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
 
