@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import java.util.Locale
+import localisation.LocaleManager
 
 /**
  * The sign-in set-up: the client id and registration fields sent with every token request, the
@@ -48,7 +48,7 @@ object AuthConfig {
     fun init(
         app: Application,
         languageSource: LanguageSource = object : LanguageSource {
-            override val language: String get() = Locale.getDefault().language
+            override val language: String get() = LocaleManager.language
         }
     ) {
         clientId = app.getString(R.string.auth_client_id)

@@ -12,5 +12,8 @@ class App : Application() {
         super.onCreate()
         app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
+        auth.AuthConfig.init(this)
+        app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
     }
 }
