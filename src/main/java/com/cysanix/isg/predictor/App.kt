@@ -27,7 +27,9 @@ class App : Application(), GeneratedComponentManager<Any> {
         super.onCreate()
         app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
-<<<<<<< HEAD
+        auth.AuthConfig.init(this)
+        app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        elratec.ElraTecSdk.init(this)
         app.AppState.init(this)
         app.session.AppSession.init(
             this,
@@ -35,10 +37,5 @@ class App : Application(), GeneratedComponentManager<Any> {
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         )
         component.injectApp(this)
-=======
-        auth.AuthConfig.init(this)
-        app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
-        app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
->>>>>>> area/account
     }
 }
