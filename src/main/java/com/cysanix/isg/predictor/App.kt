@@ -1,8 +1,6 @@
 package com.cysanix.isg.predictor
 
-import android.annotation.SuppressLint
 import android.app.Application
-import android.provider.Settings
 import app.di.AppComponent
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -22,7 +20,6 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = component
 
-    @SuppressLint("HardwareIds")
     override fun onCreate() {
         super.onCreate()
         app.predictor.PredictorLocalStore.init(this)
@@ -30,12 +27,8 @@ class App : Application(), GeneratedComponentManager<Any> {
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
         elratec.ElraTecSdk.init(this)
+        app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
-        app.session.AppSession.init(
-            this,
-            packageManager.getPackageInfo(packageName, 0).versionName ?: "",
-            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        )
         component.injectApp(this)
     }
 }
