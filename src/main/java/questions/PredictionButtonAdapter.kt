@@ -48,6 +48,11 @@ class PredictionButtonAdapter(
         }
     }
 
+    /** The options of the question shown; null clears the list. */
+    fun setOptions(options: List<PredictionItem>?) = submitList(options)
+
+    fun setItems(items: List<PredictionItem>?) = submitList(items)
+
     override fun getLayoutId(position: Int) = R.layout.layout_prediction_option_button
 
     override fun createBinding(layoutId: Int, parent: ViewGroup): PredictionItemBinding {

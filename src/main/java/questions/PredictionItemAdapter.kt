@@ -48,6 +48,17 @@ class PredictionItemAdapter(
         }
     }
 
+    /** The options of the question shown; null clears the list. */
+    fun setOptions(options: List<PredictionItem>?) = submitList(options)
+
+    fun setItems(items: List<PredictionItem>?) = submitList(items)
+
+    /**
+     * The option at [index] changed its selection in place (the list diff can't see it), so its
+     * row is bound again.
+     */
+    fun setSelectedIndex(index: Int) = notifyItemChanged(index)
+
     override fun getLayoutId(position: Int): Int = R.layout.layout_prediction_option_item
 
     override fun createBinding(layoutId: Int, parent: ViewGroup): AbstractPredictionItemBinding {

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.databinding.QuestionsBinding
 import app.predictor.PageChangeListener
-import app.predictor.dpToPx
+import app.util2.dpToPx
 import app.questions.slides.GridQuestionFragment
 import app.questions.slides.ListQuestionFragment
 import app.questions.slides.MultiPredictionsFragment
@@ -69,7 +69,7 @@ class QuestionsFragment : MasterQuestionsBaseFragment() {
 
     private fun observeState(adapter: QuestionsPagerAdapter) {
         // Scoped to the view lifecycle, so the observer is dropped when the view is destroyed.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer { refreshAdapter(adapter, it) })
+        viewModel.getStateLiveData().observe(viewLifecycleOwner, Observer { refreshAdapter(adapter, it) })
     }
 
     private fun refreshAdapter(adapter: QuestionsPagerAdapter, state: QuestionsViewState) {
@@ -78,7 +78,7 @@ class QuestionsFragment : MasterQuestionsBaseFragment() {
     }
 
     private fun trackPage(position: Int) {
-        tracker.track("Predictor", viewModel.getQuestionId(position), null, scrTitle)
+        tracker.trackTimedScreen("Predictor", viewModel.getQuestionId(position), null, activity)
     }
 
     /**

@@ -10,9 +10,9 @@ import app.predictor.ScreenState
  */
 data class QuestionsViewState(private val viewState: ScreenState) {
 
-    fun isLoading() = viewState is Failure
+    fun isLoading() = viewState == LoadingState
 
-    fun isEmpty() = viewState == LoadingState
+    fun isEmpty() = viewState == Idle
 
-    fun isError() = viewState == Idle
+    fun isError() = viewState is Failure
 }

@@ -14,7 +14,7 @@ import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel
 import app.databinding.ConfirmPredictionsBinding
 import ui.event.EventObserver
 import app.predictor.ShareHelper
-import util.observeNonNull
+import app.util2.observeNonNull
 
 /**
  * Observers are attached in onViewCreated against viewLifecycleOwner, so they are dropped with the
@@ -116,6 +116,6 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
     }
 
     override fun onViewDestroyed() {
-        tracker.track("Predictions Completed", C())
+        tracker.trackScreen("Predictions Completed", activity)
     }
 }

@@ -95,18 +95,17 @@ class PredictionsFragment : PredictionsBaseFragment() {
         predictionsViewModel.loadRace(arguments?.getInt("ARG_ROUND"))
     }
 
-    override fun getTopBarState(): TopBarConfig {
-        return TopBarConfig(shareIcon = R.drawable.share_icon, shareAction = {
+    override val topBarState: TopBarConfig
+        get() = TopBarConfig(shareIcon = R.drawable.share_icon, shareAction = {
             sharingManager.shareResourceImage(
                 requireContext(),
                 R.drawable.share_asset,
                 getString(R.string.share_copy)
             )
         })
-    }
 
     override fun onViewDestroyed() {
-        tracker.track("Predictor Results", screenName)
+        tracker.trackScreen("Predictor Results", activity)
     }
 
     companion object {

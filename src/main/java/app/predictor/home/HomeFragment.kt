@@ -48,7 +48,7 @@ class HomeFragment : HomeBaseFragment() {
      * The Home screen is tracked when the view is torn down, not when it is created.
      */
     override fun onViewDestroyed() {
-        tracker.trackScreen("Home", screenName())
+        tracker.trackScreen("Home", activity)
     }
 
     private fun observeScreen() {
@@ -75,7 +75,7 @@ class HomeFragment : HomeBaseFragment() {
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.home_container,
-                PredictionsFragment.FACTORY.newInstance(index),
+                PredictionsFragment.newInstance(index),
                 HomeFragment::class.java.simpleName
             )
             .commit()

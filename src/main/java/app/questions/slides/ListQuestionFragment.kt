@@ -11,7 +11,7 @@ import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.data.item.PredictionItem
 import com.cysanix.isg.predictor.data.item.QuestionItem
 import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel
-import app.databinding.FragmentSinglePredictionListBinding
+import app.databinding.QuestionsMasterBinding as FragmentSinglePredictionListBinding
 import app.predictor.AppExecutors
 import app.predictor.PredictionListener
 import javax.inject.Inject
@@ -104,6 +104,6 @@ class ListQuestionFragment : ListQuestionBaseFragment(), PredictionListener {
     }
 
     override fun onPredictionChanged(option: PredictionItem) {
-        viewModel.selectPrediction(slideIndex, option)
+        viewModel.replacePrediction(slideIndex, option)
     }
 }

@@ -54,7 +54,7 @@ class MultiPredictionsFragment : QuestionFragment(), PredictionListener {
     }
 
     fun unlockCurrentItem() {
-        binding.item?.locked = false
+        binding.item?.isLocked = false
     }
 
     private fun setupRecycler(adapter: PredictionItemAdapter) {
@@ -64,11 +64,11 @@ class MultiPredictionsFragment : QuestionFragment(), PredictionListener {
     }
 
     private fun observeSelection(adapter: PredictionItemAdapter) {
-        viewModel.selectedIndexLiveData.observe(viewLifecycleOwner) { value ->
-            value?.first?.let {
-                // Selection is shared by all slides. Apply it only when the pair's second value is
+        viewModel.getSelectedIndexLiveData().observe(viewLifecycleOwner) { value ->
+            value?.second?.let {
+                // Selection is shared by all slides. Apply it only when the pair's first value is
                 // this slide, and ignore a null index.
-                if (value.second == slideIndex) adapter.setSelectedIndex(it)
+                if (value.first == slideIndex) adapter.setSelectedIndex(it)
             }
         }
     }
@@ -80,7 +80,7 @@ class MultiPredictionsFragment : QuestionFragment(), PredictionListener {
             this.binding.item = item
             // Each new emission unlocks the bound item again.
             unlockCurrentItem()
-            val mappedOptions = (item?.options)?.let { sd.n_2.d0(it) }
+            val mappedOptions = (item?.options)?.let { it.toList() }
                 adapter.setItems(mappedOptions)
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.FragmentSinglePredictionButtonsBinding
+import app.databinding.QuestionBinding2 as FragmentSinglePredictionButtonsBinding
 import app.predictor.AppExecutors
 import app.predictor.PredictionListener
 import com.cysanix.isg.predictor.R
@@ -61,7 +61,7 @@ class SinglePredictionFragment : SlideFragment(), PredictionListener {
     private fun observeQuestion(adapter: PredictionButtonAdapter) {
         // The viewLifecycleOwner drops this observer with the view, so a recreated view does not
         // stack observers.
-        viewModel.getQuestionLiveData(slideIndex = slideIndex).observe(viewLifecycleOwner) { item ->
+        viewModel.getQuestionLiveData(slideIndex).observe(viewLifecycleOwner) { item ->
             this.binding.item = item
             // Null options reach the adapter as null.
             adapter.setItems(item?.options)

@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onEmpty
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import resource.Resource2
+import com.cysanix.network.core.resource.Resource as Resource2
 import resource.resourceFlow
 
 class EvreZoViewModel(
@@ -60,7 +60,7 @@ class EvreZoViewModel(
                 fetchPage(0)
             }))
         }
-                .onEmpty {
+                .onStart {
                     emit(Resource2.loading(null))
                 }
                 .catch { e ->
@@ -76,7 +76,7 @@ class EvreZoViewModel(
     }
 
     private suspend fun fetchPage(page: Int): List<MediaItem> {
-        return bridgeMediator.loadArticles(page = page, numPerPage = 25)
+        return bridgeMediator.loadArticles(page = page, pageSize = 25)
     }
 
     fun navigateToMedia(id: String) {

@@ -31,7 +31,7 @@ import com.cysanix.isg.predictor.data.item.SummaryAnswerShortItem
 import com.cysanix.isg.predictor.data.item.SummaryHeaderItem
 import com.cysanix.isg.predictor.data.item.SummaryItem
 
-import fg.a_2
+import timber.log.Timber
 
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-import resource.Resource
+import com.cysanix.network.core.resource.Resource
 import resource.debounceResource
 
 internal class PredictionsViewModel(
@@ -89,18 +89,19 @@ internal class PredictionsViewModel(
     private val disposables = CompositeDisposable()
 
     /**
-     * The unused parameter lets this be passed as a method reference to doOnSubscribe.
+     * The unused parameter lets this be passed as a method reference to doOnSubscribe. The
+     * doOn callbacks and combineRaceData run on the io thread, so LiveData is set with postValue.
      */
     private fun showLoading(disposable: Disposable) {
-        viewState.value = LoadingState
+        viewState.postValue(LoadingState)
     }
 
     private fun showError(throwable: Throwable) {
-        viewState.value = ErrorState(throwable)
+        viewState.postValue(ErrorState(throwable))
     }
 
     private fun updateEmptyState(summary: List<SummaryItem>) {
-        viewState.value = if (summary.isEmpty()) EmptyState else NormalState
+        viewState.postValue(if (summary.isEmpty()) EmptyState else NormalState)
     }
 
     private fun combineRaceData(
@@ -139,16 +140,16 @@ internal class PredictionsViewModel(
         // correct across 5 round questions gives "3/5". Otherwise points is cleared and the
         // pending content blocks are requested instead.
         if (round != null && round.pending == 0) {
-            points.value = "${round?.correct}/${count}"
+            points.postValue("${round?.correct}/${count}")
         } else {
-            points.value = null
+            points.postValue(null)
             getPCBs()
         }
     }
 
     private fun updateRaceInfo(race: MatchCentreRace) {
-        raceName.value = race.fullName
-        country.value = race.country
+        raceName.postValue(race.fullName)
+        country.postValue(race.country)
     }
 
     private fun buildSummaryItems(
@@ -260,7 +261,7 @@ internal class PredictionsViewModel(
             val disposable = Single
                 .zip(
                     matchCentreRepository.getRace(it),
-                    cdnRepository.getTeams(),
+                    cdnRepository.teams,
                     predictorRepository.getUserSummary(),
                     predictorRepository.getQuestions(false),
                     Function4 { race: MatchCentreRace, teamIdToAbbr: Map<String, String>, user: ElraTecUser, questions: QuestionResponse ->
@@ -274,7 +275,7 @@ internal class PredictionsViewModel(
             // The subscription is kept in disposables so onCleared can dispose a request still in
             // flight.
             disposable.subscribeBy(onError = { error ->
-                a_2.c(error)
+                Timber.e(error)
             }, onSuccess = { questions ->
                 summaryItems.postValue(questions)
             }).addTo(disposables)

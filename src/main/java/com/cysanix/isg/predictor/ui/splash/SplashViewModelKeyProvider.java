@@ -1,10 +1,10 @@
 package com.cysanix.isg.predictor.ui.splash;
 
-public final class SplashViewModelKeyProvider implements pd.a_2 {
+public final class SplashViewModelKeyProvider {
   /**
-   * The key is derived from the view model class name by d.
+   * The key is the view model class name.
    */
   public static String getKey() {
-    return jc.d_2.d(SplashViewModelClassName.get());
+    return SplashViewModelClassName.get();
   }
 }

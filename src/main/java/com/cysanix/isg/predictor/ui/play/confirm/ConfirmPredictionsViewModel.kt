@@ -10,8 +10,8 @@ import app.util2.CoroutineDispatchers
 import app.predictor.BridgeMediator
 import app.predictor.Cancelled
 import app.predictor.Cleared
-import core.ConfirmTopicResourceProvider
-import core.Navigator
+import app.predictor.ConfirmCaptions as ConfirmTopicResourceProvider
+import app.predictor.Navigator
 import app.predictor.Refreshing
 import app.predictor.Retry
 import ui.event.UIEvent
@@ -45,19 +45,19 @@ class ConfirmPredictionsViewModel(
     private val _backgroundResource: MutableLiveData<Int> = MutableLiveData()
     private val _promoBlock: MutableLiveData<ContentBlockItem> = MutableLiveData()
 
-    val promoBlockLiveData: MutableLiveData<ContentBlockItem>
+    val promoBlock: MutableLiveData<ContentBlockItem>
         get() = _promoBlock
 
-    val refreshEvent: MutableLiveData<UIEvent<Unit>>
+    val refreshEvents: MutableLiveData<UIEvent<Unit>>
         get() = _refreshEvent
 
     val backgroundResource: MutableLiveData<Int>
         get() = _backgroundResource
 
-    val isSignedIn: MutableLiveData<Boolean>
+    val signedInState: MutableLiveData<Boolean>
         get() = _isSignedIn
 
-    val hasCountrySet: MutableLiveData<Boolean>
+    val hasCountryState: MutableLiveData<Boolean>
         get() = _hasCountrySet
 
     init {
@@ -68,10 +68,10 @@ class ConfirmPredictionsViewModel(
     private fun getPromoBlock() {
         // The lookup runs on the io dispatcher and the value is set on main. An empty result
         // leaves the previous promo block in place.
-        viewModelScope.launch(dispatcherProvider.getIo()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             val content = bridgeMediator.getPCBs(listOf("predicted"))
 
-            withContext(dispatcherProvider.getMain()) {
+            withContext(dispatcherProvider.main) {
                 content.firstOrNull()?.let {
                     _promoBlock.value = it
                 }
@@ -82,7 +82,7 @@ class ConfirmPredictionsViewModel(
     private fun subscribeToSignInState() {
         // Unlike MainViewModel, every sign-in change is followed, not just the first. No scheduler
         // is applied, so values are set with postValue from whatever thread emits.
-        authRepository.getLoggedIn()
+        authRepository.loggedIn
             .subscribe { onSignInStateChanged(it) }
             .addTo(disposables)
     }
@@ -95,8 +95,8 @@ class ConfirmPredictionsViewModel(
 
     private fun updateBackgroundColor(isSignedIn: Boolean) {
         _backgroundResource.postValue(when (isSignedIn) {
-            true -> topicResourceProvider.getLoggedInBackground()
-            else -> topicResourceProvider.getNotLoggedInBackground()
+            true -> topicResourceProvider.getLoggedInCaption()
+            else -> topicResourceProvider.getNotLoggedInCaption()
         })
     }
 
@@ -135,7 +135,7 @@ class ConfirmPredictionsViewModel(
         navigator.navigate(Cleared)
     }
 
-    fun onAccountRequested() {
+    fun openAccount() {
         navigator.navigate(Refreshing)
     }
 

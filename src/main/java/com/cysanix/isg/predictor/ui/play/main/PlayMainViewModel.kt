@@ -24,8 +24,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import rx.addTo
-import resource.Resource
+import rxutil.addTo
+import com.cysanix.network.core.resource.Resource
+import io.reactivex.Single
 import resource.withDelay
 import ui.event.UIEvent
 
@@ -61,14 +62,14 @@ class PlayMainViewModel(
     init {
         loadRacesSummary()
         loadArticles()
-        prize.value = repository.prize
+        prize.value = repository.getPrize()
     }
 
     private fun loadArticles() {
         // Loading is emitted first, and a thrown failure becomes an error resource, so the screen
         // always leaves the loading state.
         flow {
-            emit(Resource.success(bridgeMediator.loadArticles(limit = 50)))
+            emit(Resource.success(bridgeMediator.loadArticles(pageSize = 50)))
         }
                 .onStart { emit(Resource.loading(null)) }
                 .catch { emit(Resource.error(null, it)) }
@@ -103,7 +104,7 @@ class PlayMainViewModel(
         repository
                 .getRacesSummary()
                 .subscribeOn(ioScheduler)
-                .map(this::findFixture)
+                .map { findFixture(it) }
                 .flatMap {
                     val race = it.value
                     if (race != null) {
@@ -114,7 +115,7 @@ class PlayMainViewModel(
                                 .getUserSummary(race.round)
                                 .onErrorReturn(this::userSummaryFallback)
                     } else {
-                        null
+                        Single.just(Optional<ElraTecUserSummary?>(null))
                     }
                 }
                 .onErrorReturn(this::racesErrorFallback)
@@ -127,15 +128,15 @@ class PlayMainViewModel(
      * Errors become an empty Optional instead of reaching logError, so the predicted flag is still
      * set to false.
      */
-    private fun racesErrorFallback(it: Throwable) = Optional<ElraTecUserSummary>(null)
+    private fun racesErrorFallback(it: Throwable) = Optional<ElraTecUserSummary?>(null)
 
     /**
      * A failed user lookup still counts the selected race as loaded; only the predicted flag falls
      * back to false.
      */
-    private fun userSummaryFallback(it: Throwable) = Optional<ElraTecUserSummary>(null)
+    private fun userSummaryFallback(it: Throwable) = Optional<ElraTecUserSummary?>(null)
 
-    private fun updateAlreadyPredicted(it: Optional<ElraTecUserSummary>) {
+    private fun updateAlreadyPredicted(it: Optional<ElraTecUserSummary?>) {
         // A missing summary or a null pending count reads as zero, so any failure shows the user
         // as not having predicted.
         val pending = it.value?.pending ?: 0

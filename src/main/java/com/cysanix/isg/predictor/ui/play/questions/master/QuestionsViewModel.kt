@@ -69,16 +69,19 @@ class QuestionsViewModel(
     private fun loadQuestions() {
         // Teams, questions and the user's saved answers load together; a failed user summary falls
         // back to no answers so the quiz still loads. An empty question list makes first() throw,
-        // which ends in the Failure state.
+        // which ends in the Failure state. Each source is observed on the ui scheduler, so the
+        // combining function below (which sets LiveData values) runs on the main thread.
         Single.zip<Map<String, String>, List<Question>, List<Answer>, List<QuestionItem>>(
-            cdnRepository.teams,
+            cdnRepository.teams.observeOn(uiScheduler),
             predictorRepository
                 .getQuestions()
-                .map { response: QuestionResponse -> questionsMapper.map(response) },
+                .map { response: QuestionResponse -> questionsMapper.map(response) }
+                .observeOn(uiScheduler),
             predictorRepository
-                .userSummary
+                .getUserSummary()
                 .map { it.answers }
-                .onErrorReturn { listOf() },
+                .onErrorReturn { listOf() }
+                .observeOn(uiScheduler),
             { colors, questions, predictions ->
                 // Initialise the predictions list so we know how many questions
                 // we have, allowing us to lock / unlock follow up questions as
@@ -167,7 +170,7 @@ class QuestionsViewModel(
 
         // Answers are counted per sub-question. For example, three single items plus one multi
         // item with three ids need six answers to count as all answered.
-        if (answers.size == questionItems.sumBy(QuestionItem::getTotalQuestions)) {
+        if (answers.size == questionItems.sumBy(QuestionItem::totalQuestions)) {
             allAnsweredLiveData.value = true
         }
 
@@ -227,7 +230,7 @@ class QuestionsViewModel(
                 QuestionType.RACE_CLASSIFIED_FINISHERS_FORMULA_ONE
             ).takeIf { types -> type in types }
                 ?.let {
-                    tracker.trackPrediction(
+                    tracker.trackPredictorSelection(
                         type.name,
                         id,
                         validFrom,
@@ -293,7 +296,7 @@ class QuestionsViewModel(
     }
 
     private fun finishSubmission() {
-        tracker.trackView(
+        tracker.trackEvent(
             "elratec_predictor_submission",
             "predictions_submitted"
         )
@@ -321,7 +324,7 @@ class QuestionsViewModel(
     fun getStateLiveData(): MutableLiveData<QuestionsViewState> = stateLiveData
 
     fun getQuestionId(questionNumber: Int): String? =
-        questionsLiveData.value?.get(questionNumber)?.getQuestionId(questionNumber)
+        questionsLiveData.value?.get(questionNumber)?.getQuestionId()
 
     fun isLastQuestion(questionNumber: Int): Boolean =
         questionsLiveData.value?.let { questionNumber + 1 == it.size } ?: false
