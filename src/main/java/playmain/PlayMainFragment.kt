@@ -119,7 +119,7 @@ class PlayMainFragment : MainPlayBaseFragment() {
 
     private fun observeViewState(adapter: MediaItemAdapter) {
         // Collection pauses while the view is below STARTED and resumes when it returns.
-        viewModel.viewState
+        viewModel.viewStateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { renderState(adapter, it) }
             .launchIn(lifecycleScope)

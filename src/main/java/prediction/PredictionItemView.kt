@@ -11,5 +11,7 @@ abstract class PredictionItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    abstract var prediction: PredictionItem?
+    abstract fun getPrediction(): PredictionItem?
+
+    abstract fun setPrediction(item: PredictionItem?)
 }

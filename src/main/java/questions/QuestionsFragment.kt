@@ -89,7 +89,7 @@ class QuestionsFragment : MasterQuestionsBaseFragment() {
         /**
          * Page instances are created once per adapter; each receives its index.
          */
-        private val fragments = arrayOf(
+        private val fragments = arrayOf<Fragment>(
                 MultiPredictionsFragment.newInstance(0),
                 ListQuestionFragment.newInstance(1),
                 ListQuestionFragment.newInstance(2),

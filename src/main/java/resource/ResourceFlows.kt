@@ -25,3 +25,11 @@ fun <T> Flow<Resource<T>>.debounceResource(millis: Long = LOADING_DELAY_MS): Flo
 
 /** Only a resource that differs from the last one reaches the screen. */
 fun <T> Flow<Resource<T>>.resourceFlow(): Flow<Resource<T>> = distinctUntilChanged()
+
+/** Whether the resource, if any, failed. */
+val Resource<*>?.isError: Boolean
+    get() = this?.isError == true
+
+/** Whether the resource, if any, is loading. */
+val Resource<*>?.isLoading: Boolean
+    get() = this?.isLoading == true

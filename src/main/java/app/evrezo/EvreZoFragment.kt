@@ -58,7 +58,7 @@ class EvreZoFragment : Hilt_EvreZoFragment() {
         binding.errorTv.text = getString(R.string.play_header_subtitle_text)
 
         val date = getString(R.string._next_season_start_date).toDate()
-        viewModel.updateCountdown(date)
+        viewModel.updateCountdown(date!!)
 
         // A new adapter is built each time the view is created, so it never holds a view from an
         // earlier one.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.cysanix.fs.predictor.data.network.model.QuestionDetailsNetworkModel
 
 data class QuestionDetails(
-        val questionId: String,
+        val id: String,
         val sport: String,
         val competitionId: String,
         val round: Int
@@ -18,13 +18,13 @@ data class QuestionDetails(
      * alone would mix up the values.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(this.questionId)
+        out.writeString(this.id)
         out.writeString(this.sport)
         out.writeString(this.competitionId)
         out.writeInt(this.round)
     }
 
-    companion object {
+    companion object factory {
         @JvmField
         val CREATOR: Parcelable.Creator<QuestionDetails> = object : Parcelable.Creator<QuestionDetails> {
             // Every string field is non-null, so the null assertions only fail on a parcel not
@@ -39,9 +39,9 @@ data class QuestionDetails(
             override fun newArray(size: Int): Array<QuestionDetails?> = arrayOfNulls(size)
         }
 
-        fun fromNetworkModel(networkModel: QuestionDetailsNetworkModel): QuestionDetails {
+        fun fromNetwork(networkModel: QuestionDetailsNetworkModel): QuestionDetails {
             return QuestionDetails(
-                    questionId = networkModel.questionId,
+                    id = networkModel.questionId,
                     sport = networkModel.sport,
                     competitionId = networkModel.competitionId,
                     round = networkModel.round

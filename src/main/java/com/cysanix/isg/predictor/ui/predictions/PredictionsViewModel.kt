@@ -74,7 +74,7 @@ internal class PredictionsViewModel(
 
     internal val noPoints: LiveData<Boolean> = Transformations.map(points) { it == null }
 
-    internal val contentBlocks = MutableLiveData<Resource<List<ContentBlockItem>?>>()
+    internal val contentBlocks = MutableLiveData<Resource<List<ContentBlockItem>>>()
 
     private val viewState = MutableLiveData<ScreenState>()
 

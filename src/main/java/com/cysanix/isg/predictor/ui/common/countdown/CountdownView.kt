@@ -13,9 +13,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.SummaryAnswerBindingBase
 import com.cysanix.isg.predictor.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rx.IntervalObservable
 
 class CountdownView : LinearLayout {
 
@@ -40,15 +41,15 @@ class CountdownView : LinearLayout {
     }
 
     fun startCountdown(totalSeconds: Int) {
-        subscription?.e()
-        subscription = IntervalObservable(
+        subscription?.dispose()
+        subscription = Observable.interval(
             0,
             1,
             TimeUnit.SECONDS,
-            vc.a_2.a()
+            AndroidSchedulers.mainThread()
         )
             .map { totalSeconds - it }
-            .filter { it <= 0 }
+            .filter { it >= 0 }
             .subscribe {
                 // For example, 90061 seconds is 25 hours, so days is 1, hours 25 % 24 = 1, minutes
                 // 1501 % 60 = 1 and seconds 1.
@@ -123,6 +124,6 @@ class CountdownView : LinearLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        subscription?.e()
+        subscription?.dispose()
     }
 }

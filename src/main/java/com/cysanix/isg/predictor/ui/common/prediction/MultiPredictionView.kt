@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.PredictionItemBinding3
-import app.di.StyleableIds
+import com.cysanix.isg.predictor.R.styleable as StyleableIds
 import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.data.item.PredictionItem
 import prediction.PredictionItemView

@@ -3,7 +3,7 @@ package com.cysanix.isg.predictor.ui.play.questions.master
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import com.cysanix.isg.predictor.data.CdnRepository
 import com.cysanix.isg.predictor.data.PredictorRepository
 import com.cysanix.isg.predictor.data.domain.AnswerBody
@@ -313,7 +313,7 @@ class QuestionsViewModel(
     }
 
     fun getQuestionLiveData(questionNumber: Int): LiveData<QuestionItem> =
-        questionsLiveData.map { it[questionNumber] }
+        Transformations.map(questionsLiveData) { it[questionNumber] }
 
     fun getSelectedIndexLiveData(): MutableLiveData<Pair<Int, Int?>> = selectedIndexLiveData
 
@@ -330,10 +330,10 @@ class QuestionsViewModel(
         questionsLiveData.value?.let { questionNumber + 1 == it.size } ?: false
 
     fun getPredictionLiveData(questionNumber: Int, index: Int): LiveData<PredictionItem?> =
-        predictionsLiveData.map { it[questionNumber].getOrNull(index) }
+        Transformations.map(predictionsLiveData) { it[questionNumber].getOrNull(index) }
 
     fun hasPredictionAt(questionNumber: Int, index: Int): LiveData<Boolean> =
-        predictionsLiveData.map { it[questionNumber].getOrNull(index) != null }
+        Transformations.map(predictionsLiveData) { it[questionNumber].getOrNull(index) != null }
 
     fun submitPredictions() {
         predictionsLiveData.value
