@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
 import app.imageloader.loadUrl
 import app.util2.observeNonNull
-import analytics.AnalyticsScreen
+import com.cysanix.isg.predictor.R
+import events.AnalyticsScreen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import tracking.trackScreen
@@ -44,10 +45,10 @@ class PrizesFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         trackScreen(lifecycle, AnalyticsScreen("Settings", null), activity)
-        val repository = AppConfig.instance.prizesRepository
+        val repository = AppConfig.prizesRepository
 
         // The factory takes the UI scheduler before the IO scheduler.
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
                 this,
                 PrizesViewModelFactory(repository, AndroidSchedulers.mainThread(), Schedulers.io())
         ).get(PrizesViewModel::class.java)
@@ -90,7 +91,7 @@ class PrizesFragment : Fragment() {
                     .inflate(R.layout.item_prize_image, view!!.findViewById<LinearLayout>(R.id.prizes_container), false) as ImageView
 
             // The localised image wins over the default one.
-            loadUrl(imageView, item.localisedUrl ?: item.defaultPrizeUrl)
+            imageView.loadUrl(item.localisedUrl ?: item.defaultPrizeUrl)
             view!!.findViewById<LinearLayout>(R.id.prizes_container).addView(imageView)
         }
     }

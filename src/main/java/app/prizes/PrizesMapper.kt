@@ -1,13 +1,12 @@
 package app.prizes
 
-import app.config2.Prizes
-import sd.n_2
+import app.config2.AppConfig as Prizes
 
 object PrizesMapper {
 
     fun map(prizes: Prizes, locale: String?): PrizesItem {
         return PrizesItem(
-                defaultPrizeUrl = n_2.F(prizes.app),
+                defaultPrizeUrl = prizes.app.firstOrNull(),
                 localisedUrl = prizes.localisation?.get(locale)
         )
     }

@@ -22,7 +22,7 @@ class PrizesViewModel(
 
     fun loadPrizes(locale: String?) {
         val single = prizesRepository
-                .getPrizes()
+                .loadConfig()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .map { PrizesMapper.map(it, locale) }

@@ -11,7 +11,7 @@ class PrizesViewModelFactory(
         private val ioScheduler: Scheduler
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored; the cast only holds when PrizesViewModel is requested.
         return PrizesViewModel(prizesRepository, uiScheduler, ioScheduler) as T
     }
