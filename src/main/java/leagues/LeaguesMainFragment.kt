@@ -24,10 +24,10 @@ import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.data.item.LeagueItem
 import com.cysanix.isg.predictor.ui.leagues.main.BaseLeaguesMainFragment
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel
-import resources.Resource2
+import com.cysanix.network.core.resource.Resource
 import ui.event.EventObserver
 import ui.leaguecreated.LeagueCreatedFragment
-import leagueoptions.LeagueOptionsSheetFragment
+import app.ui.leaguejoined.LeagueJoinedFragment
 import ui.login.LoginLeagueSheetFragment
 
 class LeaguesMainFragment : BaseLeaguesMainFragment(), LeaguesAdapter.LeagueClickListener {
@@ -121,7 +121,7 @@ class LeaguesMainFragment : BaseLeaguesMainFragment(), LeaguesAdapter.LeagueClic
         })
     }
 
-    private fun submitLeagues(adapter: LeaguesAdapter, resource: Resource2<List<LeagueItem>>?) {
+    private fun submitLeagues(adapter: LeaguesAdapter, resource: Resource<MutableList<LeagueItem>?>?) {
         // toList copies the data, so later changes to the resource's list cannot alter what the
         // adapter holds. Null data submits null.
         adapter.submitList(resource?.data?.toList())
@@ -137,7 +137,7 @@ class LeaguesMainFragment : BaseLeaguesMainFragment(), LeaguesAdapter.LeagueClic
                     showFragment(JoinLeagueSheetFragment.newInstance())
                 }
                 Paused -> {
-                    showFragment(LeagueOptionsSheetFragment.newInstance())
+                    showFragment(LeagueJoinedFragment.newInstance())
                 }
                 Ready -> {
                     showFragment(CreateLeagueFragment.newInstance())
@@ -151,8 +151,9 @@ class LeaguesMainFragment : BaseLeaguesMainFragment(), LeaguesAdapter.LeagueClic
     }
 
     private fun showFragment(fragment: DialogFragment) {
-        // Each dialog is shown through the parent fragment manager, tagged with its class name.
-        fragment.show(parentFragmentManager, fragment.javaClass.name)
+        // Each dialog is shown as this fragment's child (the create, join and created dialogs share
+        // its view model through requireParentFragment), tagged with its class name.
+        fragment.show(childFragmentManager, fragment.javaClass.name)
     }
 
     companion object {

@@ -1,15 +1,15 @@
 package leagues
 
 import com.cysanix.isg.predictor.data.item.LeagueItem
-import resources.Resource2
-import resources.ResourceStatus
+import com.cysanix.network.core.resource.Resource
+import com.cysanix.network.core.resource.ResourceStatus
 
 /**
- * Holds one Resource2 of leagues. The helpers read only its status and data.
+ * Holds one Resource of leagues. The helpers read only its status and data.
  */
-data class LeaguesViewState(val resource: Resource2<List<LeagueItem>>) {
+data class LeaguesViewState(val resource: Resource<MutableList<LeagueItem>?>) {
     fun isSuccessWithData(): Boolean {
-        return resource.status == ResourceStatus.SUCCESS && resource.data.isNullOrEmpty()
+        return resource.status == ResourceStatus.SUCCESS && !resource.data.isNullOrEmpty()
     }
 
     fun isLoading(): Boolean {

@@ -194,10 +194,10 @@ public class ResultsRaceBindingImpl extends ResultsRaceBinding  {
         // Each view is written only when its own bits are set, so one LiveData change leaves the
         // other two views untouched.
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.bindVisible(this.progressBar, viewModelEmptyGetValueBoolean);
+            BindingAdapters.bindVisible(this.messageText, viewModelEmptyGetValueBoolean);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.bindVisible(this.messageText, viewModelLoadingGetValueBoolean);
+            BindingAdapters.bindVisible(this.progressBar, viewModelLoadingGetValueBoolean);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             BindingAdapters.bindVisible(this.resultsList, viewModelHasResultsGetValueBoolean);

@@ -94,14 +94,13 @@ class ResultsMainFragment : MainResultsBaseFragment(), ResultClickListener {
         dialog.show(childFragmentManager, dialog.javaClass.name)
     }
 
-    override fun getTopBarState(): TopBarConfig {
-        return TopBarConfig(title = getString(R.string.top_bar_results_title))
-    }
+    override val topBarState: TopBarConfig
+        get() = TopBarConfig(title = getString(R.string.top_bar_results_title))
 
     override fun onViewDestroyed() {
         // The screen view is reported from the base class's onViewDestroyed hook, not when the
         // list is shown.
-        tracker.trackScreen("Overall Predictor Results List", analyticsScreen)
+        tracker.trackScreen("Overall Predictor Results List", activity)
     }
 
     override fun onResultClick(round: Int, country: String) {
@@ -109,7 +108,7 @@ class ResultsMainFragment : MainResultsBaseFragment(), ResultClickListener {
     }
 
     companion object {
-        fun create(): ResultsMainFragment {
+        fun newInstance(): ResultsMainFragment {
             return ResultsMainFragment()
         }
     }

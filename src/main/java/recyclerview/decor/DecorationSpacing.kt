@@ -63,7 +63,7 @@ view: View,
 parent: RecyclerView,
 state: RecyclerView.State
 ) {
-val position = parent.e0(view)
+val position = parent.getChildAdapterPosition(view)
 if(position > -1) {
     val item: RecyclerView.Adapter<*>? = parent.adapter
     // Without an adapter lastPosition is null and no item receives the trailing space.

@@ -61,7 +61,7 @@ class GridSpacingDecoration(private val space: Int): RecyclerView.ItemDecoration
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         if(position > -1) {
             // Any layout manager other than a grid is treated as a single column.
             val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1

@@ -98,13 +98,13 @@ class SpanSnapHelper : SnapHelper() {
 
     private fun findCenterView(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
         if (layoutManager is LinearLayoutManager) {
-            val first = layoutManager.d2()
+            val first = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (first == 0) {
                 val firstView = layoutManager.getChildAt(0)
                 return  firstView
             }
 
-            val last = layoutManager.i2()
+            val last = layoutManager.findLastCompletelyVisibleItemPosition()
             val lastPosition = layoutManager.itemCount - 1
             if (last == lastPosition) {
                 return layoutManager.getChildAt(lastPosition)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.cysanix.isg.predictor.R
 import app.predictor.ShareHelper
-import com.cysanix.isg.predictor.databinding.FragmentLeagueCreatedBinding
+import app.databinding.LeaguesMainBinding5
 import ui.event.EventObserver
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class LeagueCreatedFragment : BaseFragment() {
      * fragment.
      */
     private val viewModel: LeaguesMainViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private lateinit var binding: FragmentLeagueCreatedBinding
+    private lateinit var binding: LeaguesMainBinding5
 
     @Inject lateinit var sharingManager: ShareHelper
 

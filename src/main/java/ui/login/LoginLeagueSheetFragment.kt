@@ -41,7 +41,7 @@ class LoginLeagueSheetFragment : BaseSheetFragment() {
     /**
      * Every event dismisses the sheet. Its contents are not inspected.
      */
-    private fun onStateChanged(event: UIEvent) {
+    private fun onStateChanged(event: UIEvent<Unit>) {
         dismissSheet()
     }
 

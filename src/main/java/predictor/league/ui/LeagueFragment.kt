@@ -84,8 +84,8 @@ class LeagueFragment : LeagueBaseFragment(), FlagsAdapter.FlagSelectionListener,
         // absent.
         return TopBarConfig(
             title = leagueNameArg,
-            showRightButton = R.drawable.share_icon,
-            onRightButtonPress = {
+            shareIcon = R.drawable.share_icon,
+            shareAction = {
                 val leagueName = requireNotNull(leagueNameArg)
                 val pin = requireNotNull(arguments?.getString(ARG_LEAGUE_PIN))
 
@@ -97,9 +97,9 @@ class LeagueFragment : LeagueBaseFragment(), FlagsAdapter.FlagSelectionListener,
     override fun trackScreen() {
         getAnalytics().trackTimedScreen(
             screenName = "Predictor League View",
-            leagueId = leagueIdArg,
-            leagueName = leagueNameArg,
-            activity = activity
+            type = leagueIdArg,
+            group = leagueNameArg,
+            fragment = activity
         )
     }
 
@@ -149,7 +149,7 @@ class LeagueFragment : LeagueBaseFragment(), FlagsAdapter.FlagSelectionListener,
     private fun observeFlags(adapter: FlagsAdapter) {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not receive duplicate callbacks.
-        viewModel.flags2.observe(viewLifecycleOwner, Observer {
+        viewModel.flags.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })
     }

@@ -22,12 +22,12 @@ class ResultsRaceAdapter(
     object : DiffUtil.ItemCallback<RaceResultItem>() {
 
         // Compares the whole item
-        override fun a(oldItem: RaceResultItem, newItem: RaceResultItem): Boolean {
+        override fun areContentsTheSame(oldItem: RaceResultItem, newItem: RaceResultItem): Boolean {
             return oldItem == newItem
         }
 
         // Compares only the item ids
-        override fun b(oldItem: RaceResultItem, newItem: RaceResultItem): Boolean {
+        override fun areItemsTheSame(oldItem: RaceResultItem, newItem: RaceResultItem): Boolean {
             return oldItem.id == newItem.id
         }
     }

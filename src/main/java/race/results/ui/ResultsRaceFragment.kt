@@ -41,7 +41,7 @@ class ResultsRaceFragment : RaceResultsBaseFragment(), ResultsRaceAdapter.OnResu
     private val round: Int? by lazy { arguments?.getInt("ROUND") }
     private val country: String? by lazy { arguments?.getString("COUNTRY") }
 
-    override fun getTopBarState() = TopBarConfig(country)
+    override val topBarState get() = TopBarConfig(country)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +69,7 @@ class ResultsRaceFragment : RaceResultsBaseFragment(), ResultsRaceAdapter.OnResu
     }
 
     override fun onViewDestroyed() {
-        tracker.trackTimedScreen("Overall Predictor Results", round?.toString(), country, C())
+        tracker.trackTimedScreen("Overall Predictor Results", round?.toString(), country, activity)
     }
 
     override fun onResultClicked(item: RaceResultItem) {

@@ -13,12 +13,12 @@ import com.cysanix.isg.predictor.data.item.PlayerItem
 import com.cysanix.isg.predictor.data.map.LeaguesMapper
 import com.cysanix.isg.predictor.data.toBindingItem
 import ui.event.UIEvent
-import fg.a_2
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 import app.predictor.Failure
 import app.predictor.Indexed
 import app.predictor.LoadingState
@@ -73,7 +73,7 @@ class LeagueViewModel(
         races.findLast { it.status == "result" }?.round ?: 1
 
     private fun loadLeague(leagueId: String): io.reactivex.Single<LeagueLite> =
-        leaguesRepository.authTokenOrAnonToken
+        leaguesRepository.getAuthTokenOrAnonToken()
             .flatMap { fetchLeagueLite(leagueId, it) }
             .doOnSuccess(::storeLeague)
             .subscribeOn(ioScheduler)
@@ -156,7 +156,7 @@ class LeagueViewModel(
             .doOnSuccess { showNormal(it) }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribeBy(onError = { a_2.c(it) }, onSuccess = { buildPlayers(it, currentRound) })
+            .subscribeBy(onError = { Timber.e(it) }, onSuccess = { buildPlayers(it, currentRound) })
             .addTo(disposables)
     }
 
@@ -168,7 +168,7 @@ class LeagueViewModel(
     }
 
     fun loadFlags(): io.reactivex.Completable =
-        leaguesRepository.races
+        leaguesRepository.getRaces()
             .doOnSuccess(::setRoundFromRaces)
             .map(::mapRaces)
             .doOnSuccess(::postRaces)
@@ -176,13 +176,12 @@ class LeagueViewModel(
             .subscribeOn(ioScheduler)
 
     private fun loadFanId(): io.reactivex.Completable =
-        leaguesRepository.fanId
+        leaguesRepository.getFanId()
             .doOnSuccess(::storeFanId)
             .ignoreElement()
             .subscribeOn(ioScheduler)
 
     private fun storeFanId(id: Int?) {
-        // A null id is stored as the text "null".
-        fanId = id.toString()
+        fanId = id?.toString()
     }
 }

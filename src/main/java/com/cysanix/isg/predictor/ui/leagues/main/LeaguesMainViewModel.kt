@@ -13,13 +13,13 @@ import app.predictor.Navigator
 import app.predictor.Paused
 import app.predictor.Ready
 import app.predictor.Started
-import core.reemit
+import app.predictor.reemit
 import com.cysanix.isg.predictor.data.LeaguesRepository
 import com.cysanix.isg.predictor.data.item.LeagueItem
 import com.cysanix.isg.predictor.data.map.LeaguesMapper
 import com.cysanix.isg.predictor.data.toBindingItem
-import com.cysanix.isg.predictor.ui.leagues.main.InvalidPinException
-import errors.LeagueNameTakenException
+import league.error.AlreadyExistsException as LeagueNameTakenException
+import league.error.NotFoundException as InvalidPinException
 import ui.event.UIEvent
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -28,8 +28,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import leagues.LeaguesViewState
 import logging.Logger
-import resource.Resource
-import resource.ResourceStatus
+import com.cysanix.network.core.resource.Resource
+import com.cysanix.network.core.resource.ResourceStatus
 
 class LeaguesMainViewModel(
     private val leaguesRepository: LeaguesRepository,
@@ -120,7 +120,7 @@ class LeaguesMainViewModel(
                     genericErrorEvent.value = UIEvent(Unit)
                 }
             }, onSuccess = {
-                tracker.trackEvent("league", "join_league", leagueId = it.id)
+                tracker.trackEvent("league", "join_league", label = it.id)
 
                 joinLeagueSuccessEvent.value = UIEvent(Unit)
                 navigator.navigate(Paused)
@@ -150,8 +150,8 @@ class LeaguesMainViewModel(
     fun onLeagueClicked(item: LeagueItem) {
         navigator.navigate(
             LeagueDetails(
-                id = item.id,
-                name = item.leagueName,
+                leagueId = item.id,
+                leagueName = item.leagueName,
                 pin = item.pin
             )
         )
@@ -180,7 +180,7 @@ class LeaguesMainViewModel(
                     genericErrorEvent.value = UIEvent(Unit)
                 }
             }, onSuccess = {
-                tracker.trackEvent("league", "create_league", leagueId = it.id)
+                tracker.trackEvent("league", "create_league", label = it.id)
 
                 createLeagueSuccessEvent.value = UIEvent(Unit)
                 navigator.navigate(LeagueInvite(it.leagueName, it.pin))
@@ -211,7 +211,7 @@ class LeaguesMainViewModel(
      */
     fun loadLeagues() {
         leaguesRepository.getAuthTokenOrAnonToken()
-            .flatMap { fetchLeaguesLite(it) }
+            .flatMapObservable { fetchLeaguesLite(it) }
             .map { mapLeagues(it) }
             .doOnNext { onFetchError(it) }
             .subscribeOn(ioScheduler)

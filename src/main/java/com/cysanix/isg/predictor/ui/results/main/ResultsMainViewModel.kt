@@ -95,7 +95,7 @@ class ResultsMainViewModel(
     }
 
     private fun mapSummary(it: ElraTecUser): Optional<ElraTecUser> {
-        return wrap(it)
+        return it.wrap()
     }
 
     private fun emptySummary(it: Throwable): Optional<ElraTecUser> {

@@ -1,0 +1,10 @@
+package app.ui.shareleague;
+
+public final class ShareLeagueViewModelKeyProvider {
+  /**
+   * The key of the view model in the graph's view model map: its class name.
+   */
+  public static String getKey() {
+    return "com.cysanix.isg.predictor.ui.leagues.league.share.ShareLeagueViewModel";
+  }
+}

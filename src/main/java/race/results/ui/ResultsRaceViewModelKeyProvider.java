@@ -1,0 +1,10 @@
+package race.results.ui;
+
+public final class ResultsRaceViewModelKeyProvider {
+  /**
+   * The key of the view model in the graph's view model map: its class name.
+   */
+  public static String getKey() {
+    return "com.cysanix.isg.predictor.ui.results.race.ResultsRaceViewModel";
+  }
+}
