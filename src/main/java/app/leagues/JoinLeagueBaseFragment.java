@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import app.di.FragmentC;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -72,7 +74,7 @@ public abstract class JoinLeagueBaseFragment extends BaseSheetDialogFragment {
     // Both onAttach overloads can call this, and only the first call injects.
     if (!injected) {
       injected = true;
-      ((JoinLeagueComponentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((FragmentC) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectJoinLeagueSheetFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -108,7 +108,7 @@ class ResultsMainFragment : MainResultsBaseFragment(), ResultClickListener {
     }
 
     companion object {
-        fun newInstance(): ResultsMainFragment {
+        fun create(): ResultsMainFragment {
             return ResultsMainFragment()
         }
     }

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import app.predictor.AnalyticsTracker;
 import app.predictor.TopBarConfig;
 
+import app.di.FragmentC;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -75,7 +77,7 @@ public abstract class LeagueBaseFragment extends PredictorBaseFragment {
     // Both onAttach overloads can call this, and only the first call injects.
     if (!injected) {
       injected = true;
-      ((LeagueFragmentComponentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((FragmentC) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLeagueFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

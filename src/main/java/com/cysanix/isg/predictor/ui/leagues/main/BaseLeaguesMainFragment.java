@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import app.predictor.TopBarConfig;
 
+import app.di.FragmentC;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -74,7 +76,7 @@ public abstract class BaseLeaguesMainFragment extends PredictorBaseFragment {
     // Both onAttach overloads can call this, and only the first call injects.
     if (!injected) {
       injected = true;
-      ((LeaguesMainComponentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((FragmentC) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLeaguesMainFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

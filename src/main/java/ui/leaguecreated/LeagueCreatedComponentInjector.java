@@ -1,9 +1,0 @@
-package ui.leaguecreated;
-
-/**
- * The fragment component is cast to this type to inject the LeagueCreated fragment.
- */
-public interface LeagueCreatedComponentInjector {
-
-    void inject(LeagueCreatedFragment leagueCreatedFragment);
-}
