@@ -24,7 +24,7 @@ import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.data.item.LeagueItem
 import com.cysanix.isg.predictor.ui.leagues.main.BaseLeaguesMainFragment
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel
-import com.cysanix.network.core.resource.Resource
+import resources.Resource2
 import ui.event.EventObserver
 import ui.leaguecreated.LeagueCreatedFragment
 import app.ui.leaguejoined.LeagueJoinedFragment
@@ -121,7 +121,7 @@ class LeaguesMainFragment : BaseLeaguesMainFragment(), LeaguesAdapter.LeagueClic
         })
     }
 
-    private fun submitLeagues(adapter: LeaguesAdapter, resource: Resource<MutableList<LeagueItem>?>?) {
+    private fun submitLeagues(adapter: LeaguesAdapter, resource: Resource2<MutableList<LeagueItem>?>?) {
         // toList copies the data, so later changes to the resource's list cannot alter what the
         // adapter holds. Null data submits null.
         adapter.submitList(resource?.data?.toList())

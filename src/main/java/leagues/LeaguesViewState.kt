@@ -1,13 +1,13 @@
 package leagues
 
 import com.cysanix.isg.predictor.data.item.LeagueItem
-import com.cysanix.network.core.resource.Resource
-import com.cysanix.network.core.resource.ResourceStatus
+import resources.Resource2
+import resources.ResourceStatus
 
 /**
- * Holds one Resource of leagues. The helpers read only its status and data.
+ * Holds one Resource2 of leagues. The helpers read only its status and data.
  */
-data class LeaguesViewState(val resource: Resource<MutableList<LeagueItem>?>) {
+data class LeaguesViewState(val resource: Resource2<MutableList<LeagueItem>?>) {
     fun isSuccessWithData(): Boolean {
         return resource.status == ResourceStatus.SUCCESS && !resource.data.isNullOrEmpty()
     }

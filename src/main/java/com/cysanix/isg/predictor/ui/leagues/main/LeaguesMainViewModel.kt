@@ -15,6 +15,7 @@ import app.predictor.Ready
 import app.predictor.Started
 import app.predictor.reemit
 import com.cysanix.isg.predictor.data.LeaguesRepository
+import com.cysanix.isg.predictor.data.domain.LeagueLite
 import com.cysanix.isg.predictor.data.item.LeagueItem
 import com.cysanix.isg.predictor.data.map.LeaguesMapper
 import com.cysanix.isg.predictor.data.toBindingItem
@@ -28,8 +29,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import leagues.LeaguesViewState
 import logging.Logger
-import com.cysanix.network.core.resource.Resource
-import com.cysanix.network.core.resource.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 class LeaguesMainViewModel(
     private val leaguesRepository: LeaguesRepository,
@@ -189,12 +190,12 @@ class LeaguesMainViewModel(
             }).addTo(disposables)
     }
 
-    private fun fetchLeaguesLite(token: String): Observable<Resource<MutableList<LeagueItem>?>> {
+    private fun fetchLeaguesLite(token: String): Observable<Resource<List<LeagueLite>>> {
         return leaguesRepository.getLeaguesLite(token)
             .subscribeOn(ioScheduler)
     }
 
-    private fun mapLeagues(resource: Resource<MutableList<LeagueItem>?>): Resource<MutableList<LeagueItem>?> {
+    private fun mapLeagues(resource: Resource<List<LeagueLite>>): Resource<MutableList<LeagueItem>?> {
         return leaguesMapper.map(resource)
     }
 
