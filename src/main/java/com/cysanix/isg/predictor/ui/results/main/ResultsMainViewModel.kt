@@ -94,17 +94,17 @@ class ResultsMainViewModel(
         }
     }
 
-    private fun mapSummary(it: ElraTecUser): Optional<ElraTecUser> {
-        return it.wrap()
+    private fun mapSummary(it: ElraTecUser): Optional<ElraTecUser?> {
+        return it.wrap<ElraTecUser?>()
     }
 
-    private fun emptySummary(it: Throwable): Optional<ElraTecUser> {
+    private fun emptySummary(it: Throwable): Optional<ElraTecUser?> {
         return Optional(null)
     }
 
     private fun buildResults(
         results: List<MatchCentreRace>,
-        summary: Optional<ElraTecUser>,
+        summary: Optional<ElraTecUser?>,
         questions: QuestionResponse
     ): List<MainResultItem> {
         // The question count is the size of the questions list. summary.value is null when the

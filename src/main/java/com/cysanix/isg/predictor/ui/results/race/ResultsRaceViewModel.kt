@@ -45,7 +45,7 @@ class ResultsRaceViewModel(
         viewState.postValue(ErrorState(throwable))
     }
 
-    private fun showResults(result: RaceResult) {
+    private fun showResults(result: RaceResult?) {
         viewState.postValue(NormalState)
     }
 
