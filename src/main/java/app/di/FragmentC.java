@@ -6,6 +6,7 @@ import app.leagues.JoinLeagueSheetFragment;
 import app.predictions.confirm.ConfirmPredictionsFragment;
 import app.predictions.ui.PredictionsFragment;
 import app.predictor.fragment.PredictorBaseFragment;
+import app.predictor.fragment.PredictorBaseFragmentComponent;
 import app.predictor.home.HomeFragment;
 import app.questions.slides.GridQuestionFragment;
 import app.questions.slides.ListQuestionFragment;
@@ -44,7 +45,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * injector interfaces the fragment bases cast it to call through to them.
  */
 public abstract class FragmentC implements FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint,
+    DefaultViewModelFactories.FragmentEntryPoint, PredictorBaseFragmentComponent,
     ConfirmPredictionsFragmentInjector, PlayMainFragmentInjector, QuestionsFragmentInjector, PredictionsFragmentInjector, ResultsMainFragmentInjector, ResultsRaceFragmentInjector, TourComponent, WelcomeComponent {
 
   public abstract void injectLeaguesMainFragment(LeaguesMainFragment leaguesMainFragment);

@@ -2,10 +2,10 @@ package app.predictor
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import api.error.AuthRepository
 import app.analytics.SnowplowEventTracker
-import app.auth.Jwt
+import com.auth0.android.jwt.JWT as Jwt
 import app.logging.Logger
 import app.util2.FileUtils
 import app.util2.ValueHolder
@@ -93,10 +93,10 @@ class AnalyticsTracker(
         )
     }
 
-    fun trackTimedScreen(screenName: String, type: String?, group: String?, fragment: j_2?) {
+    fun trackTimedScreen(screenName: String, type: String?, group: String?, fragment: FragmentActivity?) {
         trackingBroadcaster.post(
             ScreenViewEvent(
-                AnalyticsScreen(screenName, type, group), fragment = fragment
+                AnalyticsScreen(screenName, type, group), activity = fragment
             )
         )
     }
@@ -156,10 +156,10 @@ class AnalyticsTracker(
         )
     }
 
-    fun trackScreen(screenName: String, fragment: j_2?) {
+    fun trackScreen(screenName: String, fragment: FragmentActivity?) {
         trackingBroadcaster.post(
             ScreenViewEvent(
-                AnalyticsScreen(screenName), fragment = fragment
+                AnalyticsScreen(screenName), activity = fragment
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.predictor
 
-import app.auth.AuthConfig
+import auth.AuthConfig
 import app.bridge.repository.BridgeDataSource
 import com.cysanix.isg.predictor.data.item.ContentBlockItem
 import com.cysanix.isg.predictor.data.item.MediaItem
@@ -29,7 +29,7 @@ class BridgeMediator(
         return try {
             val token = fetchToken()
             // Ids go as one comma-joined string, e.g. ["a","b"] becomes "a,b".
-            bridgeDataSource.getContentBlocks(bridgeClientId, ids.joinToString(","), null, null, null, null, token, LocaleManager.instance.getLanguage()).let {
+            bridgeDataSource.getContentBlocks(bridgeClientId, ids.joinToString(","), null, null, null, null, token, LocaleManager.language).let {
                 ContentItemMapper.mapContentBlock(it)
             }
         } catch (t: Throwable) {
@@ -41,7 +41,7 @@ class BridgeMediator(
      * Unlike getPCBs, errors here reach the caller.
      */
     suspend fun loadArticles(page: Int = 0, pageSize: Int): List<MediaItem> {
-        return bridgeDataSource.getArticles(bridgeClientId, fetchToken(), null, null, null, null, null, null, LocaleManager.instance.getLanguage(), false, page, pageSize, null).let {
+        return bridgeDataSource.getArticles(bridgeClientId, fetchToken(), null, null, null, null, null, null, LocaleManager.language, false, page, pageSize, null).let {
             MediaItemMapper.map(it)
         }
     }

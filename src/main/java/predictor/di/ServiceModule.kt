@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.room.Room
-import app.auth.AuthConfig
+import auth.AuthConfig
 import app.bridge.ICBridge
 import app.network.HttpClients
 import app.predictor.DefaultPredictorStore
@@ -59,7 +59,7 @@ object ServiceModule {
 
     fun provideBridgeClientId(context: Context) = context.getString(R.string.bridge_client_id)
 
-    fun provideAnalytics() = ICBridge.getBridgeClient()
+    fun provideAnalytics() = ICBridge.bridgeClient
 
     fun provideLeaguesDao(database: IsgDatabase): LeaguesDao = database.leagueDao()
 

@@ -1,7 +1,6 @@
 package app.predictor.fragment
 
 import android.os.Bundle
-import app.di.FragmentC
 
 import com.cysanix.isg.predictor.utils.TopBarNotifyObserver
 
@@ -24,7 +23,7 @@ abstract class PredictorBaseFragment : BaseFragment() {
     override fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as FragmentC).injectPredictorBaseFragment(this)
+            (generatedComponent() as PredictorBaseFragmentComponent).injectPredictorBaseFragment(this)
         }
     }
 

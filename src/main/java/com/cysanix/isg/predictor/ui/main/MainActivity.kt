@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.session.NavigationEvent as NavigationTarget
+import app.session.NavigationTarget
 import app.databinding.MainActivityBinding
 import app.navigation.event.NavigationEvent
 import app.poll.PollFragment

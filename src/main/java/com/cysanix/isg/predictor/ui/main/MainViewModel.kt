@@ -24,7 +24,7 @@ import app.predictor.TopBarConfig
 import app.predictor.AppState as TopBarNotifier
 import ui.event.UIEvent
 import app.session.Navigator as InAppNavigator
-import app.session.NavigationEvent as NavigationTarget
+import app.session.NavigationTarget
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

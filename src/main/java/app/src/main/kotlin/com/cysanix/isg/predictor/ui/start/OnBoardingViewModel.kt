@@ -9,7 +9,7 @@ import app.predictor.Navigator
 import app.predictor.OnboardingPrefs
 import ui.event.UIEvent
 import io.reactivex.disposables.CompositeDisposable
-import rx.addTo
+import rxutil.addTo
 
 class OnBoardingViewModel(
     private val navigator: Navigator,

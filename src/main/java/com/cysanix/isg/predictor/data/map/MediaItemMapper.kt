@@ -1,0 +1,27 @@
+package com.cysanix.isg.predictor.data.map
+
+import com.cysanix.bridge.core.domain.models.Article
+import com.cysanix.isg.predictor.data.item.MediaItem
+import com.cysanix.isg.predictor.data.item.NewsItem
+
+/**
+ * Maps CMS articles to the news items of the Play screens; an article without an id can't be
+ * opened and is left out.
+ */
+object MediaItemMapper {
+
+    fun map(articles: List<Article>): List<MediaItem> =
+        articles.mapNotNull { article ->
+            article.articleId?.let { id ->
+                NewsItem(
+                    id = id,
+                    title = article.title,
+                    thumbnailUrl = article.imageUrl,
+                    category = article.displayCategory?.text,
+                    date = article.publishDate,
+                    contentDescription = article.title,
+                    isLocked = article.blocked
+                )
+            }
+        }
+}
