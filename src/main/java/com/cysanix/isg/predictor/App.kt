@@ -1,15 +1,33 @@
 package com.cysanix.isg.predictor
 
 import android.app.Application
+import app.di.AppComponent
+import app.util2.CoroutineDispatchers
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * The application: builds the dependency graph (app/di/AppComponent) and runs the global inits
- * that the graph's providers read.
+ * The application: runs the global inits that the graph's providers read, then builds the
+ * dependency graph (app/di/AppComponent) and injects itself.
  */
-class App : Application() {
+class App : Application(), GeneratedComponentManager<Any> {
+
+    lateinit var dispatchers: CoroutineDispatchers
+
+    private val component by lazy {
+        AppComponent.builder().setAppModule(ApplicationContextModule(this)).build()
+    }
+
+    override fun generatedComponent(): Any = component
 
     override fun onCreate() {
         super.onCreate()
+        app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
+        auth.AuthConfig.init(this)
+        app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
+        app.AppState.init(this)
+        component.injectApp(this)
     }
 }
