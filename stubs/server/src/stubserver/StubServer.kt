@@ -50,6 +50,8 @@ object StubServer {
         TagsBackend(),
     )
     private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
+        CmsBackend,
+    ) + CmsBackend.rootMounts
 
     private var server: HttpServer? = null
 
