@@ -48,6 +48,7 @@ object StubServer {
         GameBackend(),
         AuthBackend(),
         TagsBackend(),
+        VideoBackend(),
     )
     private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
         CmsBackend,

@@ -21,8 +21,8 @@ import com.google.android.exoplayer2.util.Util
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.tracker.core.models.BroadcastAudioVisual
 import com.cysanix.video.brightcove.R
-import dateformat.toFormattedString
-import kotlinx.android.synthetic.main.activity_brightcove_video.*
+import app.util2.toFormattedString
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import java.util.Date
 
 class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
@@ -61,6 +61,9 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
     private var streamingUrl: String = ""
     private var videoId: String = ""
     private var startTimeStamp: String? = null
+
+    private val brightcove_video_player: SimpleExoPlayerView get() = findViewById(R.id.brightcove_video_player)
+    private val brightcove_video_content: View get() = findViewById(R.id.brightcove_video_content)
 
     private fun getDataSourceFactory(): DataSource.Factory {
         // The trailing true allows redirects between HTTP and HTTPS.
@@ -175,7 +178,7 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
         elapsed = savedInstanceState?.getLong(ELAPSED)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Position in milliseconds, restored into elapsed and sought to in onResume.
         outState?.putLong(ELAPSED, exoplayer.currentPosition)
         super.onSaveInstanceState(outState)
@@ -199,15 +202,15 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
         // reached.
         if (exoplayer.currentPosition > 0) {
             val broadcast = BroadcastAudioVisual(
-                id = videoId,
-                publisher = "Brightcove",
-                title = name,
-                mediaType = "Video",
-                duration = exoplayer.duration,
-                start = startTimeStamp ?: "",
-                stop = getTimestamp(Date()),
-                offset = 0,
-                position = exoplayer.currentPosition
+                contentId = videoId,
+                contentProvider = "Brightcove",
+                contentName = name,
+                contentType = "Video",
+                contentLength = exoplayer.duration,
+                startTimestamp = startTimeStamp ?: "",
+                endTimestamp = getTimestamp(Date()),
+                contentStartTime = 0,
+                contentEndTime = exoplayer.currentPosition
             )
 
             Analytics.trackingBroadcaster.publish(broadcast)

@@ -94,7 +94,7 @@ object ICStreamVideo {
         // Checked last, so every field and ICNetwork are already set when this throws. Callers
         // must initialise ICAuth before calling init.
         if (!ICAuth.instance.isInitialised()) {
-            throw kb.s_2("ICAuth library not initialised.")
+            throw UninitializedPropertyAccessException("ICAuth library not initialised.")
         }
     }
 }

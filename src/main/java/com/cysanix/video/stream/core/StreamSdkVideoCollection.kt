@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import r3.toDate
+import app.util2.parseDate
 
 /**
  * playVideo reports through this callback. When it is null, playVideo has no effect.
@@ -80,15 +80,15 @@ class StreamSdkVideoCollection(private val callback: ((StreamVideo) -> Unit)? = 
                         callback.success(
                             Result(
                                 VideoCollectionResult(
-                                    videos = videos.map { video ->
+                                    videos.map { video ->
                                         Video(
                                             video.id,
                                             video.metaData.title.orEmpty(),
                                             video.metaData.body,
                                             video.metaData.tags,
                                             video.publicationData.createdAt?.let {
-                                                it.toDate(
-                                                    format = "yyyy-MM-dd'T'HH:mm:ss"
+                                                it.parseDate(
+                                                    pattern = "yyyy-MM-dd'T'HH:mm:ss"
                                                 )
                                             },
                                             "${video.mediaData.thumbnailUrl}?height=676&width=1200",
@@ -113,15 +113,15 @@ class StreamSdkVideoCollection(private val callback: ((StreamVideo) -> Unit)? = 
         // silently ignored.
         cloudVideos?.find { it.id == video.id }?.let {
           callback?.invoke(StreamVideo(
-              videoId = video.id,
-              entryId = it.mediaData.entryId,
+              id = video.id,
+              streamId = it.mediaData.entryId,
               title = video.title,
               description = video.description,
               tags = video.tags,
-              thumbnailUrl = video.imageUrl,
-              mediaUrl = "",
+              thumbnailURL = video.imageUrl,
+              streamingURL = "",
               originatingPartner = it.publicationData.releasedFrom.orEmpty(),
-              isFree = !it.metaData.sysEntryEntitlements.contains(CloudMatrixItemMetadata.Entitlements.PAID)
+              free = !it.metaData.sysEntryEntitlements.contains(CloudMatrixItemMetadata.Entitlements.PAID)
           ))
         }
     }

@@ -32,7 +32,7 @@ class StreamVideoCollection(
         getVideosDisposable?.dispose()
     }
 
-    override fun next(offset: Long, callback: Callback<VideoCollectionResult>, extra: String?) {
+    override fun next(offset: Long, callback: Callback<in VideoCollectionResult>, extra: String?) {
         // Disposing first cancels an earlier request, so a late response cannot overwrite
         // streamVideos or reach an older callback.
         getVideosDisposable?.dispose()

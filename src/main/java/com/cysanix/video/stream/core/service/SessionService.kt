@@ -13,7 +13,7 @@ interface SessionService {
   @GET("v1/session/ksession")
   fun getSession(
       @Query("entryid") entryId: String,
-      @Query("apijwttoken") apiJwtToken: String? = null,
-      @Query("apisessionid") apiSessionId: String? = null
+      @Query("apijwttoken") jwt: String? = null,
+      @Query("apisessionid") sessionId: String? = null
   ): Single<SessionResponse>
 }

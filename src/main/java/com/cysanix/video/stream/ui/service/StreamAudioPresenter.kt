@@ -15,6 +15,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class StreamAudioPresenter(
     val view: StreamAudioContract.View,
@@ -64,8 +65,8 @@ class StreamAudioPresenter(
             .subscribe({
                 // The session is stored before the player is built, so the repository already
                 // holds it when initialiseMediaPlayer runs.
-                repository.setKSession(it)
-                view.initialiseMediaPlayer(repository.getStreamUrl())
+                repository.kSession = it
+                view.initialiseMediaPlayer(repository.streamUrl)
             } , {
                 view.onSessionError(it)
             })
@@ -76,13 +77,13 @@ class StreamAudioPresenter(
      * URL back from the repository.
      */
     override fun init(streamUrl: String, streamId: String) {
-        repository.setStreamUrl(streamUrl)
-        repository.setStreamId(streamId)
+        repository.streamUrl = streamUrl
+        repository.streamId = streamId
         getSession()
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        zc.a_2.d(error, "Audio commentary playback error")
+        Timber.e(error, "Audio commentary playback error")
         scheduleRestart()
     }
 
@@ -115,7 +116,7 @@ class StreamAudioPresenter(
             .delay(2, TimeUnit.SECONDS)
             .doOnSubscribe { view.onRequestRestart() }
             .subscribe({
-                view.onRestartSuccess(repository.getStreamUrl())
+                view.onRestartSuccess(repository.streamUrl)
             }, {
                 view.onRestartError(it)
             })

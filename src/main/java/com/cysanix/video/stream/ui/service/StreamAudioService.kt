@@ -34,7 +34,8 @@ import com.cysanix.video.stream.core.data.main.MainStreamContract
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Random
-import w3.b_2
+import app.util2.showToast
+import timber.log.Timber
 
 class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, StreamAudioContract.View {
 
@@ -63,7 +64,7 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
 
     override fun onCreate() {
         super.onCreate()
-        zc.a_2.a("Starting live audio service")
+        Timber.d("Starting live audio service")
 
         audioManager = (getSystemService(Context.AUDIO_SERVICE) as AudioManager)
 
@@ -74,7 +75,7 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
             val tm = getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             tm?.listen(presenter.getPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE)
         } catch (se: SecurityException) {
-            zc.a_2.d(se, "Failed setting up telephony manager listener")
+            Timber.e(se, "Failed setting up telephony manager listener")
         }
 
         buildFocusRequest()
@@ -82,14 +83,14 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
 
     override fun onDestroy() {
         super.onDestroy()
-        zc.a_2.a("Stopping live audio service")
+        Timber.d("Stopping live audio service")
         presenter.clear()
         val tm = getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         // This unregisters the listener registered in onCreate, using the same presenter instance.
         tm?.listen(presenter.getPhoneStateListener(), PhoneStateListener.LISTEN_NONE)
 
         player?.stop()
-        player?.b()
+        player?.release()
 
         val mNotifyMgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // This must match the id passed to startForeground.
@@ -117,14 +118,14 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
-        player = ExoPlayerFactory.a(this, trackSelector)
-        player?.d(presenter)
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+        player?.addListener(presenter)
 
         val dataSourceFactory =
-            DefaultHttpDataSourceFactory(Util.v(this, packageName), null, 60000, 30000, true)
+            DefaultHttpDataSourceFactory(Util.getUserAgent(this, packageName), null, 60000, 30000, true)
         val videoSource = HlsMediaSource(Uri.parse(streamUrl), dataSourceFactory, null, null)
 
-        player?.l(videoSource)
+        player?.prepare(videoSource)
 
         play()
     }
@@ -137,7 +138,7 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
 
         setNotificationStatus(R.string.vid_stream_audio_notification_paused)
 
-        player?.c(false)
+        player?.setPlayWhenReady(false)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager.abandonAudioFocusRequest(focusRequest)
@@ -158,17 +159,17 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
             synchronized(focusLock) {
                 val authorized = when (result) {
                     AudioManager.AUDIOFOCUS_REQUEST_FAILED -> {
-                        player?.c(false)
+                        player?.setPlayWhenReady(false)
                         false
                     }
                     AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> {
-                        player?.c(true)
+                        player?.setPlayWhenReady(true)
                         true
                     }
                     // setAcceptsDelayedFocusGain allows this result. Playback waits until a later
                     // AUDIOFOCUS_GAIN sees playbackDelayed set.
                     AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> {
-                        player?.c(false)
+                        player?.setPlayWhenReady(false)
                         playbackDelayed = true
                         false
                     }
@@ -185,9 +186,9 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
 
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 setNotificationStatus(R.string.vid_stream_audio_notification_playing)
-                player?.c(true)
+                player?.setPlayWhenReady(true)
             } else {
-                player?.c(false)
+                player?.setPlayWhenReady(false)
 
             }
         }
@@ -205,8 +206,8 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
                             playbackDelayed = false
                             resumeOnFocusGain = false
                         }
-                        player?.c(true)
-                        player?.T(1.0f)
+                        player?.setPlayWhenReady(true)
+                        player?.setVolume(1.0f)
                     }
                 }
                 // A permanent loss clears both flags, so no later gain resumes playback by itself.
@@ -215,14 +216,14 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
                         resumeOnFocusGain = false
                         playbackDelayed = false
                     }
-                    player?.c(false)
+                    player?.setPlayWhenReady(false)
                 }
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                     synchronized(focusLock) {
                         resumeOnFocusGain = true
                         playbackDelayed = false
                     }
-                    player?.c(false)
+                    player?.setPlayWhenReady(false)
                 }
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                     synchronized(focusLock) {
@@ -230,17 +231,17 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
                         playbackDelayed = false
                     }
                     // Lower the volume instead of pausing
-                    player?.T(0.2f)
+                    player?.setVolume(0.2f)
                 }
             }
         } else {
 
             when (focusChange) {
                 AudioManager.AUDIOFOCUS_GAIN ->
-                    player?.c(true)
+                    player?.setPlayWhenReady(true)
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
                 AudioManager.AUDIOFOCUS_LOSS ->
-                    player?.c(false)
+                    player?.setPlayWhenReady(false)
             }
         }
     }
@@ -255,15 +256,15 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
         val intent =
             applicationContext.packageManager.getLaunchIntentForPackage(applicationContext.packageName)
         val pendingIntent =
-            PendingIntent.getActivity(this, rand.nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, rand.nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val mBuilder = NotificationCompat.Builder(this, channelId)
             .setContentTitle(applicationContext.getString(R.string.vid_stream_audio_notification_title))
             .setContentText(applicationContext.getString(status))
             .setContentIntent(pendingIntent)
-            .g(false)
-            .x(true)
-            .y(true)
+            .setAutoCancel(false)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
             .setSmallIcon(R.drawable.ic_vid_audio_service_small_icon)
             .setLargeIcon(
                 BitmapFactory.decodeResource(
@@ -271,7 +272,7 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
                     R.drawable.ic_vid_audio_service_large_icon
                 )
             )
-            .z(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
 
         // Every status change reposts under id 101, replacing the one foreground notification.
         // onDestroy cancels the same id.
@@ -340,7 +341,7 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
                 R.string.vid_stream_audio_subscription_error
             else
                 R.string.vid_stream_audio_error
-        b_2.e(this, getString(errorText))
+        showToast(getString(errorText))
         stopSelf()
     }
 }

@@ -30,9 +30,9 @@ class StreamSdkPlayerActivity : AppCompatActivity() {
     private fun initFragment() {
         fragment = ICStreamSdk.getSdkPlayerFragment(entryId, isLive, izSession, contentName, kSession)
         this.supportFragmentManager
-                .m()
-                .q(R.id.stream_sdk_player_fragment, fragment)
-                .i()
+                .beginTransaction()
+                .replace(R.id.stream_sdk_player_fragment, fragment)
+                .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

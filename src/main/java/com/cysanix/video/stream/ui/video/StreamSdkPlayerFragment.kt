@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
-import com.belralin.icutils.utils.ui.UIEvent
+import androidx.lifecycle.ViewModelProvider
+import ui.event.UIEvent
 import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.ICStreamSdk
 import com.kaltura.playersdk.KPPlayerConfig
@@ -63,11 +63,11 @@ class StreamSdkPlayerFragment : Fragment() {
         // ViewModelProviders uses the factory only when this fragment has no view model yet. On
         // recreation the existing instance comes back, so the arguments read in onCreate do not
         // replace its values.
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this, StreamSdkPlayerViewModelFactory(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
-                Analytics.Companion.getBroadcaster(),
+                Analytics.trackingBroadcaster,
                 isLive,
                 entryId,
                 izSession,
@@ -92,7 +92,7 @@ class StreamSdkPlayerFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            kpPlayerConfig.i(viewLifecycleOwner, object : Observer<KPPlayerConfig> {
+            kpPlayerConfig.observe(viewLifecycleOwner, object : Observer<KPPlayerConfig> {
                 override fun onChanged(config: KPPlayerConfig?) {
                     requireView().findViewById<PlayerViewController>(R.id.stream_sdk_player).loadPlayerIntoActivity(activity)
                     config?.let { config ->
@@ -101,7 +101,7 @@ class StreamSdkPlayerFragment : Fragment() {
                 }
             })
 
-            genericErrorLiveData.i(viewLifecycleOwner, object : Observer<UIEvent<String>> {
+            genericErrorLiveData.observe(viewLifecycleOwner, object : Observer<UIEvent<String>> {
                 override fun onChanged(t: UIEvent<String>?) {
                     // Errors arrive wrapped in UIEvent. Only content not yet handled reaches
                     // genericNetworkErrorHandling.
@@ -117,7 +117,7 @@ class StreamSdkPlayerFragment : Fragment() {
                 override fun onKPlayerError(playerViewController: PlayerViewController?, event: KPError?) {
                     // Player errors go through the same LiveData as session errors, so they share
                     // the toast-and-finish path. The message falls back to an empty string.
-                    genericErrorLiveData.o(UIEvent(event?.a() ?: ""))
+                    genericErrorLiveData.value = UIEvent(event?.errorMsg ?: "")
                 }
 
                 override fun onKPlayerFullScreenToggeled(playerViewController: PlayerViewController?, isFullscreen: Boolean) {

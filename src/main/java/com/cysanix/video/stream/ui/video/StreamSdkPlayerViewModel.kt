@@ -2,13 +2,13 @@ package com.cysanix.video.stream.ui.video
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.belralin.icutils.utils.ui.UIEvent
+import ui.event.UIEvent
 import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.tracker.core.models.BroadcastAudioVisual
 import com.cysanix.video.stream.core.ICStreamSdk
 import com.cysanix.video.stream.core.data.session.StreamSdkSessionRepository
 import com.kaltura.playersdk.KPPlayerConfig
-import dates.toFormattedString
+import app.util2.toFormattedString
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
@@ -65,15 +65,15 @@ class StreamSdkPlayerViewModel(
 
         trackingBroadcaster.publish(
             BroadcastAudioVisual(
-                videoId = entryId,
+                contentId = entryId,
                 contentProvider = CONTENT_PROVIDER,
                 contentName = contentName,
                 contentType = if (isLive) "Live Video" else "Video",
-                duration = if (isLive) null else trackingDuration.toLong(),
-                eventStart = trackingStartedPlayingTimeStamp,
-                eventEnd = getTimestamp(Date()),
-                playheadStart = trackingStartPlaybackPosition.toLong(),
-                playheadEnd = trackingEndPlaybackPosition.toLong()
+                contentLength = if (isLive) null else trackingDuration.toLong(),
+                startTimestamp = trackingStartedPlayingTimeStamp,
+                endTimestamp = getTimestamp(Date()),
+                contentStartTime = trackingStartPlaybackPosition.toLong(),
+                contentEndTime = trackingEndPlaybackPosition.toLong()
             )
         )
     }
@@ -91,27 +91,27 @@ class StreamSdkPlayerViewModel(
 
     fun getPlayerConfig() {
         val config = KPPlayerConfig(ICStreamSdk.serverUrl, ICStreamSdk.configId, ICStreamSdk.partnerId).apply {
-            o(entryId)
+            setEntryId(entryId)
             izSession?.let {
-                a("izsession", it)
+                addConfig("izsession", it)
             }
         }
 
         // Without a kSession, fetch one before publishing the config
         if (kSession.isNullOrEmpty()) {
-            disposables.b(sessionRepository.getKSession(entryId)
-                .y(ioScheduler)
-                .r(uiScheduler)
-                .e(object : Action {
+            disposables.add(sessionRepository.getKSession(entryId)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .doFinally(object : Action {
                     override fun run() {
-                        kpPlayerConfig.o(config)
+                        kpPlayerConfig.value = config
                     }
                 })
-                .w(object : Consumer<String> {
+                .subscribe(object : Consumer<String> {
                     override fun accept(ks: String?) {
                         // A null or empty ks is not set on the config.
                         if (!ks.isNullOrEmpty()) {
-                            config.a("ks", ks)
+                            config.addConfig("ks", ks)
                         }
                     }
                 }, object : Consumer<Throwable> {
@@ -119,19 +119,19 @@ class StreamSdkPlayerViewModel(
                     // when the throwable has none.
                     override fun accept(t: Throwable) {
                         Logger.logException(t)
-                        genericErrorLiveData.m(UIEvent(t.message ?: ""))
+                        genericErrorLiveData.postValue(UIEvent(t.message ?: ""))
                     }
                 })
             )
         } else {
-            config.a("ks", kSession)
-            kpPlayerConfig.o(config)
+            config.addConfig("ks", kSession)
+            kpPlayerConfig.value = config
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
         // A completed session was already reported in onVideoCompleted and is not sent twice.
         // Otherwise the last paused position is reported.
         if (!videoCompleted) {

@@ -22,7 +22,7 @@ class StreamSdkPlayerViewModelFactory (
      * Every requested class gets a StreamSdkPlayerViewModel built from the values held here. The
      * cast to T is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return StreamSdkPlayerViewModel(ioScheduler, uiScheduler, trackingBroadcaster, isLive, entryId, izSession, contentName, kSession, sessionRepository) as T
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
@@ -33,14 +33,13 @@ import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.data.main.MainStreamContract
 import com.cysanix.video.stream.core.data.video.StreamVideoRepository
 import com.cysanix.video.stream.core.models.StreamVideoPlayerWrapper
-import extensions.formatDateForTracking
-import extensions.showToast
+import app.util2.toFormattedString as formatDateForTracking
+import app.util2.showToast
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import kotlin.math.roundToLong
-import kotlinx.android.synthetic.main.vid__video_activity.*
 import timber.log.Timber
 
 class StreamVideoActivity : AppCompatActivity() {
@@ -60,11 +59,15 @@ class StreamVideoActivity : AppCompatActivity() {
 
     private lateinit var viewModel: StreamVideoViewModel
 
+    private val video_player: SimpleExoPlayerView get() = findViewById(R.id.video_player)
+    private val vid__stream_username: View? get() = findViewById(R.id.vid__stream_username)
+    private val vid__stream_blacklist_layout: View? get() = findViewById(R.id.vid__stream_blacklist_layout)
+
     private fun createViewModel() {
         val subscribeScheduler: Scheduler = Schedulers.io()
         val observeScheduler: Scheduler = AndroidSchedulers.mainThread()
-        // A missing stream id becomes an empty string. The stream URL and DRM URL are passed on as
-        // they are, possibly null.
+        // A missing stream id or stream URL becomes an empty string. The DRM URL is passed on as it
+        // is, possibly null.
         val streamId = intent.getStringExtra(EXTRA_STREAM_ID) ?: ""
         val streamUrl = intent.getStringExtra(EXTRA_STREAM_URL)
         val live = intent.getBooleanExtra(EXTRA_LIVE_VIDEO, false)
@@ -72,16 +75,16 @@ class StreamVideoActivity : AppCompatActivity() {
         val drmUrl = intent.getStringExtra(EXTRA_DRM_URL)
         val streamVideoRepository = StreamVideoRepository(
             streamId = streamId,
-            streamUrl = streamUrl,
-            live = live,
-            videoFree = videoFree,
+            streamUrl = streamUrl.orEmpty(),
+            isLive = live,
+            isFree = videoFree,
             drmUrl = drmUrl
         )
-        val trackingBroadcaster: TrackingBroadcaster = Analytics.trackingBroadcaster()
+        val trackingBroadcaster: TrackingBroadcaster = Analytics.trackingBroadcaster
 
         // An existing view model is reused when the activity is recreated, so the factory and
         // repository only take effect the first time.
-        this.viewModel = ViewModelProviders.of(
+        this.viewModel = ViewModelProvider(
             this,
             StreamVideoViewModelFactory(
                 subscribeScheduler,
@@ -361,7 +364,7 @@ class StreamVideoActivity : AppCompatActivity() {
         )
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // The bundle keeps the position across process death, and the view model keeps it across
         // recreation within the process.
         outState?.run {

@@ -26,18 +26,17 @@ class LiveStreamRepository {
             }
     }
 
-    fun getToken(): Single<String> {
-        return TokenProvider.token()
-    }
+    val token: Single<String>
+        get() = TokenProvider.token()
 
     /**
      * Empty until liveCoverageData is set.
      */
-    fun getAudioId(): String = liveCoverageData?.audio ?: ""
+    val audioId: String get() = liveCoverageData?.audio ?: ""
 
-    fun getVideoId(): String = liveCoverageData?.video ?: ""
+    val videoId: String get() = liveCoverageData?.video ?: ""
 
-    fun getLiveVideoStreamUrl(): String {
+    val liveVideoStreamUrl: String get() {
         return liveCoverageData?.let {
             // A Widevine URL selects the DASH manifest (.mpd). Otherwise the HLS manifest (.m3u8)
             // is used. Empty when no coverage is loaded.
@@ -52,7 +51,7 @@ class LiveStreamRepository {
     /**
      * Audio is always HLS and is empty when no coverage is loaded.
      */
-    fun getLiveAudioStreamUrl(): String {
+    val liveAudioStreamUrl: String get() {
         return liveCoverageData?.let {
             "https://open.http.mp.streamamg.com/p/$partnerId/sp/$subPartnerId/playManifest/entryId/${it.audio}/format/applehttp/protocol/https/a.m3u8"
         } ?: ""
@@ -65,7 +64,7 @@ class LiveStreamRepository {
         return "https://open.http.mp.streamamg.com/p/$partnerId/sp/$subPartnerId/playManifest/entryId/$videoId/format/applehttp/protocol/https/a.m3u8"
     }
 
-    fun getWideVineUrl(): String {
+    val wideVineUrl: String get() {
         return liveCoverageData?.wideVineURL ?: ""
     }
 }

@@ -7,7 +7,7 @@ import com.cysanix.video.stream.core.service.SessionService
 import io.reactivex.Single
 import v3.ICAuth
 
-internal class StreamSdkSessionRepository(private val sessionService: SessionService?) {
+class StreamSdkSessionRepository(private val sessionService: SessionService?) {
 
     /**
      * A null service turns off session lookup, and getKSession then emits an empty string without

@@ -8,9 +8,9 @@ import com.cysanix.video.stream.core.models.SessionResponse
 import io.reactivex.Single
 import org.json.JSONException
 import org.json.JSONObject
-import vc.HttpException
+import retrofit2.HttpException
 import v3.ICAuth
-import zc.Logger
+import timber.log.Timber
 
 class StreamSessionRepository {
 
@@ -31,7 +31,7 @@ class StreamSessionRepository {
         var cause = e
         try {
             if (e is HttpException) {
-                e.response().errorBody()?.let { responseBody ->
+                e.response()?.errorBody()?.let { responseBody ->
                     val json = JSONObject(responseBody.string())
                     val message = json.getString("message")
                     if (message.equals("Insufficient viewing permissions", true)) {
@@ -40,7 +40,7 @@ class StreamSessionRepository {
                 }
             }
         } catch (e: JSONException) {
-            Logger.d(
+            Timber.e(
                 e,
                 "there is an exception during error handling process when getting an BelraLinSession"
             )

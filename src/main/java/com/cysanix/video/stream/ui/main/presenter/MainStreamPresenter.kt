@@ -35,7 +35,7 @@ class MainStreamPresenter(
         ioScheduler,
         uiScheduler,
         view,
-        if (ICStreamSdk.isInitialised()) ICStreamSdk.sessionRepository else null
+        if (ICStreamSdk.isInitialised) ICStreamSdk.sessionRepository else null
     )
 
     override var isPlaying = false

@@ -67,7 +67,7 @@ class MainStreamViewExtension {
             when {
                 // With the SDK initialised, playback goes to StreamSdkPlayerActivity under
                 // different extra keys. Neither streamUrl nor isFree is passed on this path.
-                ICStreamSdk.isInitialised() -> {
+                ICStreamSdk.isInitialised -> {
                     intent = Intent(activity, StreamSdkPlayerActivity::class.java)
                     intent.putExtra("entryId", streamId)
                     intent.putExtra("isLive", false)
