@@ -13,6 +13,7 @@ import com.cysanix.notification.helper.onesignal.OneSignalHelper
 import com.cysanix.notification.tags.core.data.models.oneSignalAssociatedId
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.rx2.await
 
 /**
  * The application: runs the global inits that the graph's providers read, then builds the
@@ -39,7 +40,11 @@ class App : Application(), GeneratedComponentManager<Any> {
         app.AppState.init(this)
         component.injectApp(this)
         WorkManager.initialize(this, Configuration.Builder().build())
-        NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { error("not signed in") }))
+        v3.ICAuth.init(this)
+        com.cysanix.video.stream.core.ICStreamVideo.init(this, getString(R.string.stream_opta_id), false, getString(R.string.stream_partner_id), getString(R.string.stream_session_base_url))
+        com.cysanix.video.brightcove.core.ICBrightcoveVideo.init(this, getString(R.string.brightcove_client_id))
+        com.cysanix.video.stream.core.ICStreamSdk.init(this, getString(R.string.stream_sdk_server_url), getString(R.string.stream_sdk_config_id), getString(R.string.stream_partner_id), getString(R.string.cloud_matrix_base_url), getString(R.string.cloud_matrix_user), getString(R.string.cloud_matrix_key), getString(R.string.cloud_matrix_target), getString(R.string.stream_session_base_url))
+        NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { v3.ICAuth.getToken().await() }))
         OneSignalHelper(this, getString(R.string.onesignal_app_id)).apply {
             // an opened push's deep link opens MainActivity (its createIntent: SCREEN_KEY) at that link
             registerDeepLinkHandler { startActivity(Intent().setClassName(this@App, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", it.url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); true }
