@@ -46,7 +46,12 @@ object StubServer {
     /** The backends this server stands in for; each later one adds itself here. */
     private val backends: List<Backend> = listOf(
         GameBackend(),
+        AuthBackend(),
+        TagsBackend(),
     )
+    private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
+        CmsBackend,
+    ) + CmsBackend.rootMounts
 
     private var server: HttpServer? = null
 

@@ -1,7 +1,12 @@
 package com.cysanix.isg.predictor
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.di.AppComponent
+import app.notifications.tags.NotificationTags
+import app.notifications.tags.NotificationTagsConfig
+import app.notifications.tags.ResourceCredentials
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
@@ -26,8 +31,11 @@ class App : Application(), GeneratedComponentManager<Any> {
         localisation.LocaleManager.init(this)
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        elratec.ElraTecSdk.init(this)
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
         component.injectApp(this)
+        WorkManager.initialize(this, Configuration.Builder().build())
+        NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { error("not signed in") }))
     }
 }
