@@ -27,13 +27,13 @@ public final class ActionCardBinding implements ViewBinding {
 	private final MaterialCardView root;
 
 	@NonNull
-	public final MaterialButton icon;
+	public final MaterialButton button;
 
 	@NonNull
 	public final TextView caption;
 
 	@NonNull
-	public final ImageView checkmark;
+	public final ImageView image;
 
 	@NonNull
 	public final ProgressBar progress;
@@ -42,7 +42,7 @@ public final class ActionCardBinding implements ViewBinding {
 	public final ImageView calendar;
 
 	@NonNull
-	public final FlexboxBinding container;
+	public final FlexboxBinding tags;
 
 	@NonNull
 	public final TextView footer;
@@ -58,12 +58,12 @@ public final class ActionCardBinding implements ViewBinding {
 		@NonNull TextView footer
 	) {
 		this.root = rootView;
-		this.icon = icon;
+		this.button = icon;
 		this.caption = caption;
-		this.checkmark = checkmark;
+		this.image = checkmark;
 		this.progress = progress;
 		this.calendar = calendar;
-		this.container = container;
+		this.tags = container;
 		this.footer = footer;
 	}
 

@@ -37,7 +37,7 @@ public final class CardPhotoBinding implements ViewBinding {
 	public final ImageView image;
 
 	@NonNull
-	public final View line;
+	public final View divider;
 
 	@NonNull
 	public final ShapeableImageView thumbnail;
@@ -66,7 +66,7 @@ public final class CardPhotoBinding implements ViewBinding {
 		this.barrier = barrier;
 		this.card_view = cardView;
 		this.image = image;
-		this.line = line;
+		this.divider = line;
 		this.thumbnail = thumbnail;
 		this.title = title;
 		this.progress = progress;

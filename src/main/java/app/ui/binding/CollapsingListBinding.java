@@ -33,11 +33,11 @@ public final class CollapsingListBinding implements ViewBinding {
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
-    public final ImageButton actionButton;
+    public final ImageButton bridgeToolbarShareButton;
 
-    public final TextView title;
+    public final TextView bridgeToolbarTitle;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout bridgeFragmentHero;
 
     public final RecyclerView list;
 
@@ -54,12 +54,12 @@ public final class CollapsingListBinding implements ViewBinding {
         this.root = root;
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;
-        this.contentFrame = contentFrame;
+        this.bridgeFragmentHero = contentFrame;
         this.list = list;
         this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;
-        this.actionButton = actionButton;
-        this.title = title;
+        this.bridgeToolbarShareButton = actionButton;
+        this.bridgeToolbarTitle = title;
     }
 
     public static CollapsingListBinding bind(View rootView) {

@@ -25,16 +25,16 @@ public final class ContentBinding implements ViewBinding {
 	private final ConstraintLayout root;
 
 	@NonNull
-	public final View line;
+	public final View feedImageGradient;
 
 	@NonNull
 	public final TextView title;
 
 	@NonNull
-	public final TextView subtitle;
+	public final TextView feedItemDate;
 
 	@NonNull
-	public final ImageView thumbnail;
+	public final ImageView feedItemImage;
 
 	@NonNull
 	public final ProgressBar progress;
@@ -43,7 +43,7 @@ public final class ContentBinding implements ViewBinding {
 	public final TextView caption;
 
 	@NonNull
-	public final ImageView flag;
+	public final ImageView feedVideoPlayIcon;
 
 	private ContentBinding(
 		@NonNull ConstraintLayout rootView,
@@ -56,13 +56,13 @@ public final class ContentBinding implements ViewBinding {
 		@NonNull ImageView flag
 	) {
 		this.root = rootView;
-		this.line = line;
+		this.feedImageGradient = line;
 		this.title = title;
-		this.subtitle = subtitle;
-		this.thumbnail = thumbnail;
+		this.feedItemDate = subtitle;
+		this.feedItemImage = thumbnail;
 		this.progress = progress;
 		this.caption = caption;
-		this.flag = flag;
+		this.feedVideoPlayIcon = flag;
 	}
 
 	@Override

@@ -25,23 +25,23 @@ import androidx.viewbinding.ViewBindings;
 public final class DetailsBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final View divider;
+    public final View heroBlockAuthorDivider;
 
     public final AuthorBinding sharedHeader;
 
-    public final TextView title;
+    public final TextView heroBlockTitle;
 
-    public final TextView footer;
+    public final TextView heroBlockSummary;
 
-    public final ImageView imageOne;
+    public final ImageView heroBlockImage;
 
-    public final ImageView imageTwo;
+    public final ImageView heroBlockPlayIcon;
 
     public final ProgressBar progress;
 
     public final FlexboxLayout tagsLayout;
 
-    public final TextView caption;
+    public final TextView heroBlockCaption;
 
     public final FlexboxBinding sharedPanel;
 
@@ -55,17 +55,17 @@ public final class DetailsBinding implements ViewBinding {
     private DetailsBinding(ConstraintLayout root, View divider, AuthorBinding sharedHeader, TextView title, FlexboxLayout tagsLayout, ImageView imageOne, ImageView imageTwo, ProgressBar progress,
             FlexboxBinding sharedPanel, TextView caption, View separator, TextView footer) {
         this.root = root;
-        this.divider = divider;
+        this.heroBlockAuthorDivider = divider;
         this.sharedHeader = sharedHeader;
-        this.title = title;
+        this.heroBlockTitle = title;
         this.tagsLayout = tagsLayout;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.heroBlockImage = imageOne;
+        this.heroBlockPlayIcon = imageTwo;
         this.progress = progress;
         this.sharedPanel = sharedPanel;
-        this.caption = caption;
+        this.heroBlockCaption = caption;
         this.separator = separator;
-        this.footer = footer;
+        this.heroBlockSummary = footer;
     }
 
     public static DetailsBinding bind(View rootView) {

@@ -16,14 +16,14 @@ public final class FlexboxBinding implements ViewBinding {
 	private final FlexboxLayout root;
 
 	@NonNull
-	public final FlexboxLayout container;
+	public final FlexboxLayout tags;
 
 	private FlexboxBinding(
 		@NonNull FlexboxLayout rootView,
 		@NonNull FlexboxLayout container
 	) {
 		this.root = rootView;
-		this.container = container;
+		this.tags = container;
 	}
 
 	@Override

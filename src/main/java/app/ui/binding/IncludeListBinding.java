@@ -30,7 +30,7 @@ public final class IncludeListBinding implements ViewBinding {
 	public final RecyclerView list;
 
 	@NonNull
-	public final TextView empty;
+	public final TextView footer;
 
 	private IncludeListBinding(
 		@NonNull ConstraintLayout rootView,
@@ -41,7 +41,7 @@ public final class IncludeListBinding implements ViewBinding {
 		this.root = rootView;
 		this.header = header;
 		this.list = list;
-		this.empty = empty;
+		this.footer = empty;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public final class PagerBinding implements ViewBinding {
 
     public final TextView subtitle;
 
-    public final TextView title;
+    public final TextView bridgeGalleryPreviewError;
 
     public final ImageView imageLeft;
 
@@ -39,7 +39,7 @@ public final class PagerBinding implements ViewBinding {
      */
     private PagerBinding(ConstraintLayout root, TextView title, TextView subtitle, ImageView imageLeft, ImageView imageRight, ViewPager2 pager) {
         this.root = root;
-        this.title = title;
+        this.bridgeGalleryPreviewError = title;
         this.subtitle = subtitle;
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;

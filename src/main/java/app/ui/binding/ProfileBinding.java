@@ -25,25 +25,25 @@ public final class ProfileBinding implements ViewBinding {
 	private final ConstraintLayout root;
 
 	@NonNull
-	public final View line;
+	public final View divider;
 
 	@NonNull
-	public final TextView primary;
+	public final TextView status;
 
 	@NonNull
-	public final TextView secondary;
+	public final TextView email;
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView avatar;
 
 	@NonNull
-	public final ProgressBar progress;
+	public final ProgressBar loadingView;
 
 	@NonNull
-	public final TextView tertiary;
+	public final TextView name;
 
 	@NonNull
-	public final ImageView flag;
+	public final ImageView badge;
 
 	private ProfileBinding(
 		@NonNull ConstraintLayout rootView,
@@ -56,13 +56,13 @@ public final class ProfileBinding implements ViewBinding {
 		@NonNull ImageView flag
 	) {
 		this.root = rootView;
-		this.line = line;
-		this.primary = primary;
-		this.secondary = secondary;
-		this.icon = icon;
-		this.progress = progress;
-		this.tertiary = tertiary;
-		this.flag = flag;
+		this.divider = line;
+		this.status = primary;
+		this.email = secondary;
+		this.avatar = icon;
+		this.loadingView = progress;
+		this.name = tertiary;
+		this.badge = flag;
 	}
 
 	@Override
