@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import api.error.AvatarAuthError
 import api.error.RefreshTokenExpiredError
 import api.error.UnknownAuthError
-import app.auth.config.AuthConfig
+import auth.AuthConfig
 import app.auth.signup.CreateProfileFragment as SignUpCreateProfileFragment
 import app.profile.ProfileDependencies
 import app.resetpassword.ConfirmEmailFragment
@@ -116,7 +116,7 @@ class AuthFragment : Fragment(), AuthNavigator {
     }
 
     private fun setupViewModel() {
-        val repository = ProfileDependencies.getProfileRepository()
+        val repository = ProfileDependencies.profileRepository
         val viewModelFactory = AuthViewModel.ViewModelFactory(
                 repository,
             Schedulers.io(),
@@ -214,12 +214,12 @@ class AuthFragment : Fragment(), AuthNavigator {
     override fun showCompleteProfile() {
         // Only the FULL flows block on the avatar, so SIGN_UP_SHORT passes false.
         val shouldAvatarBlock = authFlow == AuthFlow.SIGN_UP_FULL || authFlow == AuthFlow.SIGN_IN_FULL
-        navigateTo(CreateProfileFragment.newInstance(avatarBlocking = shouldAvatarBlock))
+        navigateTo(CreateProfileFragment.newInstance(isFullProfile = shouldAvatarBlock))
     }
 
     override fun showSignUpScreen() {
         val shouldAvatarBlock = authFlow == AuthFlow.SIGN_UP_FULL || authFlow == AuthFlow.SIGN_IN_FULL
-        navigateTo(SignUpCreateProfileFragment.newInstance(avatarBlocking = shouldAvatarBlock))
+        navigateTo(SignUpCreateProfileFragment.newInstance(isFullProfile = shouldAvatarBlock))
     }
 
     override fun showEmailVerification(email: String) {
@@ -231,7 +231,7 @@ class AuthFragment : Fragment(), AuthNavigator {
     }
 
     override fun showWelcome() {
-        navigateTo(AddressFormFragment.newInstance())
+        navigateTo(AddressFormFragment.createFragment())
     }
 
     override fun showLoginOptions() {
@@ -241,6 +241,6 @@ class AuthFragment : Fragment(), AuthNavigator {
 
 
     fun showClientSignIn(client: String) {
-        navigateTo(ClientContactFragment.newInstance(client))
+        navigateTo(ClientContactFragment.create(client))
     }
 }

@@ -128,7 +128,7 @@ class AuthViewModel(
          * Ignores modelClass and always builds AuthViewModel, so the unchecked cast holds only
          * when AuthViewModel is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AuthViewModel(
                 profileRepository,
                 ioScheduler,

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import auth2.AuthLayouts
-import auth2.AuthNavigation
+import auth2.AuthNavigator
 import auth2.AuthViewIds
 
 class ConfirmEmailFragment : Fragment() {
@@ -51,7 +51,7 @@ class ConfirmEmailFragment : Fragment() {
      * The parent must implement AuthNavigation. Otherwise this cast throws.
      */
     private fun onBackClick(v: View) {
-        (parentFragment as AuthNavigation).showSignInScreen()
+        (parentFragment as AuthNavigator).showSignInScreen()
     }
 
     companion object {

@@ -11,18 +11,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import analytics.ScreenViewTracker
-import api.error.ApiErrorCodes
+import api.error.toErrorCode
 import api.error.ApiException
 import auth2.AuthColors
 import auth2.AuthDrawables
 import auth2.AuthLayouts
-import auth2.AuthNavigation
+import auth2.AuthNavigator
 import auth2.AuthStrings
 import auth2.AuthViewIds
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import config.AuthConfig
+import auth.AuthConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ui.gender.FormUtils
@@ -98,7 +98,7 @@ class ResetPasswordFragment : Fragment() {
         // An ApiException uses its mapped string resource if one exists, otherwise the server's
         // message. Any other error gets the generic reset message.
         val message = if (error is ApiException) {
-            ApiErrorCodes.toErrorCode(error)?.let { getString(it) } ?: error.errorMessage
+            error.toErrorCode()?.let { getString(it) } ?: error.errorMessage
         } else {
             getString(AuthStrings.resetPasswordError)
         }
@@ -120,7 +120,7 @@ class ResetPasswordFragment : Fragment() {
      */
     private fun handleResetSuccess(unit: Unit?) {
         val parentFragment = parentFragment
-        if (parentFragment is AuthNavigation) {
+        if (parentFragment is AuthNavigator) {
             parentFragment.showEmailVerification(requireView().findViewById<TextInputEditText>(AuthViewIds.emailInput).text.toString())
         } else {
             onDone?.invoke()
@@ -145,7 +145,7 @@ class ResetPasswordFragment : Fragment() {
     }
 
     private fun createViewModel() {
-        val authRepository = AuthConfig.authRepository()
+        val authRepository = AuthConfig.authRepository
         val ioScheduler = Schedulers.io()
         val mainThreadScheduler = AndroidSchedulers.mainThread()
         val tracker = ScreenViewTracker()

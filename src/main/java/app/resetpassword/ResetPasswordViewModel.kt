@@ -22,7 +22,7 @@ class ResetPasswordViewModel(private val authRepository: AuthRepository,
     fun resetPassword(value: String) {
         // The request runs on the io scheduler. Results come back on the ui scheduler, where
         // LiveData.value may be set.
-        authRepository.resetPassword(value)
+        authRepository.requestPasswordReset(value)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(

@@ -12,16 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.profile.ProfileDependencies
 import api.error.ApiException
-import api.error.errorCode
+import api.error.toErrorCode
 import auth2.AuthNavigator
 import auth2.R
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.ui.common.AddressFormView
-import config.AuthConfig
+import auth.AuthConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ui.gender.hideKeyboard
-import ui.gender.showStyled
+import ui.gender.FormUtils
 
 /**
  * Allows the user to enter and submit an address.
@@ -82,7 +81,7 @@ internal class AddressFormFragment : Fragment() {
         viewModel = ViewModelProviders.of(
             this,
             AddressViewModelFactory(
-                ProfileDependencies.getProfileRepository(),
+                ProfileDependencies.profileRepository,
                 Schedulers.io(),
                 AndroidSchedulers.mainThread()
             )
@@ -108,7 +107,7 @@ internal class AddressFormFragment : Fragment() {
     private fun setupSubmitListener() {
         val submitAddressButton = requireView().findViewById<Button>(R.id.submit_button)
         submitAddressButton.setOnClickListener { view ->
-            view.hideKeyboard()
+            FormUtils.hideKeyboard(view)
             viewModel.submitAddress(
                 line1 = requireView().findViewById<AddressFormView>(R.id.address_form).line1,
                 line2 = requireView().findViewById<AddressFormView>(R.id.address_form).line2,
@@ -124,7 +123,7 @@ internal class AddressFormFragment : Fragment() {
         val message = getErrorMessage(throwable)
         // No snackbar is shown if the view is already gone.
         view?.let { view ->
-            Snackbar.make(view, message, Snackbar.LENGTH_LONG).showStyled()
+            FormUtils.showSnackbar(Snackbar.make(view, message, Snackbar.LENGTH_LONG))
         }
     }
 
@@ -133,7 +132,7 @@ internal class AddressFormFragment : Fragment() {
      * Any other failure shows the generic registration error.
      */
     private fun getErrorMessage(throwable: Throwable) = when (throwable) {
-        is ApiException -> throwable.errorCode?.let { getString(it) } ?: throwable.errorMessage
+        is ApiException -> throwable.toErrorCode()?.let { getString(it) } ?: throwable.errorMessage
         else -> getString(R.string.registration_error)
     }
 }

@@ -32,10 +32,10 @@ internal class AddressViewModel(
      */
     fun submitAddress(line1: String, line2: String, town: String, county: String, postcode: String, country: String?) {
         val disposable = profileRepository.updateUserProfile(
-            line1 = line1.nullIfBlank(),
-            line2 = line2.nullIfBlank(),
+            address1 = line1.nullIfBlank(),
+            address2 = line2.nullIfBlank(),
             town = town.nullIfBlank(),
-            county = county.nullIfBlank(),
+            region = county.nullIfBlank(),
             postcode = postcode.nullIfBlank(),
             country = country?.nullIfBlank()
         )

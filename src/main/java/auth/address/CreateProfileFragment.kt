@@ -23,12 +23,11 @@ import app.util2.AvatarResizer
 import app.util2.decodeBitmap
 import app.util2.encodeBase64
 import api.error.ApiException
-import api.error.toErrorMessageRes
+import api.error.toErrorCode
 import auth2.AuthViewModel
 import auth2.R
 import ui.gender.AlphanumericInputFilter
-import ui.gender.hideKeyboard
-import ui.gender.showSnackbar
+import ui.gender.FormUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.google.android.material.imageview.ShapeableImageView
@@ -146,7 +145,7 @@ class CreateProfileFragment : Fragment() {
         }
     }
 
-    private fun showImage(image: Bitmap) {
+    private fun showImage(image: Bitmap?) {
         requireView().findViewById<ShapeableImageView>(R.id.avatarImage).setImageBitmap(image)
     }
 
@@ -181,7 +180,7 @@ class CreateProfileFragment : Fragment() {
         }
 
         requireView().findViewById<Button>(R.id.submitButton).setOnClickListener {
-            hideKeyboard(it)
+            FormUtils.hideKeyboard(it)
 
             // Screen name is not part of form validity and may be empty. Blank values are sent as
             // null by the view model.
@@ -230,7 +229,7 @@ class CreateProfileFragment : Fragment() {
         // An ApiException uses its mapped string resource when there is one, else its own
         // errorMessage. Any other throwable gets the generic message.
         val message = if (t is ApiException){
-            t.toErrorMessageRes()?.let {
+            t.toErrorCode()?.let {
                 getString(it)
             } ?: run { t.errorMessage }
         } else {
@@ -239,7 +238,7 @@ class CreateProfileFragment : Fragment() {
 
         view?.let {
             val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
-            snackbar.showSnackbar()
+            FormUtils.showSnackbar(snackbar)
         }
     }
 
@@ -256,7 +255,7 @@ class CreateProfileFragment : Fragment() {
             // The auth view model is scoped to the parent fragment, so it is the instance the
             // parent holds. If there is no parent fragment, authViewModel is never assigned.
             parentFragment?.let {
-                val profileRepository = ProfileDependencies.getProfileRepository()
+                val profileRepository = ProfileDependencies.profileRepository
                 val ioScheduler = Schedulers.io()
                 val uiScheduler = AndroidSchedulers.mainThread()
 
@@ -267,7 +266,7 @@ class CreateProfileFragment : Fragment() {
 
 
     private fun loadViewModel() {
-        val profileRepository = ProfileDependencies.getProfileRepository()
+        val profileRepository = ProfileDependencies.profileRepository
         val ioScheduler = Schedulers.io()
         val uiScheduler = AndroidSchedulers.mainThread()
         val tracker = ScreenViewTracker()

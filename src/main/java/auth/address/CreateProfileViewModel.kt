@@ -43,10 +43,10 @@ class CreateProfileViewModel(
      */
     fun saveProfile(screenName: String, firstName: String, lastName: String) {
         profileRepository.updateUserProfile(
-            name = firstName.nullIfBlank(),
+            firstName = firstName.nullIfBlank(),
             lastName = lastName.nullIfBlank(),
-            username = screenName.nullIfBlank(),
-            avatar = avatarBase64
+            screenName = screenName.nullIfBlank(),
+            profilePicture = avatarBase64
         )
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)

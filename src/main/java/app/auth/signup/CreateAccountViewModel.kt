@@ -10,10 +10,9 @@ import logging.Logger
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
-import config.AuthConfig
+import auth.AuthConfig
 import ui.event.UIEvent
-import ui.gender.isValidEmail
-import ui.gender.isValidPassword
+import ui.gender.FormUtils
 
 class CreateAccountViewModel(
     private val authRepository: AuthRepository,
@@ -70,11 +69,11 @@ class CreateAccountViewModel(
     }
 
     fun onEmailChanged(email: String) {
-        emailValidity.value = !isValidEmail(email)
+        emailValidity.value = !FormUtils.isValidEmail(email)
     }
 
     fun onPasswordChanged(password: String) {
-        passwordValidity.value = !isValidPassword(password)
+        passwordValidity.value = !FormUtils.isValidPassword(password)
     }
 
     fun onGenderChanged(gender: String) {
@@ -82,16 +81,16 @@ class CreateAccountViewModel(
     }
 
     fun validateForm(email: String, password: String, zipCode: String?) {
-        if (AuthConfig.instance.isAddressEnabled()) {
+        if (AuthConfig.isAddressEnabled()) {
             // With the address step enabled a non-blank zip code is required
             formValid.value =
-                isValidEmail(email) &&
-                    isValidPassword(password) &&
+                FormUtils.isValidEmail(email) &&
+                    FormUtils.isValidPassword(password) &&
                     !zipCode.isNullOrBlank()
         } else {
             formValid.value =
-                isValidEmail(email) &&
-                    isValidPassword(password)
+                FormUtils.isValidEmail(email) &&
+                    FormUtils.isValidPassword(password)
         }
     }
 
@@ -127,7 +126,7 @@ class CreateAccountViewModel(
         disposables.add(
             profileRepository.updateUserProfile(
                 birthDate = birthDate,
-                zipCode = zipCode,
+                country = zipCode,
                 gender = gender.value,
             ).subscribeOn(ioScheduler).observeOn(uiScheduler)
                 .subscribe(

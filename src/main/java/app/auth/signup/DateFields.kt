@@ -3,6 +3,6 @@ package app.auth.signup
 /**
  * Each part is written unchanged into its own text field by bindDate.
  */
-internal class DateFields(
+class DateFields(
     val year: String, val month: String, val day: String
 )

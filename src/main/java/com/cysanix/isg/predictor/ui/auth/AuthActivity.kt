@@ -28,7 +28,7 @@ class AuthActivity : LocaleAwareActivity() {
 
         // The flow extra must be present, as createIntent sets it; if it is missing the cast of
         // null fails and the activity crashes on launch.
-        authFragment = AuthFragment.FACTORY.create(
+        authFragment = AuthFragment.newInstance(
             intent?.extras?.getSerializable(EXTRA_FLOW) as AuthFragment.AuthFlow)
 
         supportFragmentManager
