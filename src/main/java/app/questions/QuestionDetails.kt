@@ -24,7 +24,7 @@ data class QuestionDetails(
         out.writeInt(this.round)
     }
 
-    companion object factory {
+    companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<QuestionDetails> = object : Parcelable.Creator<QuestionDetails> {
             // Every string field is non-null, so the null assertions only fail on a parcel not
@@ -39,7 +39,7 @@ data class QuestionDetails(
             override fun newArray(size: Int): Array<QuestionDetails?> = arrayOfNulls(size)
         }
 
-        fun fromNetwork(networkModel: QuestionDetailsNetworkModel): QuestionDetails {
+        fun fromNetworkModel(networkModel: QuestionDetailsNetworkModel): QuestionDetails {
             return QuestionDetails(
                     id = networkModel.questionId,
                     sport = networkModel.sport,

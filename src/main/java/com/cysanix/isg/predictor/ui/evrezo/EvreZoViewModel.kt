@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import com.cysanix.network.core.resource.Resource as Resource2
+import resource.Resource2
 import resource.resourceFlow
 
 class EvreZoViewModel(

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-import com.cysanix.network.core.resource.Resource
+import resource.Resource
 import resource.debounceResource
 
 internal class PredictionsViewModel(

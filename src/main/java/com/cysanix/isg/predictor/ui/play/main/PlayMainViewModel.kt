@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import rxutil.addTo
-import com.cysanix.network.core.resource.Resource
+import resource.Resource
 import io.reactivex.Single
 import resource.withDelay
 import ui.event.UIEvent
