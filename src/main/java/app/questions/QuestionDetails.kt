@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.cysanix.fs.predictor.data.network.model.QuestionDetailsNetworkModel
 
 data class QuestionDetails(
-        val id: String,
+        val questionId: String,
         val sport: String,
         val competitionId: String,
         val round: Int
@@ -18,7 +18,7 @@ data class QuestionDetails(
      * alone would mix up the values.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(this.id)
+        out.writeString(this.questionId)
         out.writeString(this.sport)
         out.writeString(this.competitionId)
         out.writeInt(this.round)
@@ -41,7 +41,7 @@ data class QuestionDetails(
 
         fun fromNetworkModel(networkModel: QuestionDetailsNetworkModel): QuestionDetails {
             return QuestionDetails(
-                    id = networkModel.questionId,
+                    questionId = networkModel.questionId,
                     sport = networkModel.sport,
                     competitionId = networkModel.competitionId,
                     round = networkModel.round

@@ -166,13 +166,13 @@ internal class PredictionsViewModel(
         }
 
         // Drops answers whose question is not among this round's questions.
-        val answersFiltered = answers.filter { answer -> questionMap[answer.questionDetails.id] != null }
+        val answersFiltered = answers.filter { answer -> questionMap[answer.questionDetails.questionId] != null }
         // sortedWith is stable, so questions of the same type keep their incoming order.
         val sortedQuestions = questions.sortedWith(QuestionTypeComparator())
 
         sortedQuestions.forEachIndexed { index, q ->
 
-            val answer = answersFiltered.firstOrNull { it.questionDetails.id == q.id }
+            val answer = answersFiltered.firstOrNull { it.questionDetails.questionId == q.id }
             val answerId = answer?.answerId
             val userAnswer = q.options.firstOrNull { it.id == answerId }
 

@@ -156,7 +156,7 @@ class QuestionsViewModel(
                     option.teamColorString = teamColors[option.teamId]
                     option.isSelected = answers.any {
                         it.answerId == option.id
-                            && questionItem.hasId(it.questionDetails.id)
+                            && questionItem.hasId(it.questionDetails.questionId)
                     }
                 }
                 questionItem
@@ -265,7 +265,7 @@ class QuestionsViewModel(
     ) {
         // The metadata index is the current list size, so for a multi item, answers fill slots in
         // the order of its ids.
-        answers.find { it.questionDetails.id == questionId }?.let { matchingAnswer ->
+        answers.find { it.questionDetails.questionId == questionId }?.let { matchingAnswer ->
             options.find { it.id == matchingAnswer.answerId }?.also { matchingPrediction ->
                 setPredictionMetaData(
                     matchingPrediction,
