@@ -4,12 +4,8 @@ import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.isg.predictor.data.item.MediaItem
 import com.cysanix.isg.predictor.data.item.NewsItem
 
-/**
- * Maps CMS articles to the news items of the Play screens; an article without an id can't be
- * opened and is left out.
- */
+/** The news lists' items: one per CMS article that has an id, with its hero title and image. */
 object MediaItemMapper {
-
     fun map(articles: List<Article>): List<MediaItem> =
         articles.mapNotNull { article ->
             article.articleId?.let { id ->
