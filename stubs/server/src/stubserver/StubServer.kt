@@ -47,11 +47,9 @@ object StubServer {
     private val backends: List<Backend> = listOf(
         GameBackend(),
         AuthBackend(),
+        CmsBackend,
         TagsBackend(),
         VideoBackend(),
-    )
-    private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
-        CmsBackend,
     ) + CmsBackend.rootMounts
 
     private var server: HttpServer? = null
