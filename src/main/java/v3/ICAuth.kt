@@ -22,7 +22,8 @@ object ICAuth {
 
     fun isInitialised(): Boolean = ::preferences.isInitialized
 
-    fun getToken(): Single<String> = AuthConfig.config().accessToken()
+    /** The access token itself (AuthConfig gives it as an Authorization value, "Bearer ..."). */
+    fun getToken(): Single<String> = AuthConfig.config().accessToken().map { it.removePrefix("Bearer ") }
 
     fun getTokenType(): TokenType = TokenType.JWT
 

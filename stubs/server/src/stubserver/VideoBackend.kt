@@ -99,7 +99,9 @@ class VideoBackend(dataFile: File = File("stubs/server/data/videos.json")) : Bac
 
     private fun mayWatch(entryId: String, subject: String?): Boolean {
         val video = videos.firstOrNull { it.string("streamId") == entryId }
-        return video?.isFree() == true || (subject != null && subject in subscribers)
+        val live = data.getValue("live").jsonArray.map { it.jsonObject }
+            .firstOrNull { it.string("video") == entryId || it.string("audio") == entryId }
+        return (video ?: live)?.isFree() == true || (subject != null && subject in subscribers)
     }
 
     private fun issue(entryId: String, subject: String?): String =

@@ -44,7 +44,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         com.cysanix.video.stream.core.ICStreamVideo.init(this, getString(R.string.stream_opta_id), false, getString(R.string.stream_partner_id), getString(R.string.stream_session_base_url))
         com.cysanix.video.brightcove.core.ICBrightcoveVideo.init(this, getString(R.string.brightcove_client_id))
         com.cysanix.video.stream.core.ICStreamSdk.init(this, getString(R.string.stream_sdk_server_url), getString(R.string.stream_sdk_config_id), getString(R.string.stream_partner_id), getString(R.string.cloud_matrix_base_url), getString(R.string.cloud_matrix_user), getString(R.string.cloud_matrix_key), getString(R.string.cloud_matrix_target), getString(R.string.stream_session_base_url))
-        NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { v3.ICAuth.getToken().await() }))
+        NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { auth.AuthConfig.config().accessToken().await() }))
         OneSignalHelper(this, getString(R.string.onesignal_app_id)).apply {
             // an opened push's deep link opens MainActivity (its createIntent: SCREEN_KEY) at that link
             registerDeepLinkHandler { startActivity(Intent().setClassName(this@App, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", it.url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); true }

@@ -1,0 +1,28 @@
+package com.cysanix.notification
+
+import androidx.test.core.app.ApplicationProvider
+import com.cysanix.isg.predictor.App
+import com.onesignal.OSNotification
+import com.onesignal.OneSignal
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    @Test
+    fun anOpenedPushWithADeepLinkOpensMainActivityAtIt() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        OneSignal.openNotification(
+            OSNotification("n-1", "Race week", "Make your predictions", null, JSONObject().put("deepLink", "predictor://leagues/42"))
+        )
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.cysanix.isg.predictor.ui.main.MainActivity", started.component?.className)
+        assertEquals("predictor://leagues/42", started.getStringExtra("SCREEN_KEY"))
+    }
+}

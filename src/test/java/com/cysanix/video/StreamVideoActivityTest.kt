@@ -1,0 +1,87 @@
+package com.cysanix.video
+
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import androidx.test.core.app.ApplicationProvider
+import com.cysanix.isg.predictor.App
+import com.cysanix.isg.predictor.R
+import com.cysanix.video.core.Callback
+import com.cysanix.video.core.Result
+import com.cysanix.video.core.VideoCollectionResult
+import com.cysanix.video.stream.core.StreamVideoCollection
+import com.cysanix.video.stream.core.data.main.LiveStreamRepository
+import com.cysanix.video.stream.core.models.StreamVideo
+import com.cysanix.video.stream.ui.video.StreamVideoActivity
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Runs the main looper until [done] holds (work on the io scheduler posts back to it). */
+fun idleUntil(done: () -> Boolean) {
+    for (i in 0 until 100) {
+        shadowOf(getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StreamVideoActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun startServer() = StubServer.start()
+
+    /** A video of the club's list as the app's collection loads it and hands it on when played. */
+    private fun listedVideo(free: Boolean): StreamVideo {
+        var played: StreamVideo? = null
+        val collection = StreamVideoCollection(app.getString(R.string.stream_opta_id), 25) { played = it }
+        collection.next(0, object : Callback<VideoCollectionResult> {
+            override fun success(result: Result<VideoCollectionResult>) {
+                collection.playVideo(result.data.items.first { it.isPremium == !free })
+            }
+            override fun failure(exception: Exception) = throw exception
+        }, null)
+        idleUntil { played != null }
+        return played!!
+    }
+
+    /** StreamVideoActivity started as MainStreamViewExtension starts it for a VOD video. */
+    private fun play(video: StreamVideo, url: String) = Robolectric.buildActivity(
+        StreamVideoActivity::class.java,
+        Intent(app, StreamVideoActivity::class.java)
+            .putExtra("stream_id", video.streamId)
+            .putExtra("stream_url", url)
+            .putExtra("video_free", video.free)
+            .putExtra("video_title", video.title)
+            .putExtra("video_id", video.id)
+    ).setup().get()
+
+    @Test
+    fun playsAFreeVideoOfTheList() {
+        val video = listedVideo(free = true)
+        val url = LiveStreamRepository().getVideoStreamUrl(video.streamId)
+        val activity = play(video, url)
+        val view = activity.findViewById<SimpleExoPlayerView>(R.id.video_player)
+        idleUntil { view.player != null }
+
+        assertEquals(url, view.player.mediaUri.toString())
+    }
+
+    @Test
+    fun aPaidVideoWithoutSubscriptionEndsWithResult400() {
+        val video = listedVideo(free = false)
+        val activity = play(video, LiveStreamRepository().getVideoStreamUrl(video.streamId))
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(StreamVideoActivity.RESULT_CODE_INVALID_SUBSCRIPTION, shadowOf(activity).resultCode)
+    }
+}
