@@ -47,9 +47,9 @@ object StubServer {
     private val backends: List<Backend> = listOf(
         GameBackend(),
         AuthBackend(),
-        CmsBackend,
         TagsBackend(),
         VideoBackend(),
+        CmsBackend,
     ) + CmsBackend.rootMounts
 
     private var server: HttpServer? = null
