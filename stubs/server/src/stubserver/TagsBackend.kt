@@ -28,6 +28,13 @@ class TagsBackend : Backend {
     override fun handle(request: Request): Response? {
         if (request.header("X-API-KEY").isNullOrEmpty()) return error(401, "missing api key")
         devicesPath.matchEntire(request.path)?.let { m ->
+            if (request.method == "GET") {
+                // the client's devices, each with its last upsert and its tags
+                val prefix = m.groupValues[1] + "/"
+                return ok(JsonArray(devices.filterKeys { it.startsWith(prefix) }.values.map {
+                    JsonObject(it.request + ("tags" to JsonArray(it.tags.values.toList())))
+                }))
+            }
             if (request.method != "POST") return null
             val body = request.json.jsonObject
             val key = m.groupValues[1] + "/" + body["deviceId"]?.jsonPrimitive?.content

@@ -1,13 +1,12 @@
 package com.cysanix.notification
 
+import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper.getMainLooper
-import androidx.test.core.app.ApplicationProvider
 import app.notifications.tags.NotificationTags
-import com.cysanix.isg.predictor.App
 import com.cysanix.notification.tags.core.data.models.DeviceTag
-import app.util2.FileHelper
+import com.cysanix.video.idleUntil
+import com.cysanix.video.startModules
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertTrue
@@ -15,40 +14,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DeviceTagsTest {
 
-    /** The device's tags as the stub tags server lists them, or "" while it has no such device. */
-    private fun serverTags(deviceId: String): String {
-        val url = URL("${StubServer.BASE}/tags/v1/predictor/user-devices/$deviceId/tags")
-        val connection = url.openConnection() as HttpURLConnection
+    /** The app's devices as the stub tags server lists them. */
+    private fun serverDevices(): String {
+        val connection = URL("${StubServer.BASE}/tags/v1/predictor/user-devices").openConnection() as HttpURLConnection
         connection.setRequestProperty("X-API-KEY", "test")
-        return if (connection.responseCode == 200) connection.inputStream.reader().readText() else ""
+        return connection.inputStream.reader().readText()
     }
 
     @Test
     fun deviceUpsertReachesTheServerWithTheTags() {
-        StubServer.start()
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = startModules()
         // The network is validated: WorkManager's CONNECTED constraint is then met (API 26+).
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
-        NotificationTags.scheduleDeviceUpdate(deviceTags = listOf(DeviceTag("raceAlert", "true")))
 
-        val deviceId = FileHelper.getDeviceId(app.filesDir)
-        var tags = ""
-        for (i in 0 until 100) {
-            shadowOf(getMainLooper()).idle()
-            tags = serverTags(deviceId)
-            if (tags.contains("raceAlert")) break
-            Thread.sleep(100)
-        }
-        assertTrue(tags, tags.contains("\"raceAlert\"") && tags.contains("\"true\""))
+        NotificationTags.scheduleDeviceUpdate(deviceTags = listOf(DeviceTag("raceAlert", "true")))
+        idleUntil { serverDevices().contains("raceAlert") }
+
+        val devices = serverDevices()
+        assertTrue(devices, devices.contains("""{"name":"raceAlert","value":"true"}""") && devices.contains("\"platform\":\"ANDROID\""))
     }
 }

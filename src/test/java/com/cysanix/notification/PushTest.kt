@@ -1,9 +1,10 @@
 package com.cysanix.notification
 
-import androidx.test.core.app.ApplicationProvider
-import com.cysanix.isg.predictor.App
+import android.app.Application
+import org.robolectric.annotation.Config
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
+import com.cysanix.video.startModules
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,11 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PushTest {
 
     @Test
     fun anOpenedPushWithADeepLinkOpensMainActivityAtIt() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = startModules()
         OneSignal.openNotification(
             OSNotification("n-1", "Race week", "Make your predictions", null, JSONObject().put("deepLink", "predictor://leagues/42"))
         )

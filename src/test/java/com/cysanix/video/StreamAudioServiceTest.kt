@@ -2,7 +2,8 @@ package com.cysanix.video
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.cysanix.isg.predictor.App
+import android.app.Application
+import org.robolectric.annotation.Config
 import com.cysanix.video.stream.ui.service.StreamAudioService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,15 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StreamAudioServiceTest {
 
     @Test
     fun liveAudioStartsInTheForeground() {
-        StubServer.start()
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = startModules()
         // as MainStreamViewExtension.onPlayLiveAudioSuccess starts it for the live coverage's audio
         val intent = Intent(app, StreamAudioService::class.java)
             .putExtra("audio_id", "0_live24a")

@@ -1,9 +1,9 @@
 package com.cysanix.video
 
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import androidx.test.core.app.ApplicationProvider
-import com.cysanix.isg.predictor.App
+import android.app.Application
+import org.robolectric.annotation.Config
 import com.cysanix.isg.predictor.R
 import com.cysanix.video.core.Callback
 import com.cysanix.video.core.Result
@@ -15,29 +15,16 @@ import com.cysanix.video.stream.ui.video.StreamVideoActivity
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-
-/** Runs the main looper until [done] holds (work on the io scheduler posts back to it). */
-fun idleUntil(done: () -> Boolean) {
-    for (i in 0 until 100) {
-        shadowOf(getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(50)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StreamVideoActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<App>()
-
-    @Before
-    fun startServer() = StubServer.start()
+    private val app = startModules()
 
     /** A video of the club's list as the app's collection loads it and hands it on when played. */
     private fun listedVideo(free: Boolean): StreamVideo {

@@ -2,7 +2,8 @@ package com.cysanix.video
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.cysanix.isg.predictor.App
+import android.app.Application
+import org.robolectric.annotation.Config
 import com.cysanix.isg.predictor.R
 import com.cysanix.video.brightcove.ui.BrightcoveVideoActivity
 import com.cysanix.video.stream.ui.video.StreamSdkPlayerActivity
@@ -15,11 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class VideoPlayersTest {
-    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val app = startModules()
 
     @Test
     fun brightcovePlayerPlaysItsStreamUrl() {
@@ -39,7 +40,6 @@ class VideoPlayersTest {
 
     @Test
     fun sdkPlayerLoadsItsEntryWithASessionFetchedForIt() {
-        StubServer.start()
         val activity = Robolectric.buildActivity(
             StreamSdkPlayerActivity::class.java,
             Intent(app, StreamSdkPlayerActivity::class.java)

@@ -1,19 +1,12 @@
 package com.cysanix.isg.predictor
 
 import android.app.Application
-import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
-import app.notifications.tags.NotificationTags
-import app.notifications.tags.NotificationTagsConfig
-import app.notifications.tags.ResourceCredentials
 import app.util2.CoroutineDispatchers
-import com.cysanix.notification.helper.onesignal.OneSignalHelper
-import com.cysanix.notification.tags.core.data.models.oneSignalAssociatedId
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.rx2.await
 
 /**
  * The application: runs the global inits that the graph's providers read, then builds the
@@ -40,15 +33,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         app.AppState.init(this)
         component.injectApp(this)
         WorkManager.initialize(this, Configuration.Builder().build())
-        v3.ICAuth.init(this)
-        com.cysanix.video.stream.core.ICStreamVideo.init(this, getString(R.string.stream_opta_id), false, getString(R.string.stream_partner_id), getString(R.string.stream_session_base_url))
-        com.cysanix.video.brightcove.core.ICBrightcoveVideo.init(this, getString(R.string.brightcove_client_id))
-        com.cysanix.video.stream.core.ICStreamSdk.init(this, getString(R.string.stream_sdk_server_url), getString(R.string.stream_sdk_config_id), getString(R.string.stream_partner_id), getString(R.string.cloud_matrix_base_url), getString(R.string.cloud_matrix_user), getString(R.string.cloud_matrix_key), getString(R.string.cloud_matrix_target), getString(R.string.stream_session_base_url))
-        NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { auth.AuthConfig.config().accessToken().await() }))
-        OneSignalHelper(this, getString(R.string.onesignal_app_id)).apply {
-            // an opened push's deep link opens MainActivity (its createIntent: SCREEN_KEY) at that link
-            registerDeepLinkHandler { startActivity(Intent().setClassName(this@App, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", it.url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); true }
-            addOnUserChangedCallback { id -> id?.let { NotificationTags.scheduleDeviceUpdate(associatedIds = listOf(oneSignalAssociatedId(it))) } }
-        }
+        com.cysanix.video.VideoModules.init(this)
+        app.notifications.Notifications.init(this)
     }
 }
