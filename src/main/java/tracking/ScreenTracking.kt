@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import events.AnalyticsScreen
 import events.ScreenViewEvent
+import com.cysanix.tracker.core.DeferredScreenTracker
 
 /**
  * Posts a screen view each time the lifecycle resumes, so a screen shown again is timed again.
@@ -21,3 +22,5 @@ fun trackScreen(lifecycle: Lifecycle, screen: AnalyticsScreen, activity: Activit
 
 fun Lifecycle.trackScreen(screen: AnalyticsScreen, context: Context?) =
     trackScreen(this, screen, context as? Activity)
+
+fun createDeferredScreenTracker() = DeferredScreenTracker(TrackingRegistry.eventBus)

@@ -44,7 +44,7 @@ object StubServer {
     const val BASE = "http://127.0.0.1:$PORT"
 
     /** The backends this server stands in for; each later one adds itself here. */
-    private val backends: List<Backend> = listOf()
+    private val backends: List<Backend> = listOf(CollectorBackend)
 
     private var server: HttpServer? = null
 
