@@ -3,10 +3,10 @@ package imageloading
 import android.app.Application
 import android.content.Context
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.p_2
-import httpcache.DiskCache
+import com.squareup.picasso.OkHttp3Downloader
 import app.imageloader.ImageLoaderFactory
 import java.io.File
+import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 data class ICPicassoAdapter(
@@ -16,26 +16,29 @@ data class ICPicassoAdapter(
     private fun createOkHttpClient(context: Context): OkHttpClient {
         // 50 * 1024 * 1024 = 52,428,800 bytes; this fits in an Int before it is widened to Long.
         val cacheSize = (50 * 1024 * 1024).toLong() // 50 MiB
-        val picassoCache = DiskCache(File(context.cacheDir, "PicassoCache"), cacheSize)
+        val picassoCache = Cache(File(context.cacheDir, "PicassoCache"), cacheSize)
 
-        val builder = OkHttpClient.a_2()
-            .c(picassoCache)
+        val builder = OkHttpClient.Builder()
+            .cache(picassoCache)
 
-        return builder.b()
+        return builder.build()
     }
 
     /**
-     * Always returns the same PicassoImageLoader object, and the configuration block runs again on
-     * every call.
+     * Always returns the same PicassoImageLoader object. Picasso takes one singleton per process,
+     * so a later call (a new Application in the same process) keeps the first configuration.
      */
     override fun createLoader() = PicassoImageLoader.also {
-        val builder = Picasso.b_2(app.applicationContext)
+        val builder = Picasso.Builder(app.applicationContext)
         // The disk cache lives under the cache directory of the base context.
         val okHttpClient = createOkHttpClient(app.baseContext)
 
-        Picasso.n(builder
-            .b(p_2(okHttpClient))
-            .c(imageIndicatorEnabled)
-            .a())
+        try {
+            Picasso.setSingletonInstance(builder
+                .downloader(OkHttp3Downloader(okHttpClient))
+                .indicatorsEnabled(imageIndicatorEnabled)
+                .build())
+        } catch (alreadySet: IllegalStateException) {
+        }
     }
 }

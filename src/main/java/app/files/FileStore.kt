@@ -1,13 +1,20 @@
 package app.files
 
 import android.graphics.Typeface
-import app.bridge.AppBridge
+import app.bridge.ICBridge
 import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
 object FileStore {
+
+    /** The store itself, and its other names, as the bridge code and the button styles call them. */
+    val instance: FileStore get() = this
+
+    fun getFile(fileName: String): File = fileFor(fileName)
+
+    fun write(fileName: String, stream: InputStream) = saveStream(fileName, stream)
 
     /**
      * Copies the stream one byte at a time until read() returns -1. Only the output file is closed
@@ -17,7 +24,7 @@ object FileStore {
 
         // Writes into the app's files directory under fileName, replacing any existing file of
         // that name.
-        val outputStream = FileOutputStream(AppBridge.filesDir.toString() + "/" + fileName)
+        val outputStream = FileOutputStream(ICBridge.filesDir.toString() + "/" + fileName)
 
         outputStream.use {
             var count = 0;
@@ -34,7 +41,7 @@ object FileStore {
     }
 
     fun fileFor(fileName: String) : File {
-        return File(AppBridge.filesDir.toString() + "/" + fileName)
+        return File(ICBridge.filesDir.toString() + "/" + fileName)
     }
 
     fun loadFont(fileName: String) : Typeface? {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.ImageView
 
 fun ImageView.loadUrl(url: String?, placeholderImage: ImageSource.ImageResource = ImageSource.ImageResource.EmptyResource) {
-    load(ImageLoaderBuilder(ImageSource.URL(url), ImageTarget.ImageViewTarget(this), placeholderImage))
+    load(ImageLoaderBuilder(ImageSource.UrlSource(url), ImageTarget.ImageViewTarget(this), placeholderImage))
 }
 
 fun ImageView.load(builder: ImageLoaderBuilder) {
@@ -49,5 +49,7 @@ private fun applyResizeAndLoad(
         finalUrl = updatedUrl
     }
 
-    view.load(ImageLoaderBuilder(ImageSource.URL(finalUrl), ImageTarget.ImageViewTarget(view), placeholderImage, errorImage, fadeInAnimation = fadeInAnimation))
+    view.load(ImageLoaderBuilder(ImageSource.UrlSource(finalUrl), ImageTarget.ImageViewTarget(view), placeholderImage, errorImage, fadeInAnimation = fadeInAnimation))
 }
+
+fun loadUrl(imageView: ImageView, url: String?) = imageView.loadUrl(url)

@@ -27,6 +27,11 @@ sealed class NavigationEvent {
         class BrightcoveSource(private val videoId: String): VideoSource()
 
         companion object {
+            /** The names the renderers and the poll view holder call these by. */
+            fun from(heroBlock: ContentBlock.HeroBlock) = fromHeroBlock(heroBlock)
+            fun fromBlock(heroBlock: ContentBlock.HeroBlock) = fromHeroBlock(heroBlock)
+            fun fromBlock(videoBlock: ContentBlock.VideoBlock) = fromVideoBlock(videoBlock)
+
             /**
              * Returns null when sourceSystem or sourceSystemId is missing, or when the system name
              * is not one of the four exact, case-sensitive strings below.

@@ -25,6 +25,9 @@ fun <T> observeSingleOn(
     .subscribeOn(subscribeOnScheduler)
     .observeOn(observeOnScheduler)
 
+/** observeSingleOn with its default schedulers: callable on the io pool, result on the main thread. */
+fun <T> backgroundSingle(callable: () -> T) = observeSingleOn(callable = callable)
+
 fun Fragment.lifecycleDisposable(): ReadOnlyProperty<Fragment, CompositeDisposable> {
     return object : ReadOnlyProperty<Fragment, CompositeDisposable>, LifecycleObserver {
         private var lifecycleOwner: LifecycleOwner? = null
@@ -51,7 +54,7 @@ fun Fragment.lifecycleDisposable(): ReadOnlyProperty<Fragment, CompositeDisposab
          */
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
-            disposables.d()
+            disposables.clear()
         }
     }
 }

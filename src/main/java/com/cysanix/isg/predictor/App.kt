@@ -11,5 +11,6 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         localisation.LocaleManager.init(this)
+        app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
     }
 }
