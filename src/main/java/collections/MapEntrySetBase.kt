@@ -1,6 +1,6 @@
 package collections
 
-import sets.BaseMutableSet
+import kotlin.collections.AbstractMutableSet
 
 /**
  * Base class for the entry set of a map.
@@ -8,7 +8,7 @@ import sets.BaseMutableSet
  * @param <K> the key type of the backing map
  * @param <V> the value type of the backing map
  */
-abstract class MapEntrySetBase<E : Map.Entry<K, V>, K, V> : BaseMutableSet<E>() {
+abstract class MapEntrySetBase<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     /**
      * Both are final, so membership and removal always go through matchesEntry and

@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @param S The type of the source values.
  * @return The value produced by the given source.
  */
-suspend fun <S> await(source: SingleSource<S>): S {
+suspend fun <S : Any> await(source: SingleSource<S>): S {
     return suspendCancellableCoroutine { cont ->
         source.subscribe(object : SingleObserver<S> {
             override fun onSuccess(t: S) {
