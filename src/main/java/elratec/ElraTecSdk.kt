@@ -2,6 +2,7 @@ package elratec
 
 import android.app.Application
 import auth.AuthConfig
+import com.cysanix.isg.predictor.R
 import com.cysanix.fs.predictor.data.network.PredictorService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -16,6 +17,9 @@ object ElraTecSdk {
     private lateinit var appContext: Application
 
     internal lateinit var clientId: String
+
+    /** The SDK itself, as the predictor repository reaches it. */
+    val instance: ElraTecSdk get() = this
 
     /**
      * Must run before predictor or clientId is read, since both depend on lateinit fields set
