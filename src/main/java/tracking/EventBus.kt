@@ -13,5 +13,8 @@ class EventBus {
     /** The bridge screens' name for post. */
     fun log(event: TrackingEvent) = post(event)
 
+    /** The content screens' name for post. */
+    fun track(event: TrackingEvent) = post(event)
+
     fun asObservable(): Observable<TrackingEvent> = subject
 }
