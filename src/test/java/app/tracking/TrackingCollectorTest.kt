@@ -8,9 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.SnowplowEventTracker
 import com.cysanix.isg.predictor.R
 import events.AnalyticsScreen
+import events.DeepLink
 import events.PredictorData
 import events.PredictorSelectedEvent
 import events.ScreenViewEvent
+import events.TrackActionEvent
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -44,6 +46,8 @@ class TrackingCollectorTest {
             )
         )
 
+        // Events Snowplow does not report (a deep link) must not end the bus subscription.
+        TrackingRegistry.eventBus.post(TrackActionEvent(DeepLink("app://leagues")))
         // A screen is reported when the next one shows, with how long it was on screen.
         TrackingRegistry.eventBus.post(ScreenViewEvent(AnalyticsScreen("Leagues", contentId = "L1")))
         TrackingRegistry.eventBus.post(ScreenViewEvent(AnalyticsScreen("Play")))
