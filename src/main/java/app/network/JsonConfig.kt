@@ -5,5 +5,4 @@ import kotlinx.serialization.json.Json
 /** The JSON settings the app's services parse with: fields the app does not know are skipped. */
 val JsonConfig = Json {
     ignoreUnknownKeys = true
-    coerceInputValues = true
 }
