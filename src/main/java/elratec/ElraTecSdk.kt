@@ -18,6 +18,9 @@ object ElraTecSdk {
 
     internal lateinit var clientId: String
 
+    /** The SDK itself, as the predictor repository reaches it. */
+    val instance: ElraTecSdk get() = this
+
     /**
      * Must run before predictor or clientId is read, since both depend on lateinit fields set
      * here.

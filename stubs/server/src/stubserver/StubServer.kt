@@ -50,6 +50,7 @@ object StubServer {
         TagsBackend(),
         VideoBackend(),
         CmsBackend,
+        CollectorBackend,
     ) + CmsBackend.rootMounts
 
     private var server: HttpServer? = null

@@ -26,6 +26,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         super.onCreate()
         app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
+        app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
         elratec.ElraTecSdk.init(this)
