@@ -12,8 +12,11 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// The layouts need no app start: a plain Application keeps this test off App's set-up.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BridgeViewBindingsTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
