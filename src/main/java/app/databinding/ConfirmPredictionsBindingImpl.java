@@ -171,7 +171,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onAccountRequested();
+          viewModel.openAccount();
         }
         break;
       }
@@ -217,7 +217,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
 
                 if (viewModel != null) {
                     // read viewModel.signedInState
-                    viewModelSignedInState = viewModel.isSignedIn();
+                    viewModelSignedInState = viewModel.getSignedInState();
                 }
                 // Runs with a null LiveData too, which drops any earlier observation held in slot
                 // 0.
