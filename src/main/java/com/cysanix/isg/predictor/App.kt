@@ -4,9 +4,6 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
-import app.notifications.tags.NotificationTags
-import app.notifications.tags.NotificationTagsConfig
-import app.notifications.tags.ResourceCredentials
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
@@ -36,6 +33,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         app.AppState.init(this)
         component.injectApp(this)
         WorkManager.initialize(this, Configuration.Builder().build())
-        NotificationTags.initialize(NotificationTagsConfig(this, getString(R.string.notification_tags_base_url), getString(R.string.notification_tags_client_id), ResourceCredentials(this), authTokenHandler = { error("not signed in") }))
+        com.cysanix.video.VideoModules.init(this)
+        app.notifications.Notifications.init(this)
     }
 }
