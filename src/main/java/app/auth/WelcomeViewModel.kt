@@ -27,7 +27,7 @@ class WelcomeViewModel(
      */
     init {
         disposables.add(authRepository
-            .getLoggedIn()
+            .loggedIn
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(this::onAuthStateChanged))

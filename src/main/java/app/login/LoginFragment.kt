@@ -17,14 +17,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import analytics.ScreenViewTracker
-import nd.SchedulerProvider
-import r7.AuthConfig
+import io.reactivex.schedulers.Schedulers
+import auth.AuthConfig
 import auth2.AuthColors
 import auth2.AuthLayouts
 import auth2.AuthStrings
 import auth2.AuthViewIds
 import ui.gender.FormUtils
-import vc.UiSchedulers
+import schedulers.SchedulerProvider
 
 /**
  * Login form screen. The view model is created in onCreate, before any view exists. Observers and
@@ -142,9 +142,9 @@ class LoginFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        val authRepository = AuthConfig.authRepository()
-        val ioScheduler = SchedulerProvider.io()
-        val mainScheduler = UiSchedulers.mainThread()
+        val authRepository = AuthConfig.authRepository
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = SchedulerProvider.mainThread()
         val screenTracker = ScreenViewTracker()
 
         val viewModelFactory = LoginViewModelFactory(

@@ -40,7 +40,7 @@ class EditProfileViewModel(
     private val disposables = CompositeDisposable()
 
     private var gender: String? = null
-    private var phoneNumber: String? = null
+    private var avatar: String? = null
 
     init {
         // Seeded once from the constructor flag; nothing in this class changes it afterwards.
@@ -67,8 +67,8 @@ class EditProfileViewModel(
         this.gender = gender
     }
 
-    fun setPhoneNumber(phoneNumber: String?) {
-        this.phoneNumber = phoneNumber
+    fun setAvatar(avatar: String?) {
+        this.avatar = avatar
     }
 
     fun logout() {
@@ -100,17 +100,17 @@ class EditProfileViewModel(
         // callbacks run on that thread.
         val disposable = profileRepository.updateUserProfile(
                 firstName = firstName,
-                surname = lastName,
+                lastName = lastName,
                 screenName = screenName,
-                dateOfBirth = dateOfBirth,
+                birthDate = dateOfBirth,
                 gender = gender,
-                addressLine1 = line1.nullIfBlank(),
-                addressLine2 = line2.nullIfBlank(),
-                city = town.nullIfBlank(),
-                state = county.nullIfBlank(),
+                address1 = line1.nullIfBlank(),
+                address2 = line2.nullIfBlank(),
+                town = town.nullIfBlank(),
+                region = county.nullIfBlank(),
                 country = country?.nullIfBlank(),
-                zipPostCode = postcode.nullIfBlank(),
-                phoneNumber = phoneNumber
+                postcode = postcode.nullIfBlank(),
+                profilePicture = avatar
         )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

@@ -16,7 +16,7 @@ class EditProfileViewModelFactory(
         private val isEditing: Boolean
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is not checked, so this unchecked cast only holds when EditProfileViewModel
         // is requested.
         return EditProfileViewModel(authRepository, profileRepository, ioScheduler, uiScheduler, navigator, isEditing) as T

@@ -31,12 +31,12 @@ class PasswordChangeViewModel(
     fun validateNewPassword(password: String) {
         // Example: a password that fails the check stores true, which the fragment shows as an
         // error.
-        newPasswordValid.value = !FormUtils.isPasswordValid(password)
+        newPasswordValid.value = !FormUtils.isValidPassword(password)
     }
 
     // Posts true when the password fails the check, so the field shows an error.
     fun validateOldPassword(password: String) {
-        oldPasswordValid.value = !FormUtils.isPasswordValid(password)
+        oldPasswordValid.value = !FormUtils.isValidPassword(password)
     }
 
     fun trackScreenView() {
@@ -58,8 +58,8 @@ class PasswordChangeViewModel(
 
     fun updateCanSubmit(oldPassword: String, newPassword: String) {
         // Both fields must pass the same check before submit is allowed.
-        canSubmit.value = FormUtils.isPasswordValid(oldPassword)
-                && FormUtils.isPasswordValid(newPassword)
+        canSubmit.value = FormUtils.isValidPassword(oldPassword)
+                && FormUtils.isValidPassword(newPassword)
     }
 
     private fun onChangeSuccess() {

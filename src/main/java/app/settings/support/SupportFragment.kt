@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.session.AppSession
 import app.util2.setVisible
-import screens.AnalyticsScreen
+import events.AnalyticsScreen
 import tracking.trackScreen
 import settings.R
 
@@ -44,7 +44,7 @@ class SupportFragment : Fragment() {
         lifecycle.trackScreen(AnalyticsScreen("Support", null), context)
         // The factory supplies the session navigator. ViewModelProviders returns the existing
         // instance for this fragment if one exists.
-        viewModel = ViewModelProviders.of(this, SupportViewModelFactory(AppSession.instance.navigator))
+        viewModel = ViewModelProviders.of(this, SupportViewModelFactory(AppSession.navigator))
             .get(SupportViewModel::class.java)
     }
 
