@@ -1,6 +1,6 @@
 package rules
 
-import analytics.AnalyticsScreen
+import events.AnalyticsScreen
 import android.os.Bundle
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -32,7 +32,7 @@ class RulesFragment : Fragment() {
         // The view model outlives configuration changes, so the repository subscription made in
         // its init block runs once per fragment instance.
         viewModel =
-            ViewModelProviders.of(this, RulesViewModelFactory(AppConfig.instance.rulesRepository))
+            ViewModelProviders.of(this, RulesViewModelFactory(AppConfig.rulesRepository))
                 .get(RulesViewModel::class.java)
     }
 

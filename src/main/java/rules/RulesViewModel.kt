@@ -14,7 +14,7 @@ class RulesViewModel(private val rulesRepository: RulesRepository) : ViewModel()
      * that attach later.
      */
     init {
-        rulesRepository.rules
+        rulesRepository.getRules()
             .subscribe(this::onRulesLoaded, this::onRulesError)
     }
 

@@ -60,7 +60,14 @@ class AuthBackend : Backend {
         "POST" to "v1/contactpreferences" -> withAccount(request) { setContactPreferences(request, it) }
         "GET" to "v1/clientpreferences/favouriteTeam" -> withAccount(request) { favouriteTeams(request, it) }
         "POST" to "v1/clientpreferences" -> withAccount(request) { setClientPreferences(request, it) }
-        else -> null
+        else -> content(request)
+    }
+
+    /** Prizes and rules of the content CDN: the data files, for any client id. */
+    private fun content(request: Request): Response? {
+        val match = Regex("cdn/v1/clients/[^/]+/(rules|prizes)").matchEntire(request.path) ?: return null
+        if (request.method != "GET") return null
+        return ok(File(DATA, match.groupValues[1] + ".json").readText())
     }
 
     // region tokens

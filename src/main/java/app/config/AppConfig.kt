@@ -2,11 +2,11 @@ package app.config
 
 import android.app.Application
 import app.util.RegionChecker
+import com.cysanix.isg.predictor.R
 import com.cysanix.fs.settings.data.prizes.network.PrizesService
 import com.cysanix.fs.settings.data.rules.network.RulesService
-import data.prizes.PrizesRepositoryImpl
 import data.rules.RulesRepository
-import http.HttpClients
+import app.network.HttpClients
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
@@ -50,9 +50,9 @@ object AppConfig {
             val client: OkHttpClient = run {
                 val interceptorFactories = emptyList<Interceptor>()
                 if (interceptorFactories.isEmpty()) {
-                    HttpClients.client()
+                    HttpClients.okHttpClient()
                 } else {
-                    val builder: OkHttpClient.Builder = HttpClients.client()
+                    val builder: OkHttpClient.Builder = HttpClients.okHttpClient()
                         .newBuilder()
                     interceptorFactories.forEach { factory ->
                         builder.addInterceptor(factory)
@@ -80,18 +80,18 @@ object AppConfig {
     }
 
     /**
-     * Returns the implementation type; prizesRepository exposes it only as PrizesRepository.
+     * Builds the prizes repository on the content CDN's PrizesService.
      */
-    private object PrizesRepositoryProvider : () -> PrizesRepositoryImpl {
+    private object PrizesRepositoryProvider : () -> PrizesRepository {
 
-        override fun invoke(): PrizesRepositoryImpl {
+        override fun invoke(): PrizesRepository {
             val baseUrl = appContext.getString(R.string.elratec_content_cdn_url)
             val client: OkHttpClient = run {
                 val interceptorFactories = emptyList<Interceptor>()
                 if (interceptorFactories.isEmpty()) {
-                    HttpClients.client()
+                    HttpClients.okHttpClient()
                 } else {
-                    val builder: OkHttpClient.Builder = HttpClients.client()
+                    val builder: OkHttpClient.Builder = HttpClients.okHttpClient()
                         .newBuilder()
                     interceptorFactories.forEach { factory ->
                         builder.addInterceptor(factory)
@@ -111,7 +111,7 @@ object AppConfig {
             val regionChecker = RegionChecker(appContext)
             // clientId is read at build time, so initialize must come before the first
             // prizesRepository access.
-            return PrizesRepositoryImpl(service, enabled, locationRequired, regionChecker, clientId)
+            return PrizesRepository(service, enabled, locationRequired, regionChecker, clientId)
         }
 
     }

@@ -3,7 +3,7 @@ package data.rules
 import com.cysanix.fs.settings.data.rules.network.RulesService
 import com.cysanix.fs.settings.data.rules.network.model.RuleNetworkModel
 import app.config.AppConfig
-import com.cysanix.isg.predictor.app.rules.Rule
+import app.rules.RuleModel
 import app.util.RegionChecker
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -17,7 +17,7 @@ class RulesRepository(
     private val locationChecker: RegionChecker,
 ) {
 
-    fun getRules(): Observable<List<Rule>> {
+    fun getRules(): Observable<List<RuleModel>> {
         // The request runs on ioScheduler, while the mapping below runs on uiScheduler because it
         // comes after observeOn.
         return rulesService.getRules(AppConfig.clientId)
@@ -28,10 +28,10 @@ class RulesRepository(
 
     fun isAvailable(): Boolean {
         // Disabled always means unavailable; the region is only checked when location is required.
-        return enabled && (!requiresLocation || locationChecker.isInUkRegion)
+        return enabled && (!requiresLocation || locationChecker.isInUkRegion())
     }
 
     private fun mapToRules(networkModels: List<RuleNetworkModel>) =
-        networkModels.map { Rule.from(it) }
+        networkModels.map { RuleModel.from(it) }
 
 }

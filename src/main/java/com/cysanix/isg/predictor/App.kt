@@ -31,6 +31,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         localisation.LocaleManager.init(this)
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        app.config.AppConfig.initialize(this)
         elratec.ElraTecSdk.init(this)
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
