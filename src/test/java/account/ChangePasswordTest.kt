@@ -1,0 +1,38 @@
+package account
+
+import androidx.appcompat.app.AppCompatActivity
+import auth.AuthConfig
+import com.cysanix.isg.predictor.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+import ui.password.PasswordChangeFragment
+
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+
+    @Test
+    fun changedPasswordSignsInAndTheOldOneNoLonger() {
+        StubServer.start()
+        val email = newAccount("password1")
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, PasswordChangeFragment.newInstance()).commitNow()
+        activity.type(R.id.oldPasswordInput, "password1")
+        activity.type(R.id.newPasswordInput, "password2")
+        activity.click(R.id.submitButton)
+        waitUntil { activity.isFinishing }
+
+        val repository = AuthConfig.authRepository
+        repository.logout()
+        val refused = runCatching { repository.login(email, "password1").awaitOnMain() }
+        assertTrue(refused.isFailure)
+        repository.login(email, "password2").awaitOnMain()
+        assertEquals(true, repository.loggedIn.value)
+    }
+}

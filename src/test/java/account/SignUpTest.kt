@@ -1,0 +1,56 @@
+package account
+
+import android.app.Activity
+import app.profile.ProfileDependencies
+import auth.AuthConfig
+import auth2.AuthFragment
+import com.cysanix.isg.predictor.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+
+    @Test
+    fun signUpCreatesTheAccountWithItsProfileAndConsent() {
+        StubServer.start()
+        AuthConfig.authRepository.logout()
+        val email = "new${System.nanoTime()}@example.com"
+
+        val activity = startAuth(AuthFragment.AuthFlow.SIGN_UP_SHORT).get()
+        activity.type(R.id.emailInput, email)
+        activity.type(R.id.passwordInput, "password1")
+        activity.click(R.id.submitButton)
+
+        // Complete profile: names and screen name.
+        waitUntil { activity.findViewById<android.view.View>(R.id.firstNameInput) != null }
+        activity.type(R.id.firstNameInput, "Ann")
+        activity.type(R.id.lastNameInput, "Lee")
+        activity.type(R.id.screenNameInput, "annlee${System.nanoTime() % 100000}")
+        activity.click(R.id.submitButton)
+
+        // Contact consent, one screen per client.
+        waitUntil { activity.hasText("BELRALIN") }
+        activity.click(R.id.agreeButton)
+        waitUntil { activity.hasText("PREDICTOR") }
+        activity.click(R.id.agreeButton)
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        var profile: com.cysanix.fs.profile.domain.UserProfile? = null
+        ProfileDependencies.profileRepository.getUserProfile().subscribe({ profile = it }, { throw it })
+        waitUntil { profile != null }
+        assertEquals(email, profile!!.email)
+        assertEquals("Ann", profile!!.firstName)
+        assertEquals("Lee", profile!!.lastName)
+        var consents: List<Boolean?> = emptyList()
+        ProfileDependencies.profileRepository.getContactPreferences("BELRALIN", "PREDICTOR")
+            .subscribe({ list -> consents = list.map { it.preferences.email } }, { throw it })
+        waitUntil { consents.isNotEmpty() }
+        assertEquals(listOf(true, true), consents)
+    }
+}
