@@ -3,14 +3,10 @@ package com.cysanix.isg.predictor.data.map
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.isg.predictor.data.item.ContentBlockItem
 
-/**
- * Maps the content blocks the CMS returns for a tag to items: one per block, in order, each
- * carrying its content's id and tags.
- */
+/** Promo content from the CMS: every block of the tagged articles, in order, with the tags. */
 object ContentItemMapper {
-
-    fun mapContentBlock(content: List<Article>): List<ContentBlockItem> =
-        content.flatMap { article ->
-            article.blocks.map { ContentBlockItem(article.articleId, article.tags.orEmpty(), it) }
+    fun mapContentBlock(articles: List<Article>): List<ContentBlockItem> =
+        articles.flatMap { article ->
+            article.blocks.map { ContentBlockItem(it.id, article.tags.orEmpty(), it) }
         }
 }
