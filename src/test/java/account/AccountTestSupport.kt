@@ -13,6 +13,21 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
+/**
+ * What App.onCreate does for the account modules, on this test's application (App itself needs
+ * the dependency graph), with the stub server started.
+ */
+fun startAccount(): android.app.Application {
+    stubserver.StubServer.start()
+    val application = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    localisation.LocaleManager.init(application)
+    AuthConfig.init(application)
+    app.profile.ProfileDependencies.init(application, AuthConfig.authRepository)
+    app.config.AppConfig.initialize(application)
+    app.session.AppSession.init(application, "test", app.util2.FileHelper.getDeviceId(application.filesDir))
+    return application
+}
+
 /** Runs the main looper until [done] holds (the app's Rx calls answer on it), for at most 10 s. */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000

@@ -1,5 +1,6 @@
 package account
 
+import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import auth.AuthConfig
 import com.cysanix.isg.predictor.R
@@ -9,15 +10,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
+import org.robolectric.annotation.Config
 import ui.password.PasswordChangeFragment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ChangePasswordTest {
 
     @Test
     fun changedPasswordSignsInAndTheOldOneNoLonger() {
-        StubServer.start()
+        startAccount()
         val email = newAccount("password1")
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -1,18 +1,20 @@
 package account
 
+import android.app.Application
 import auth2.AuthFragment
 import com.cysanix.isg.predictor.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ResetPasswordTest {
 
     @Test
     fun resetPasswordShowsTheConfirmation() {
-        StubServer.start()
+        startAccount()
         val email = newAccount("password1")
 
         val activity = startAuth(AuthFragment.AuthFlow.SIGN_IN_SHORT).get()

@@ -1,5 +1,6 @@
 package account
 
+import android.app.Application
 import android.app.Activity
 import auth.AuthConfig
 import auth2.AuthFragment
@@ -11,15 +12,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SignInTest {
 
     @Test
     fun wrongPasswordShowsTheErrorThenTheRightOneSignsIn() {
-        StubServer.start()
+        startAccount()
         val email = newAccount("password1")
         val profiles = ProfileDependencies.profileRepository
         profiles.updateUserProfile(firstName = "Ann", lastName = "Lee").awaitOnMain()

@@ -1,5 +1,6 @@
 package account
 
+import android.app.Application
 import android.app.Activity
 import app.profile.ProfileDependencies
 import auth.AuthConfig
@@ -9,15 +10,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SignUpTest {
 
     @Test
     fun signUpCreatesTheAccountWithItsProfileAndConsent() {
-        StubServer.start()
+        startAccount()
         AuthConfig.authRepository.logout()
         val email = "new${System.nanoTime()}@example.com"
 
