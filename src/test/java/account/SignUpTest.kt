@@ -55,4 +55,31 @@ class SignUpTest {
         waitUntil { consents.isNotEmpty() }
         assertEquals(listOf(true, true), consents)
     }
+
+    @Test
+    fun fullSignUpAsksForTheAddressAndKeepsIt() {
+        startAccount()
+        AuthConfig.authRepository.logout()
+        val email = "full${System.nanoTime()}@example.com"
+
+        val activity = startAuth(AuthFragment.AuthFlow.SIGN_UP_FULL).get()
+        activity.type(R.id.countryInput, "United Kingdom")
+        activity.type(R.id.emailInput, email)
+        activity.type(R.id.passwordInput, "password1")
+        activity.click(R.id.submitButton)
+
+        waitUntil { activity.findViewById<android.view.View>(R.id.address_form) != null }
+        activity.type(R.id.sign_up_address_line1, "1 Pit Lane")
+        activity.type(R.id.sign_up_address_town, "Silverton")
+        activity.type(R.id.sign_up_address_postcode, "AB1 2CD")
+        activity.click(R.id.submit_button)
+        waitUntil { activity.findViewById<android.view.View>(R.id.firstNameInput) != null }
+
+        var profile: com.cysanix.fs.profile.domain.UserProfile? = null
+        ProfileDependencies.profileRepository.getUserProfile().subscribe({ profile = it }, { throw it })
+        waitUntil { profile != null }
+        assertEquals("1 Pit Lane", profile!!.address1)
+        assertEquals("Silverton", profile!!.town)
+        assertEquals("AB1 2CD", profile!!.postcode)
+    }
 }
