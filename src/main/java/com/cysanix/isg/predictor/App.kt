@@ -29,6 +29,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        app.config.AppConfig.initialize(this)
         elratec.ElraTecSdk.init(this)
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
