@@ -38,8 +38,8 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
 
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<Article> = object : DiffUtil.ItemCallback<Article>() {
-            override fun areItemsTheSame(oldItem: Article, newItem: Article) = oldItem.hashCode() == newItem.hashCode()
-            override fun areContentsTheSame(oldItem: Article, newItem: Article) = oldItem.articleId == newItem.articleId
+            override fun areItemsTheSame(oldItem: Article, newItem: Article) = oldItem.articleId == newItem.articleId
+            override fun areContentsTheSame(oldItem: Article, newItem: Article) = oldItem.hashCode() == newItem.hashCode()
         }
     }
 
@@ -83,27 +83,26 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
 
                 loadImage(
                     imageUrl = imageUrl ?: "",
-                    imageView = feedItemImage,
-                    progressBar = progress,
-                    circleCrop = false
+                    imageView = thumbnail,
+                    progressBar = progress
                 )
 
                 // The date is hidden when absent, so text left from a recycled row is never shown.
                 articleDate?.let {
-                    feedItemDate.text = it.formatRelativeTime(root.context)
+                    subtitle.text = it.formatRelativeTime(root.context)
                 }
-                feedItemDate.setVisible(articleDate != null)
+                subtitle.setVisible(articleDate != null)
                 
                 // This is the binding's title view; the title parameter went to caption.
                 this.title.text = category
 
-                feedImageGradient.setVisible(isVideo)
+                line.setVisible(isVideo)
 
-                feedVideoPlayIcon.setVisible(isVideo)
+                flag.setVisible(isVideo)
 
                 // Replaces any earlier listener, so a click opens the article from this bind.
                 this.root.setOnClickListener {
-                    BridgeConfig.navigate(NavigationEvent.ViewArticleEvent(article))
+                    BridgeConfig.dispatchEvent(NavigationEvent.ViewArticleEvent(article))
                 }
             }
         }

@@ -9,5 +9,5 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
  */
 interface BlockRenderer<T : ContentBlock> {
 
-    fun createView(parent: ViewGroup): View
+    fun createView(parent: ViewGroup): View?
 }

@@ -9,7 +9,7 @@ object BlockRendererFactory {
     fun rendererFor(block: ContentBlock): BlockRenderer<out ContentBlock> {
         // A renderer from BridgeConfig mapBlock takes precedence; the built-in mapping below is
         // used only when mapBlock returns null.
-        return BridgeConfig.instance.mapBlock(block) ?: when (block) {
+        return BridgeConfig.mapBlock(block) ?: when (block) {
             is ContentBlock.HeroBlock -> HeroBlockRenderer(block)
             is ContentBlock.ImageBlock -> ImageBlockRenderer(block)
             is ContentBlock.VideoBlock -> VideoBlockRenderer(block)

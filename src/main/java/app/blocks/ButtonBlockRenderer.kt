@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ButtonBinding
-import app.ui.style.getErrorReporter
+import app.ui.style.errorReporter
 import app.util2.dpToPx
 import bridge.ui.BridgeUi
 import bridge.ui.PollColors
@@ -32,7 +32,7 @@ class ButtonBlockRenderer(
 
     private fun onClick(view: View) {
         // Both links are passed on, and either one may be null or empty.
-        getErrorReporter().report(block.link, block.deepLink)
+        errorReporter(block.link, block.deepLink)
     }
 
     override fun createView(parent: ViewGroup): View {

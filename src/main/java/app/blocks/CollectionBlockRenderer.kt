@@ -22,7 +22,7 @@ class CollectionBlockRenderer(
     override fun createView(parent: ViewGroup): View {
         val binding = FrameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         block.content?.let { content ->
-            val renderer = BlockRendererFactory.instance.rendererFor(content)
+            val renderer = BlockRendererFactory.rendererFor(content)
             renderer.createView(binding.root)?.let { blockView ->
                 binding.root.run {
                     removeAllViews()

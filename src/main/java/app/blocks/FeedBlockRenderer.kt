@@ -10,7 +10,7 @@ import app.ui.binding.IncludeListBinding
 import app.util2.dpToPx
 import app.util2.setVisible
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import com.cysanix.bridge.ui.renderers.feed.BridgeFeedAdapter
+import feed.FeedAdapter
 import recyclerview.decor.DecorationSpacing
 import recyclerview.decor.SpacingPadding
 import recyclerview.decor.SpanSnapHelper
@@ -31,7 +31,7 @@ class FeedBlockRenderer(
             }
 
             // The block title goes into the footer view.
-            binding.footer.text = block.title
+            binding.empty.text = block.title
 
             val recyclerView = binding.list
             for (index in 0 until recyclerView.itemDecorationCount) recyclerView.removeItemDecorationAt(index)
@@ -41,18 +41,18 @@ class FeedBlockRenderer(
             // Gives 8dp between items and 16dp above and below the row.
             recyclerView.addItemDecoration(
                 DecorationSpacing(
-                    offSpacing = SpacingPadding(spacing),
-                    topPadding = topPadding,
-                    bottomPadding = bottomPadding,
+                    defaultItemDecoration = SpacingPadding(spacing),
+                    topSpace = topPadding,
+                    bottomSpace = bottomPadding,
                 )
             )
-            recyclerView.adapter = BridgeFeedAdapter()
+            recyclerView.adapter = FeedAdapter()
             // The feed scrolls horizontally, and the snap helper settles scrolling on item
             // positions.
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
             SpanSnapHelper().attachToRecyclerView(recyclerView)
-            (recyclerView.adapter as BridgeFeedAdapter).submitList(block.feedArticles)
+            (recyclerView.adapter as FeedAdapter).submitList(block.feedArticles)
 
             // Sponsors
             block.sponsor?.let {

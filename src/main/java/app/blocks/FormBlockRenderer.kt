@@ -32,19 +32,18 @@ class FormBlockRenderer(
 
         // Hero media
         (block.heroMedia?.videoThumbnail ?: block.heroMedia?.imageUrl)?.let { url ->
-            binding.image.apply {
+            binding.checkmark.apply {
                 // A video thumbnail takes precedence over the image URL. When neither is set, the
                 // image and its progress bar are both hidden.
                 loadImage(
                     url,
                     this,
-                    binding.progress,
-                    centerCrop = true
+                    binding.progress
                 )
                 setVisible(true)
             }
         } ?: run {
-            binding.image.setVisible(false)
+            binding.checkmark.setVisible(false)
             binding.progress.setVisible(false)
         }
 
@@ -59,10 +58,10 @@ class FormBlockRenderer(
         binding.caption.text = block.description
         // The click sends the whole block in an open-form navigation event through the shared
         // config instance.
-        binding.button.setOnClickListener { view ->
-            BridgeConfig.instance.dispatchEvent(
+        binding.icon.setOnClickListener { view ->
+            BridgeConfig.dispatchEvent(
                 NavigationEvent.OpenFormEvent(
-                    block = block,
+                    form = block,
                 )
             )
         }
@@ -101,7 +100,7 @@ class FormBlockRenderer(
                 // resolve.
                 binding.footer.applyTextStyle(titleFont, titleFontColor, textColor)
                 binding.caption.applyTextStyle(captionFont, captionFontColor, textColor)
-                binding.button.applyButtonStyle(theme = BridgeButtonTheme(
+                binding.icon.applyButtonStyle(theme = BridgeButtonTheme(
                     buttonFont,
                     buttonFontColor,
                     buttonRadius,
@@ -112,17 +111,17 @@ class FormBlockRenderer(
                 // whatever the style set. An unparseable one leaves the style's result.
                 buttonBackgroundColor?.let { backgroundColor ->
                     parseColorOrNull(backgroundColor)?.let { color ->
-                        binding.button.setBackgroundColor(color)
+                        binding.icon.setBackgroundColor(color)
                     }
                 }
             }
         }
         // The button is shown whether or not a theme is present.
-        binding.button.setVisible(true)
+        binding.icon.setVisible(true)
 
         block.sponsor?.let {
             // The sponsor is shown in the tags view, not in a header.
-            binding.tags.populateSponsors(listOf(it))
+            binding.container.populateSponsors(listOf(it))
         }
 
         return binding.root

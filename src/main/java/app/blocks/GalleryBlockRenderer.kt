@@ -51,9 +51,9 @@ class GalleryBlockRenderer(
                     binding.title.text = title
                     val recyclerView = binding.list
                     val decor = DecorationSpacing(
-                        offSpacing = SpacingPadding(8.dpToPx()),
-                        topPadding = 16.dpToPx(),
-                        bottomPadding = 16.dpToPx(),
+                        defaultItemDecoration = SpacingPadding(8.dpToPx()),
+                        topSpace = 16.dpToPx(),
+                        bottomSpace = 16.dpToPx(),
                     )
                     // The list is freshly inflated, so this decoration is the only one added here.
                     // It gives 8dp between items and 16dp above and below.
@@ -85,7 +85,7 @@ class GalleryBlockRenderer(
                 // Grid spacing comes from a dimension resource, and the column count comes from an
                 // integer resource, so both can vary by configuration.
                 val decoration = GridSpacingDecoration(
-                    spacing = recyclerView.context.resources.getDimensionPixelSize(PollDimens.gridSpacing)
+                    space = recyclerView.context.resources.getDimensionPixelSize(PollDimens.gridSpacing)
                 )
                 recyclerView.addItemDecoration(decoration)
                 recyclerView.adapter = BridgeGalleryAdapter(block.galleryType, block.title)

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import bridge.ui.BridgeConfig
 import bridge.BridgeStrings
-import bridge.BridgeStyles
+import bridge.ui.BridgeStyles
 import bridge.ui.PollStrings
 import com.cysanix.bridge.core.domain.models.Author
 import com.cysanix.bridge.core.domain.models.AuthorSocialHandle
@@ -24,11 +24,11 @@ import app.ui.binding.AuthorBinding
 import app.ui.binding.DetailsBinding
 import app.ui.binding.SocialHandleBinding
 import app.navigation.event.NavigationEvent.VideoSource
-import sponsors.populateSponsors
-import ui.formatRelativeTime
-import util.dpToPx
-import util.observeNonNull
-import util.setVisible
+import app.sponsors.populateSponsors
+import app.ui.style.formatRelativeTime
+import app.util2.dpToPx
+import app.util2.observeNonNull
+import app.util2.setVisible
 
 /**
  * Renders a [ContentBlock.HeroBlock]. Special blocks show the video thumbnail, reveal the play icon once
@@ -84,8 +84,8 @@ class HeroBlockRenderer(
 
     private fun onHeroClick(view: View) {
         // Nothing is dispatched when no video source can be built from the block.
-        val event = VideoSource.fromBlock(block) ?: return
-        BridgeConfig.instance.dispatchEvent(event)
+        val event = VideoSource.fromHeroBlock(block) ?: return
+        BridgeConfig.dispatchEvent(event)
     }
 
     /**
@@ -115,31 +115,31 @@ class HeroBlockRenderer(
         )
 
         if (block.isSpecialBlock) {
-            val playImageView = binding.heroBlockPlayIcon
+            val playImageView = binding.imageTwo
 
             // The play icon stays hidden until the thumbnail load ends. It then shows on both
             // success and failure, so a special block always ends up with the icon.
             playImageView.setVisible(false)
             loadImage(
                 block.videoThumbnail ?: "",
-                binding.heroBlockImage,
+                binding.imageOne,
                 binding.progress,
-                onSuccess = { playImageView.setVisible(true) },
-                onFail = { playImageView.setVisible(true) },
+                onBitmapLoaded = { playImageView.setVisible(true) },
+                onError = { playImageView.setVisible(true) },
             )
             binding.root.setOnClickListener(::onHeroClick)
         } else {
             // Non-special blocks never show the play icon and get no click listener.
-            binding.heroBlockPlayIcon.setVisible(false)
-            loadImage(block.imageUrl ?: "", binding.heroBlockImage, binding.progress)
+            binding.imageTwo.setVisible(false)
+            loadImage(block.imageUrl ?: "", binding.imageOne, binding.progress)
         }
-        binding.heroBlockTitle.text = block.title
-        binding.heroBlockTitle.setVisible(block.title.isNotEmpty())
+        binding.title.text = block.title
+        binding.title.setVisible(block.title.isNotEmpty())
         // The toolbar title mirrors the hero title and is hidden when that title is empty.
         toolbarTitle?.text = block.title
         toolbarTitle?.setVisible(block.title.isNotEmpty())
-        binding.heroBlockCaption.text = block.caption
-        binding.heroBlockCaption.setVisible(!block.caption.isNullOrEmpty())
+        binding.caption.text = block.caption
+        binding.caption.setVisible(!block.caption.isNullOrEmpty())
         // Tags are added in the order date, category, read time. Each one is added only when its
         // value is non-null.
         binding.tagsLayout.removeAllViews()
@@ -184,8 +184,8 @@ class HeroBlockRenderer(
         }
         binding.sharedPanel.root.setVisible(block.sponsors.isNotEmpty())
         binding.sharedPanel.populateSponsors(block.sponsors)
-        binding.heroBlockSummary.text = block.summary
-        binding.heroBlockSummary.setVisible(!block.summary.isNullOrEmpty())
+        binding.footer.text = block.summary
+        binding.footer.setVisible(!block.summary.isNullOrEmpty())
 
         if (viewLifecycleOwner != null && verticalOffset != null) {
             // The observer is bound to viewLifecycleOwner, so updates stop once that lifecycle is
@@ -196,22 +196,22 @@ class HeroBlockRenderer(
                     // AccelerateInterpolator with its default factor squares its input. At offset
                     // 0.2 the content alpha is 0.8² = 0.64 and the toolbar title alpha is 0.2² =
                     // 0.04. At offset 0.5 both are 0.25.
-                    binding.heroBlockImage.alpha = it
-                    binding.heroBlockTitle.alpha = it
+                    binding.imageOne.alpha = it
+                    binding.title.alpha = it
                     binding.progress.alpha = it
-                    binding.heroBlockSummary.alpha = it
+                    binding.footer.alpha = it
                     binding.separator.alpha = it
                     binding.tagsLayout.alpha = it
                     binding.sharedPanel.root.alpha = it
                     binding.sharedHeader.root.alpha = it
-                    binding.heroBlockAuthorDivider.alpha = it
+                    binding.divider.alpha = it
                     toolbarTitle?.alpha = AccelerateInterpolator().getInterpolation(offset)
                 }
             }
         }
         // bindAuthor still runs when the author is null and hides each of its parts, while the
         // header and divider are hidden here.
-        binding.heroBlockAuthorDivider.setVisible(block.author != null)
+        binding.divider.setVisible(block.author != null)
         binding.sharedHeader.root.setVisible(block.author != null)
         bindAuthor(binding.sharedHeader, block.author)
 

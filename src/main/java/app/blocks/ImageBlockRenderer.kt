@@ -10,9 +10,9 @@ import androidx.core.view.updateLayoutParams
 import bridge.ui.BridgeConfig
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import app.ui.binding.ImageBlockBinding
-import sponsors.populateSponsors
-import ui.errorReporter
-import util.setVisible
+import app.sponsors.populateSponsors
+import app.ui.style.errorReporter
+import app.util2.setVisible
 import kotlin.math.roundToInt
 
 /**
@@ -30,7 +30,7 @@ class ImageBlockRenderer(
         }
 
         val startTimeMillis = System.currentTimeMillis()
-        loadImage(block.imageUrl ?: "", binding.imageBlockImage, binding.progress, onSuccess = { image ->
+        loadImage(block.imageUrl ?: "", binding.imageBlockImage, binding.progress, onBitmapLoaded = { image ->
             val imageProportion = image.height / image.width.toFloat()
             val imageFinalHeight = binding.imageBlockImage.width * imageProportion
             val variableHeightAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -41,13 +41,13 @@ class ImageBlockRenderer(
                 setImageHeight(binding, imageFinalHeight, it)
             }
             variableHeightAnimator.start()
-        }, onFail = {
+        }, onError = {
             binding.imageBlockImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // On failure the height goes back to wrap content, so the view is not left at zero
                 // height.
                 height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             }
-        }, animate = true)
+        }, fadeIn = true)
     }
 
     private fun setImageHeight(
@@ -63,7 +63,7 @@ class ImageBlockRenderer(
     }
 
     private fun onLinkClick(view: View) {
-        errorReporter.report(block.link, block.deepLink)
+        errorReporter(block.link, block.deepLink)
     }
 
     private fun bindStaticImage(binding: ImageBlockBinding, block: ContentBlock.ImageBlock) {
@@ -83,7 +83,7 @@ class ImageBlockRenderer(
             binding.root.setPadding(0, 0, 0, 0)
         }
 
-        if (BridgeConfig.instance.isEnabled()) {
+        if (BridgeConfig.isEnabled) {
             animatedImage(binding, block)
         } else {
             bindStaticImage(binding, block)

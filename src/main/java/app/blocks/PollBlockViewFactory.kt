@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.color.ContextColors
+import com.google.android.material.color.MaterialColors
 import app.navigation.event.NavigationEvent
 import app.poll.PollHelper
 import app.poll.PollHelper.PollState
@@ -67,7 +67,7 @@ class PollBlockViewFactory(val block: ContentBlock.PollBlock) :
 
         // Every poll state opens the poll, including closed and pending ones.
         pollBlockBinding.pollBlockButton.setOnClickListener {
-            BridgeConfig.instance.dispatchEvent(NavigationEvent.OpenPollEvent(block))
+            BridgeConfig.dispatchEvent(NavigationEvent.OpenPollEvent(block))
         }
 
         if (!block.sponsorImageUrl.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ class PollBlockViewFactory(val block: ContentBlock.PollBlock) :
         // PollColors.cardBackground is used.
         pollBlockBinding.root.setCardBackgroundColor(
             block.uiConfig?.theme?.backgroundColor?.parseColorOrNull()
-                ?: ContextColors.resolveColor(pollBlockBinding.root.context, PollColors.cardBackground, -1)
+                ?: MaterialColors.getColor(pollBlockBinding.root.context, PollColors.cardBackground, -1)
         )
 
         // Without a theme, the border, radius and text and button styles keep their layout
@@ -106,12 +106,12 @@ class PollBlockViewFactory(val block: ContentBlock.PollBlock) :
             pollBlockBinding.pollBlockTitle.applyTextStyle(
                 theme.titleFont,
                 theme.titleFontColor,
-                ContextColors.resolveColor(pollBlockBinding.root.context, PollColors.textColor, -16777216)
+                MaterialColors.getColor(pollBlockBinding.root.context, PollColors.textColor, -16777216)
             )
             pollBlockBinding.pollBlockInfo.applyTextStyle(
                 theme.captionFont,
                 theme.captionFontColor,
-                ContextColors.resolveColor(pollBlockBinding.root.context, PollColors.textColor, -16777216)
+                MaterialColors.getColor(pollBlockBinding.root.context, PollColors.textColor, -16777216)
             )
             pollBlockBinding.pollBlockButton.applyButtonStyle(
                 BridgeButtonTheme(

@@ -14,16 +14,16 @@ class QuoteBlockRenderer(
 
     override fun createView(parent: ViewGroup): View {
         return DetailHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false).run {
-            first.text = block.text
-            bridgeQuoteTitle.text = block.title
+            label.text = block.text
+            textViewA.text = block.title
             // Title and author are hidden when null or empty, so they leave no blank rows.
-            bridgeQuoteTitle.setVisible(block.title.isNullOrEmpty().not())
-            bridgeQuoteAuthor.text = block.author
-            bridgeQuoteAuthor.setVisible(block.author.isNullOrEmpty().not())
+            textViewA.setVisible(block.title.isNullOrEmpty().not())
+            textViewB.text = block.author
+            textViewB.setVisible(block.author.isNullOrEmpty().not())
 
             // The sponsor container is filled only when the block has a sponsor.
             block.sponsor?.let {
-                bridgeQuoteBlockSponsorContainer.populateSponsors(listOf(it))
+                inner.populateSponsors(listOf(it))
             }
 
             root

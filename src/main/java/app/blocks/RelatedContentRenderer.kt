@@ -8,7 +8,7 @@ import app.sponsors.populateSponsors
 import app.ui.binding.RecyclerListBinding
 import app.util2.dpToPx
 import app.util2.setVisible
-import article.list.BridgeRelatedContentAdapter
+import article.list.ArticleListAdapter
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import recyclerview.decor.DecorationSpacing
 import recyclerview.decor.SpacingPadding
@@ -27,8 +27,8 @@ class RelatedContentRenderer(
             if (relatedArticles.isNullOrEmpty()) {
                 root.setVisible(false)
             } else {
-                relatedContentTitle.text = block.title
-                relatedContentTitle.setVisible(block.title.isNullOrEmpty().not())
+                footer.text = block.title
+                footer.setVisible(block.title.isNullOrEmpty().not())
 
                 list.run {
                     // clear all item decorations
@@ -42,14 +42,14 @@ class RelatedContentRenderer(
                         DecorationSpacing(
                             topSpace = topSpace,
                             bottomSpace = bottomSpace,
-                            defaultDecoration = SpacingPadding(dpToPx(8))
+                            defaultItemDecoration = SpacingPadding(dpToPx(8))
                         )
                     )
 
 
                     // The adapter must be assigned before setArticles below, because that call
                     // casts it back to BridgeRelatedContentAdapter.
-                    adapter = BridgeRelatedContentAdapter()
+                    adapter = ArticleListAdapter()
                     // A horizontal carousel; the snap helper is attached only after the layout
                     // manager is set.
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -57,12 +57,12 @@ class RelatedContentRenderer(
                     val snapHelper = SpanSnapHelper()
                     snapHelper.attachToRecyclerView(this)
 
-                    (adapter as BridgeRelatedContentAdapter)
-                        .setArticles(block.relatedArticles)
+                    (adapter as ArticleListAdapter)
+                        .submitList(block.relatedArticles)
                 }
 
                 block.sponsor?.let {
-                    relatedContentSponsorContainer.populateSponsors(listOf(it))
+                    header.populateSponsors(listOf(it))
                 }
 
                 // The view is shown explicitly here, matching the explicit hide in the empty

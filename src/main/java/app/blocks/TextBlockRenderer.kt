@@ -10,7 +10,7 @@ import bridge.ui.BridgeConfig
 import bridge.ui.BridgeRaw
 import app.sponsors.populateSponsors
 import app.ui.binding.SectionBinding
-import app.ui.binding.WebPageBinding
+import app.ui.binding.WebPageBinding2
 import app.util2.readRawText
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import io.noties.markwon.Markwon
@@ -50,7 +50,7 @@ class TextBlockRenderer(
     private fun getMarkwon(context: Context): Markwon {
         return markwon ?: Markwon.builder(context)
             .usePlugin(LinkifyPlugin.create(3))
-            .build()
+            .build().also { markwon = it }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -58,7 +58,7 @@ class TextBlockRenderer(
         // HTML blocks are shown in a WebView; every other block is parsed as markdown into the
         // label.
         return if (block.isHtml) {
-            WebPageBinding.inflate(
+            WebPageBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -72,7 +72,7 @@ class TextBlockRenderer(
                     // Relative links and resources in the body resolve against the base URL from
                     // BridgeConfig; the history URL is null.
                     loadDataWithBaseURL(
-                        BridgeConfig.instance.getHtmlBaseUrl(),
+                        BridgeConfig.htmlBaseUrl,
                         buildHtml(block.text, parent.context.resources),
                         "text/html",
                         Charsets.UTF_8.displayName(),
@@ -80,7 +80,7 @@ class TextBlockRenderer(
                     )
                 }
 
-                block.sponsor?.let { bridgeTextBlockSponsorContainer.populateSponsors(listOf(it)) }
+                block.sponsor?.let { sharedPanel.populateSponsors(listOf(it)) }
 
                 root
             }
@@ -95,9 +95,9 @@ class TextBlockRenderer(
 
                 // Null text is parsed as empty markdown, so the label is cleared rather than left
                 // stale.
-                markwon.setParsedMarkdown(label, markwon.toMarkdown(block.text ?: ""))
+                markwon.setParsedMarkdown(content, markwon.toMarkdown(block.text ?: ""))
 
-                block.sponsor?.let { bridgeTextBlockSponsorContainer.populateSponsors(listOf(it)) }
+                block.sponsor?.let { container.populateSponsors(listOf(it)) }
 
                 root
             }

@@ -11,7 +11,7 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
  * Renderer for blocks that animate with the toolbar. Callers must use getContentView, because
  * createView always throws.
  */
-interface ToolbarBlockRenderer<in T : ContentBlock>  : BlockRenderer<T> {
+interface ToolbarBlockRenderer<T : ContentBlock>  : BlockRenderer<T> {
 
     /**
      * Builds the block's view. When a lifecycle owner and a vertical offset are given, the content

@@ -16,8 +16,8 @@ class VideoBlockRenderer(
 
     private fun onPlayClick(view: View) {
         // A block that yields no video source makes the click do nothing.
-        val event = NavigationEvent.VideoSource.fromBlock(block) ?: return
-        BridgeConfig.instance.dispatchEvent(event)
+        val event = NavigationEvent.VideoSource.fromVideoBlock(block) ?: return
+        BridgeConfig.dispatchEvent(event)
     }
 
     override fun createView(parent: ViewGroup): View {
@@ -28,35 +28,35 @@ class VideoBlockRenderer(
             }
 
             // The spinner shows and the play icon stays hidden until the thumbnail load ends.
-            videoBlockProgress.setVisible(true)
-            videoBlockPlayIcon.setVisible(false)
+            progress.setVisible(true)
+            icon.setVisible(false)
 
             // Both callbacks end the same way, hiding the spinner and showing the play icon. A
             // null thumbnail is passed as an empty string.
             loadImage(
                 block.videoThumbnail.orEmpty(),
-                videoBlockImage,
-                videoBlockProgress,
+                thumbnail,
+                progress,
                 {
-                    videoBlockProgress.setVisible(false)
-                    videoBlockPlayIcon.setVisible(true)
+                    progress.setVisible(false)
+                    icon.setVisible(true)
                 },
                 {
-                    videoBlockProgress.setVisible(false)
-                    videoBlockPlayIcon.setVisible(true)
+                    progress.setVisible(false)
+                    icon.setVisible(true)
                 })
 
-            videoBlockTitle.text = block.title
-            videoBlockTitle.setVisible(block.title.isNullOrEmpty().not())
+            title.text = block.title
+            title.setVisible(block.title.isNullOrEmpty().not())
 
-            videoBlockCaption.text = block.caption
-            videoBlockCaption.setVisible(block.caption.isNullOrEmpty().not())
+            subtitle.text = block.caption
+            subtitle.setVisible(block.caption.isNullOrEmpty().not())
 
             // The whole card is clickable, not only the play icon.
             root.setOnClickListener(::onPlayClick)
 
             block.sponsor?.let {
-                videoBlockSponsorContainer.populateSponsors(listOf(it))
+                sharedPanel.populateSponsors(listOf(it))
             }
 
             root

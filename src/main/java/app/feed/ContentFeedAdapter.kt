@@ -113,13 +113,13 @@ class ContentFeedAdapter(
                     oldItem: ContentBlock,
                     newItem: ContentBlock
                 ): Boolean {
-                    return oldItem.hashCode() == newItem.hashCode()
+                    return oldItem.id == newItem.id
                 }
 
                 override fun areContentsTheSame(
                     oldItem: ContentBlock,
                     newItem: ContentBlock
-                ): Boolean = oldItem.id == newItem.id
+                ): Boolean = oldItem.hashCode() == newItem.hashCode()
             }
     }
 }

@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.binding.PagerBinding
+import app.ui.binding.BridgeGalleryPreviewBinding
 import app.util2.setVisible
 import bridge.ui.PollStrings
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.ui.renderers.gallery.BridgeGalleryAdapter
 
 class ImagePreviewFragment : Fragment() {
 
-    private lateinit var binding: PagerBinding
+    private lateinit var binding: BridgeGalleryPreviewBinding
 
     /**
      * Read once on first use; null when newInstance was given no title.
@@ -28,7 +29,7 @@ class ImagePreviewFragment : Fragment() {
         get() = requireArguments().getParcelableArrayList<GalleryImage>(IMAGES)?.toList() ?: emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = PagerBinding.inflate(inflater, container, false)
+        binding = BridgeGalleryPreviewBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -51,7 +52,7 @@ class ImagePreviewFragment : Fragment() {
 
     private fun showPreview(index: Int) {
         if (images.isNotEmpty()) {
-            binding.pager.adapter = ImagePreviewAdapter(ContentBlock.GalleryType.PREVIEW, title).apply {
+            binding.pager.adapter = BridgeGalleryAdapter(ContentBlock.GalleryType.PREVIEW, title).apply {
                 submitList(images.toImageBlocks())
             }
             // Jumps without animation. The page callback is registered afterwards, so the first

@@ -40,9 +40,9 @@ class PollAdapter(
         private val viewTypeValue: Int,
     ) {
 
-        fun getKey(): String = keyValue
+        val key: String get() = keyValue
 
-        fun getViewType(): Int = viewTypeValue
+        val viewType: Int get() = viewTypeValue
 
         class HeroItem(
             private val heroBlock: ContentBlock.HeroBlock,
@@ -50,9 +50,9 @@ class PollAdapter(
         ) :
             PollItem("HERO", HERO_TYPE) {
 
-            fun getHero(): ContentBlock.HeroBlock = heroBlock
+            val hero: ContentBlock.HeroBlock get() = heroBlock
 
-            fun getTheme(): BridgePollTheme? = heroTheme
+            val theme: BridgePollTheme? get() = heroTheme
         }
 
         class TitleItem(
@@ -66,19 +66,19 @@ class PollAdapter(
         ) :
             PollItem("TITLE", TITLE_TYPE) {
 
-            fun getTitle(): String? = titleText
+            val title: String? get() = titleText
 
-            fun getPollState(): PollHelper.PollState = titleState
+            val pollState: PollHelper.PollState get() = titleState
 
-            fun getVotes(): Int? = votesCount
+            val votes: Int? get() = votesCount
 
-            fun getValidFrom(): LocalDateTime? = validFromDate
+            val validFrom: LocalDateTime? get() = validFromDate
 
-            fun getValidTo(): LocalDateTime? = validToDate
+            val validTo: LocalDateTime? get() = validToDate
 
-            fun getResultsDate(): LocalDateTime? = resultsDateTime
+            val resultsDate: LocalDateTime? get() = resultsDateTime
 
-            fun getTheme(): BridgePollTheme? = titleTheme
+            val theme: BridgePollTheme? get() = titleTheme
         }
 
         class SuccessItem(
@@ -91,17 +91,17 @@ class PollAdapter(
         ) :
             PollItem("SUCCESS", SUCCESS_TYPE) {
 
-            fun getContent(): ContentBlock? = contentBlock
+            val content: ContentBlock? get() = contentBlock
 
-            fun getMessage(): String? = messageText
+            val message: String? get() = messageText
 
-            fun getTheme(): BridgePollTheme? = successTheme
+            val theme: BridgePollTheme? get() = successTheme
 
-            fun getLink(): String? = linkUrl
+            val link: String? get() = linkUrl
 
-            fun getLinkText(): String? = linkTextValue
+            val linkText: String? get() = linkTextValue
 
-            fun getSponsorImageUrl(): String? = sponsorUrl
+            val sponsorImageUrl: String? get() = sponsorUrl
         }
 
         /**
@@ -119,25 +119,25 @@ class PollAdapter(
         ) :
             PollItem(pollOption.id, OPTION_TYPE) {
 
-            fun getImageUrl(): String? = imageUrlValue
+            val imageUrl: String? get() = imageUrlValue
 
-            fun getLabel(): String? = labelText
+            val label: String? get() = labelText
 
-            fun getOption(): ContentBlock.PollOption = pollOption
+            val option: ContentBlock.PollOption get() = pollOption
 
-            fun isSelected(): Boolean = selectedFlag
+            val isSelected: Boolean get() = selectedFlag
 
-            fun getPollState(): PollHelper.PollState = optionPollState
+            val pollState: PollHelper.PollState get() = optionPollState
 
-            fun getUiConfig(): BridgePollUiConfig? = optionUiConfig
+            val uiConfig: BridgePollUiConfig? get() = optionUiConfig
 
-            fun getVotes(): Int? = votesValue
+            val votes: Int? get() = votesValue
 
             /**
              * This is the poll-wide vote count, passed alongside this option's own count (for
              * example, 30 of 120).
              */
-            fun getTotalVotes(): Int? = totalVotesValue
+            val totalVotes: Int? get() = totalVotesValue
         }
 
         /**
@@ -149,7 +149,7 @@ class PollAdapter(
         ) :
             PollItem("CAROUSEL", CAROUSEL_TYPE) {
 
-            fun getItems(): List<OptionItem>? = carouselItems
+            val items: List<OptionItem>? get() = carouselItems
         }
 
         class SponsorItem(
@@ -157,7 +157,7 @@ class PollAdapter(
         ) :
             PollItem("SPONSOR", SPONSOR_TYPE) {
 
-            fun getSponsorImageUrl(): String = sponsorUrl
+            val sponsorImageUrl: String get() = sponsorUrl
         }
     }
 
@@ -166,7 +166,7 @@ class PollAdapter(
      * onCreateViewHolder handles.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getViewType()
+        return getItem(position).viewType
     }
 
     /**
@@ -199,20 +199,20 @@ class PollAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
-            HERO_TYPE -> PollMediaViewHolder.factory.create(parent)
-            TITLE_TYPE -> PollTitleViewHolder.factory.create(parent)
-            SUCCESS_TYPE -> PollSuccessViewHolder.factory.create(parent)
-            OPTION_TYPE -> PollOptionViewHolder.factory.create(
+            HERO_TYPE -> PollMediaViewHolder.create(parent)
+            TITLE_TYPE -> PollTitleViewHolder.create(parent)
+            SUCCESS_TYPE -> PollSuccessViewHolder.create(parent)
+            OPTION_TYPE -> PollOptionViewHolder.create(
                 parent,
                 onPollItemSelected = onPollItemSelected
             )
 
-            CAROUSEL_TYPE -> PollCarouselViewHolder.factory.create(
+            CAROUSEL_TYPE -> PollCarouselViewHolder.create(
                 parent,
                 onPollItemSelected = onPollItemSelected
             )
 
-            SPONSOR_TYPE -> PollSponsorViewHolder.factory.create(parent)
+            SPONSOR_TYPE -> PollSponsorViewHolder.create(parent)
             else -> throw Exception("Unknown view type")
         }
     }
@@ -232,11 +232,11 @@ class PollAdapter(
 
         private val diffCallback = object : DiffUtil.ItemCallback<PollItem>() {
             override fun areItemsTheSame(oldItem: PollItem, newItem: PollItem): Boolean {
-                return oldItem.hashCode() == newItem.hashCode()
+                return oldItem.key == newItem.key
             }
 
             override fun areContentsTheSame(oldItem: PollItem, newItem: PollItem): Boolean {
-                return oldItem.getKey() == newItem.getKey()
+                return oldItem.hashCode() == newItem.hashCode()
             }
         }
     }

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.color.MaterialColors
-import com.belralin.icutils.utils.backgroundSingle
+import com.belralin.icutils.utils.observeSingleOn
 import com.belralin.icutils.utils.lifecycleDisposable
 import com.cysanix.bridge.core.domain.models.BridgeButtonTheme
 import com.cysanix.bridge.core.domain.models.BridgePollTheme
@@ -42,9 +42,9 @@ class PollFragment : BottomSheetDialogFragment() {
     private val viewModel: PollViewModel by viewModels {
         PollViewModelFactory(
             coroutineDispatchers = ICBridge.coroutineDispatchers,
-            icBridgeConfig = ICBridge.icBridgeConfig,
+            bridgeRepository = ICBridge.bridgeClient,
             ioScheduler = Schedulers.io(),
-            mainScheduler = AndroidSchedulers.mainThread()
+            uiScheduler = AndroidSchedulers.mainThread()
         )
     }
 
@@ -101,10 +101,10 @@ class PollFragment : BottomSheetDialogFragment() {
         viewModel.state.observeNonNull(viewLifecycleOwner, ::renderViewState)
     }
 
-    private fun renderViewState(viewState: BridgePollFragmentViewState) {
+    private fun renderViewState(viewState: PollViewState) {
         // Each render rebuilds the whole item list. An error is only logged, so the adapter keeps
         // the previous list.
-        backgroundSingle {
+        observeSingleOn {
             PollItemMapper.buildItems(viewState.pollState, viewState.poll, viewState.selectedOption)
         }.subscribeBy(
             onError = Timber::e,
@@ -115,7 +115,7 @@ class PollFragment : BottomSheetDialogFragment() {
                 if (carouselItemPosition >= 0) {
                     // indexOfFirst gives -1 when there is no carousel, so this runs only when one
                     // exists, and only for the first carousel item.
-                    pollAdapter.j(carouselItemPosition)
+                    pollAdapter.notifyItemChanged(carouselItemPosition)
                 }
             }
         ).addTo(disposables)
@@ -140,7 +140,7 @@ class PollFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun scrollToTopWhenReady(viewState: BridgePollFragmentViewState) {
+    private fun scrollToTopWhenReady(viewState: PollViewState) {
         val scrollEvent = viewState.scrollToTop
 
         // Scrolls only when the event yields true; a null event, or one giving false or null,
@@ -153,7 +153,7 @@ class PollFragment : BottomSheetDialogFragment() {
     }
 
     private fun scrollToTop() {
-        viewBinding.pollRecycler.l1(0)
+        viewBinding.pollRecycler.smoothScrollToPosition(0)
     }
 
     private fun bindButton(
@@ -173,11 +173,11 @@ class PollFragment : BottomSheetDialogFragment() {
         val button = viewBinding.actionButton
 
         val bridgeButtonTheme = BridgeButtonTheme(
-            fontName = theme?.buttonFont,
-            fontColor = theme?.buttonFontColor,
-            radius = theme?.buttonRadius,
-            borderColor = theme?.buttonBorderColor,
-            backgroundColor = theme?.buttonBackgroundColor
+            buttonFont = theme?.buttonFont,
+            buttonFontColor = theme?.buttonFontColor,
+            buttonRadius = theme?.buttonRadius,
+            buttonBorderColor = theme?.buttonBorderColor,
+            buttonBackgroundColor = theme?.buttonBackgroundColor
         )
         // The base style is applied first; the applyPollButtonStyle call in each branch below runs
         // after it.
@@ -246,8 +246,8 @@ class PollFragment : BottomSheetDialogFragment() {
         this.applyPollButtonStyle(true, theme)
         setOnClickListener {
             viewModel.showResults()
-            // Showing results also reloads the poll with forceRefresh.
-            viewModel.loadPoll(pollId, forceRefresh = true)
+            // Showing results also reloads the poll.
+            viewModel.loadPoll(pollId)
         }
     }
 
@@ -291,7 +291,7 @@ class PollFragment : BottomSheetDialogFragment() {
         } else {
             text = getString(R.string.bridge_poll_button_close)
             setOnClickListener {
-                h2()
+                dismiss()
             }
         }
     }
@@ -316,7 +316,7 @@ class PollFragment : BottomSheetDialogFragment() {
         } else {
             text = getString(R.string.bridge_poll_button_close)
             setOnClickListener {
-                h2()
+                dismiss()
             }
         }
     }
@@ -332,7 +332,7 @@ class PollFragment : BottomSheetDialogFragment() {
         } else {
             text = getString(R.string.bridge_poll_button_close)
             setOnClickListener {
-                h2()
+                dismiss()
             }
         }
     }

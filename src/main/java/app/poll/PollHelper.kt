@@ -1,7 +1,7 @@
 package app.poll
 
 import android.content.res.Resources
-import util.replaceIf
+import app.util2.replaceIf
 import ui.PollPlurals
 import bridge.ui.PollStrings
 import com.cysanix.bridge.core.domain.models.ContentBlock

@@ -44,7 +44,7 @@ class PollViewModel(
     fun loadPoll(pollId: String, delayed: Boolean = false) {
         // The token is fetched before the timer starts, so a delayed load waits 20 seconds after
         // getting it and an immediate one waits 0.
-        rxSingle { ICBridge.getAuthToken() }
+        rxSingle { ICBridge.handleAuthTokenRequest() }
             .flatMap { authToken ->
                 Single.timer(
                     if (delayed) 20 else 0,
@@ -121,15 +121,15 @@ class PollViewModel(
         showResults: Boolean,
         success: Boolean
     ) {
-        viewModelScope.launch(coroutineDispatchers.network) {
+        viewModelScope.launch(coroutineDispatchers.io) {
             runCatching {
-                val authToken = ICBridge.getAuthToken()
-                bridgeRepository.vote(clientId, authToken, pollId, option, true)
+                val authToken = ICBridge.handleAuthTokenRequest()
+                bridgeRepository.voteOnPoll(clientId, authToken, pollId, option, true)
             }.also { result ->
                 if (result.isFailure) {
                     // A failure of either the token fetch or the vote raises a one-shot voteError
                     // and leaves the poll unchanged.
-                    mutableState.value = currentState.copy(voteError = UIEvent(true))
+                    mutableState.postValue(currentState.copy(voteError = UIEvent(true)))
                 }
             }.onSuccess { votedOption ->
                 withContext(coroutineDispatchers.main) {

@@ -35,8 +35,9 @@ private fun bindSponsor(binding: SpacedItemBinding, sponsor: Sponsor) {
     label.text = sponsor.text
 }
 
-fun populateSponsors(binding: FlexboxBinding, sponsors: List<Sponsor>) {
-    val layout = binding.tags
+fun FlexboxBinding.populateSponsors(sponsors: List<Sponsor>) {
+    val binding = this
+    val layout = binding.container
     with(layout) {
         // Clearing first lets this run again on the same layout without stacking a second header
         // and duplicate sponsor rows.
@@ -69,5 +70,5 @@ fun populateSponsors(binding: FlexboxBinding, sponsors: List<Sponsor>) {
 }
 
 private fun openSponsorLink(link: String, v: View) {
-    BridgeConfig.instance.dispatchEvent(NavigationEvent.WebLinkEvent(link))
+    BridgeConfig.dispatchEvent(NavigationEvent.WebLinkEvent(link))
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import images.loadImage
+import app.blocks.loadImage
 import app.navigation.event.NavigationEvent
 import app.ui.binding.ProfileBinding
-import dates.formatRelativeTime
-import views.setVisible
+import app.ui.style.formatRelativeTime
+import app.util2.setVisible
 
 import bridge.ui.BridgeConfig
 
@@ -63,14 +63,14 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
 
         private fun bindViews(article: Article, title: String?, imageUrl: String?, category: String?, date: LocalDateTime?, hasSource: Boolean) {
             binding.apply {
-                status.text = title
-                loadImage(imageUrl ?: "", avatar, loadingView, crossFade = false)
+                primary.text = title
+                loadImage(imageUrl ?: "", icon, progress, fadeIn = false)
                 // With no date the text is not set, but the view is hidden on the next line.
-                date?.let { email.text = it.formatRelativeTime(root.context) }
-                email.setVisible(date != null)
-                name.text = category
-                divider.setVisible(hasSource)
-                badge.setVisible(hasSource)
+                date?.let { secondary.text = it.formatRelativeTime(root.context) }
+                secondary.setVisible(date != null)
+                tertiary.text = category
+                line.setVisible(hasSource)
+                flag.setVisible(hasSource)
                 // The listener is set again on every bind, so a recycled row opens the article it
                 // currently shows.
                 root.setOnClickListener { openArticle(article, it) }
@@ -78,7 +78,7 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
         }
 
         private fun openArticle(article: Article, view: View) {
-            BridgeConfig.instance.dispatchEvent(NavigationEvent.ViewArticleEvent(article))
+            BridgeConfig.dispatchEvent(NavigationEvent.ViewArticleEvent(article))
         }
 
         companion object {

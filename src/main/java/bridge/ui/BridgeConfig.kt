@@ -5,6 +5,7 @@ import app.navigation.event.NavigationEvent
 import bridge.error.NotConfiguredException
 import bridge.ui2.BridgeFragment
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import timber.log.Timber
 
 object BridgeConfig {
 
@@ -29,7 +30,7 @@ object BridgeConfig {
         clientId: String,
         tag: String?,
         toolbarState: BridgeFragment.ToolbarState
-    ): BridgeFragment = BridgeFragment.factory(articleId, clientId, tag, toolbarState)
+    ): BridgeFragment = BridgeFragment.newInstance(articleId, clientId, tag, toolbarState)
 
     /**
      * Returns null when no mapper is set or the mapper maps nothing.
@@ -44,7 +45,7 @@ object BridgeConfig {
      */
     internal fun dispatchEvent(event: NavigationEvent) = runIfConfigured {
         if (!eventListener(event))
-            fg.a_2.b("No Event handler has been registered for $event")
+            Timber.w("No Event handler has been registered for $event")
     }
 
     fun configure(

@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge.ICBridge
 import app.bridge.repository.BridgeDataSource
 import app.util2.DisposableViewModel
-import hb.EventTrack
+import events.EventTrack
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.rx2.rxSingle
-import ra.asResource
-import ra.isError
-import ra.map
+import com.cysanix.network.core.resource.toResource
+import com.cysanix.network.core.resource.transformData
+import timber.log.Timber
 import tracking.TrackingRegistry
 
 /**
@@ -31,7 +31,7 @@ internal class BridgeViewModel(
         get() = mutableState
 
     private fun authenticatedCall(): Single<String> =
-        rxSingle { ICBridge.getAuthToken() }
+        rxSingle { ICBridge.handleAuthTokenRequest() }
 
     fun getArticle(
         key: String,
@@ -46,21 +46,21 @@ internal class BridgeViewModel(
         authenticatedCall()
             .flatMap { authToken ->
                 rxSingle {
-                    bridgeRepository.getArticleById(
-                        clientId,
+                    bridgeRepository.getCmsArticle(
                         articleId,
+                        clientId,
                         authToken,
                         tag,
-                        isPreview,
-                        supportWebView
+                        supportWebView,
+                        isPreview
                     )
                 }
             }
             .subscribeOn(io)
             .observeOn(ui)
-            .asResource()
-            .subscribeBy(onError = fg.a_2::c) { resource ->
-                val articles = resource.map { listOf(it) }
+            .toResource()
+            .subscribeBy(onError = Timber::e) { resource ->
+                val articles = resource.transformData { listOfNotNull(it) }
                 // LiveData's value setter may only be called on the main thread, so this relies on
                 // the observeOn(ui) above. Errors are stored under the key too, replacing any
                 // earlier result.

@@ -1,7 +1,7 @@
 package bridge.ui
 
 import com.cysanix.bridge.core.domain.models.Article
-import ra.Resource
+import com.cysanix.network.core.resource.Resource
 
 data class BridgeViewState(
     val content: Map<String, Resource<List<Article>>>? = null

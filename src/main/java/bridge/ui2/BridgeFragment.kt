@@ -10,14 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsScreen
+import events.AnalyticsScreen
+import events.ScreenViewEvent
 import app.blocks.BlockRendererFactory
 import app.blocks.ToolbarBlockRenderer
 import app.bridge.ICBridge
-import app.feed.BridgeContentBlockAdapter
+import app.feed.ContentFeedAdapter
 import app.navigation.event.NavigationEvent
-import app.resource.ResourceStatus
-import app.theme.ContextColors
+import com.cysanix.network.core.resource.ResourceStatus
+import com.google.android.material.color.MaterialColors
 import app.ui.binding.CollapsingListBinding
 import app.util2.dpToPx
 import app.util2.observeNonNull
@@ -32,12 +33,11 @@ import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.getContentBlocks
 import com.cysanix.bridge.core.domain.models.getHeroBlock
-import com.cysanix.tracker.core.DeferredScreenTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import recyclerview.decor.DecorationSpacing
 import recyclerview.decor.SpacingPadding
-import tracking.createDeferredScreenTracker
+import tracking.TrackingRegistry
 import kotlin.math.abs
 
 class BridgeFragment : Fragment() {
@@ -66,8 +66,6 @@ class BridgeFragment : Fragment() {
         requireNotNull(arguments?.getSerializable("TOOLBAR_STATE_KEY") as? ToolbarState)
     }
 
-    private val screenTracker: DeferredScreenTracker = createDeferredScreenTracker()
-
     /**
      * Builds the fragment with the argument keys that loadArticle and toolbarState read back.
      */
@@ -90,12 +88,12 @@ class BridgeFragment : Fragment() {
     private fun loadArticle() {
         // The "articles" key must match the one renderViewState reads back; missing clientId or
         // articleId arguments are sent as empty strings.
-        viewModel.fetchArticle(
+        viewModel.getArticle(
             "articles",
             requireArguments().getString("clientId", ""),
             requireArguments().getString("articleId", ""),
             requireArguments().getString("language"),
-            showHidden = false
+            isPreview = false
         )
     }
 
@@ -134,19 +132,19 @@ class BridgeFragment : Fragment() {
 
     private fun setupRecycler() {
         binding.list.apply {
-            addItemDecoration(DecorationSpacing(defaultDecoration = SpacingPadding(vertical = dpToPx(12))))
+            addItemDecoration(DecorationSpacing(defaultItemDecoration = SpacingPadding(vertical = dpToPx(12))))
             layoutManager = LinearLayoutManager(context)
-            adapter = BridgeContentBlockAdapter()
+            adapter = ContentFeedAdapter()
         }
     }
 
     private fun setupToolbar() {
-        val color = ContextColors.resolveColor(binding.root.context, PollColors.toolbarIcon, Color.WHITE)
+        val color = MaterialColors.getColor(binding.root.context, PollColors.toolbarIcon, Color.WHITE)
         binding.toolbar.apply {
             navigationIcon?.setTint(color)
             setNavigationOnClickListener { activity?.onBackPressed() }
         }
-        binding.bridgeToolbarShareButton.apply {
+        binding.actionButton.apply {
             imageTintList = ColorStateList.valueOf(color)
         }
     }
@@ -168,45 +166,46 @@ class BridgeFragment : Fragment() {
                 // an empty list.
                 if (articlesResource?.data.isNullOrEmpty()) return showError()
                 binding.swipeRefresh.isRefreshing = false
-                binding.bridgeToolbarShareButton.setVisible(BridgeConfig.instance.isDebugMode())
+                binding.actionButton.setVisible(BridgeConfig.isDebugMode)
                 val article = articlesResource?.data?.firstOrNull()
                 val blocks = article?.blocks ?: emptyList()
                 trackArticleView(article)
 
                 // choose toolbar impl
                 when (toolbarState) {
-                    ToolbarState.HERO -> getHeroBlock(blocks)?.let(::renderHero)
+                    ToolbarState.HERO -> blocks.getHeroBlock()?.let(::renderHero)
                     ToolbarState.STANDARD -> {
-                        binding.bridgeToolbarTitle.setVisible(true)
-                        binding.bridgeToolbarTitle.text = getHeroBlock(blocks)?.title
+                        binding.title.setVisible(true)
+                        binding.title.text = blocks.getHeroBlock()?.title
                     }
                     ToolbarState.HIDDEN -> {
                         // do nothing
                     }
                 }
 
-                binding.bridgeToolbarShareButton.apply {
-                    setVisible(BridgeConfig.instance.isDebugMode())
+                binding.actionButton.apply {
+                    setVisible(BridgeConfig.isDebugMode)
                     setOnClickListener {
                         article?.let {
-                            BridgeConfig.instance.dispatchEvent(NavigationEvent.ShareArticleEvent(it))
+                            BridgeConfig.dispatchEvent(NavigationEvent.ShareArticleEvent(it))
                         }
                     }
                 }
 
-                (binding.list.adapter as BridgeContentBlockAdapter).submitList(getContentBlocks(blocks))
+                (binding.list.adapter as ContentFeedAdapter).submitList(blocks.getContentBlocks())
             }
             ResourceStatus.ERROR -> showError()
+            null -> Unit
         }
     }
 
     private fun renderHero(block: ContentBlock) {
         // The tag holds the block already shown, so later SUCCESS states, such as after a swipe
         // refresh, return here instead of adding a second hero view and another offset listener.
-        if (binding.bridgeFragmentHero.tag == block) return
-        binding.bridgeFragmentHero.tag = block
-        val renderer = BlockRendererFactory.instance.rendererFor(block)
-        if (renderer is ToolbarBlockRenderer) {
+        if (binding.contentFrame.tag == block) return
+        binding.contentFrame.tag = block
+        val renderer = BlockRendererFactory.rendererFor(block)
+        if (renderer is ToolbarBlockRenderer<*>) {
             // fraction of the app bar that is collapsed, from 0 to 1
             val appbarOffsetScale = MutableLiveData(0f)
             // verticalOffset is zero when expanded and negative while collapsing, so abs(offset) /
@@ -215,19 +214,19 @@ class BridgeFragment : Fragment() {
                 appbarOffsetScale.value =
                     abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
             })
-            val imageView = renderer.createView(
-                binding.bridgeFragmentHero,
+            val imageView = renderer.getContentView(
+                binding.contentFrame,
                 viewLifecycleOwner,
                 appbarOffsetScale,
-                binding.bridgeToolbarTitle
+                binding.title
             )
-            binding.bridgeFragmentHero.addView(imageView)
+            binding.contentFrame.addView(imageView)
         }
     }
 
     private fun showError() {
         binding.swipeRefresh.isRefreshing = false
-        (binding.list.adapter as BridgeContentBlockAdapter).submitList(listOf(ContentBlock.ErrorBlock()))
+        (binding.list.adapter as ContentFeedAdapter).submitList(listOf(ContentBlock.ErrorBlock()))
     }
 
     private fun trackArticleView(article: Article?) {
@@ -235,6 +234,6 @@ class BridgeFragment : Fragment() {
         val id = article.articleId
         // An article with no title is tracked with an empty name.
         val name = article.title ?: ""
-        screenTracker.track(AnalyticsScreen("News Article", id, name))
+        TrackingRegistry.tracker.post(ScreenViewEvent(AnalyticsScreen("News Article", contentId = id, contentDescription = name), fragment = this))
     }
 }

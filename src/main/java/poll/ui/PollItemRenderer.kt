@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.blocks.loadImage
 import app.poll.PollAdapter
 import app.poll.PollHelper.PollState
-import app.ui.color.ContextColors
+import com.google.android.material.color.MaterialColors
 import app.ui.style.applyTextStyle
 import app.ui.style.parseColorOrNull
 import app.util2.dpToPx
@@ -49,27 +49,27 @@ object PollItemRenderer {
 
         if (option.isSelected) {
             val selectedBackgroundColor = optionTheme?.selectedOptionBackgroundColor.parseColorOrNull()
-                ?: ContextColors.resolveColor(cardView.context, PollColors.selectedOptionBackground, Color.BLACK)
+                ?: MaterialColors.getColor(cardView.context, PollColors.selectedOptionBackground, Color.BLACK)
             cardView.setCardBackgroundColor(selectedBackgroundColor)
             val selectedStrokeColor = optionTheme?.selectedOptionBorderColor.parseColorOrNull()
-                ?: ContextColors.resolveColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
+                ?: MaterialColors.getColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
             cardView.strokeColor = selectedStrokeColor
             labelView.applyTextStyle(
-                fontKey = optionTheme?.optionFont,
-                fontColorHex = optionTheme?.selectedOptionFontColor,
-                defaultColor = ContextColors.resolveColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
+                font = optionTheme?.optionFont,
+                hexColor = optionTheme?.selectedOptionFontColor,
+                defaultColor = MaterialColors.getColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
             )
             voteCountView.applyTextStyle(
-                fontKey = optionTheme?.optionFont,
-                fontColorHex = optionTheme?.selectedOptionFontColor,
-                defaultColor = ContextColors.resolveColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
+                font = optionTheme?.optionFont,
+                hexColor = optionTheme?.selectedOptionFontColor,
+                defaultColor = MaterialColors.getColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
             )
             iconView.setImageResource(PollDrawables.checkIcon)
             iconView.setBackgroundResource(PollDrawables.circleBackground)
             // The tick takes the same colour as the selected card background.
             iconView.drawable.setTint(
                 optionTheme?.selectedOptionBackgroundColor.parseColorOrNull()
-                    ?: ContextColors.resolveColor(
+                    ?: MaterialColors.getColor(
                         cardView.context,
                         PollColors.selectedOptionBackground,
                         Color.BLACK
@@ -80,24 +80,24 @@ object PollItemRenderer {
             )
             iconView.background.setTint(
                 optionTheme?.checkIconBorderColor.parseColorOrNull()
-                    ?: ContextColors.resolveColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
+                    ?: MaterialColors.getColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
             )
         } else {
             val unselectedBackgroundColor = optionTheme?.unselectedOptionBackgroundColor.parseColorOrNull()
-                ?: ContextColors.resolveColor(cardView.context, PollColors.unselectedOptionBackground, Color.WHITE)
+                ?: MaterialColors.getColor(cardView.context, PollColors.unselectedOptionBackground, Color.WHITE)
             cardView.setCardBackgroundColor(unselectedBackgroundColor)
             val unselectedStrokeColor = optionTheme?.unselectedOptionBorderColor.parseColorOrNull()
-                ?: ContextColors.resolveColor(cardView.context, PollColors.unselectedOptionBorder, Color.BLACK)
+                ?: MaterialColors.getColor(cardView.context, PollColors.unselectedOptionBorder, Color.BLACK)
             cardView.strokeColor = unselectedStrokeColor
             labelView.applyTextStyle(
-                fontKey = optionTheme?.optionFont,
-                fontColorHex = optionTheme?.unselectedOptionFontColor,
-                defaultColor = ContextColors.resolveColor(cardView.context, PollColors.unselectedOptionBorder, Color.BLACK)
+                font = optionTheme?.optionFont,
+                hexColor = optionTheme?.unselectedOptionFontColor,
+                defaultColor = MaterialColors.getColor(cardView.context, PollColors.unselectedOptionBorder, Color.BLACK)
             )
             voteCountView.applyTextStyle(
-                fontKey = optionTheme?.optionFont,
-                fontColorHex = optionTheme?.unselectedOptionFontColor,
-                defaultColor = ContextColors.resolveColor(cardView.context, PollColors.unselectedOptionBorder, Color.BLACK)
+                font = optionTheme?.optionFont,
+                hexColor = optionTheme?.unselectedOptionFontColor,
+                defaultColor = MaterialColors.getColor(cardView.context, PollColors.unselectedOptionBorder, Color.BLACK)
             )
             // Resource 0 clears any check drawable left from a selected binding. The circle
             // background is still set, so the empty ring is drawn.
@@ -108,7 +108,7 @@ object PollItemRenderer {
             )
             iconView.background.setTint(
                 optionTheme?.checkIconBorderColor.parseColorOrNull()
-                    ?: ContextColors.resolveColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
+                    ?: MaterialColors.getColor(cardView.context, PollColors.selectedOptionBorder, Color.WHITE)
             )
         }
     }
@@ -197,10 +197,10 @@ object PollItemRenderer {
                 corner = rootView.resources.getDimensionPixelSize(PollDimens.cornerRadius).toFloat()
                 imageView.shapeAppearanceModel = imageView.shapeAppearanceModel
                     .toBuilder()
-                    .z(CornerFamily.ROUNDED, corner)
-                    .E(CornerFamily.ROUNDED, corner)
-                    .u { bounds -> 0f }
-                    .y { bounds -> 0f }
+                    .setTopLeftCorner(CornerFamily.ROUNDED, corner)
+                    .setTopRightCorner(CornerFamily.ROUNDED, corner)
+                    .setBottomLeftCornerSize { bounds -> 0f }
+                    .setBottomRightCornerSize { bounds -> 0f }
                     .build()
             }
 
@@ -210,10 +210,10 @@ object PollItemRenderer {
                 corner = rootView.height / 2f
                 imageView.shapeAppearanceModel = imageView.shapeAppearanceModel
                     .toBuilder()
-                    .z(CornerFamily.ROUNDED, corner)
-                    .q(CornerFamily.ROUNDED, corner)
-                    .I { bounds -> 0f }
-                    .y { bounds -> 0f }
+                    .setTopLeftCorner(CornerFamily.ROUNDED, corner)
+                    .setBottomLeftCorner(CornerFamily.ROUNDED, corner)
+                    .setTopRightCornerSize { bounds -> 0f }
+                    .setBottomRightCornerSize { bounds -> 0f }
                     .build()
             }
 
@@ -221,7 +221,7 @@ object PollItemRenderer {
                 corner = 0f
                 imageView.shapeAppearanceModel = imageView.shapeAppearanceModel
                     .toBuilder()
-                    .p { bounds -> 0f }
+                    .setAllCornerSizes { bounds -> 0f }
                     .build()
             }
 
@@ -229,10 +229,10 @@ object PollItemRenderer {
                 corner = rootView.resources.getDimensionPixelSize(PollDimens.cornerRadius).toFloat()
                 imageView.shapeAppearanceModel = imageView.shapeAppearanceModel
                     .toBuilder()
-                    .z(CornerFamily.ROUNDED, corner)
-                    .q(CornerFamily.ROUNDED, corner)
-                    .I { bounds -> 0f }
-                    .y { bounds -> 0f }
+                    .setTopLeftCorner(CornerFamily.ROUNDED, corner)
+                    .setBottomLeftCorner(CornerFamily.ROUNDED, corner)
+                    .setTopRightCornerSize { bounds -> 0f }
+                    .setBottomRightCornerSize { bounds -> 0f }
                     .build()
             }
 
@@ -240,7 +240,7 @@ object PollItemRenderer {
                 corner = 0f
                 imageView.shapeAppearanceModel = imageView.shapeAppearanceModel
                     .toBuilder()
-                    .p { bounds -> 0f }
+                    .setAllCornerSizes { bounds -> 0f }
                     .build()
             }
 
@@ -326,8 +326,9 @@ object PollItemRenderer {
                 voteCountView.text = formatPercent(option.votes, option.totalVotes)
             }
 
-            // With no state, visibility and text are left as the previous binding set them.
-            null -> Unit
+            // With no state, or one without options on show, visibility and text are left as the
+            // previous binding set them.
+            else -> Unit
         }
     }
 
@@ -370,7 +371,7 @@ object PollItemRenderer {
             imageProgressView.setVisible(true)
             // The empty fallback only satisfies the type; this branch runs only with a non-empty
             // URL.
-            loadImage(option.imageUrl ?: "", imageView, imageProgressView, crossFade = false)
+            loadImage(option.imageUrl ?: "", imageView, imageProgressView, fadeIn = false)
         }
 
 

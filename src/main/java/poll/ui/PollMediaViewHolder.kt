@@ -25,8 +25,7 @@ internal class PollMediaViewHolder(private val binding: PollItemBinding) :
         loadImage(
             url,
             binding.pollFragmentImage,
-            binding.pollFragmentProgress,
-            fitCenter = true
+            binding.pollFragmentProgress
         )
 
         // Both source fields must be non-empty; the play icon and the click handler both follow
@@ -46,7 +45,7 @@ internal class PollMediaViewHolder(private val binding: PollItemBinding) :
 
     private fun HeroItem.openContent(view: View) {
         // A null source ends the click without dispatching anything.
-        val source = NavigationEvent.VideoSource.from(hero) ?: return
+        val source = NavigationEvent.VideoSource.fromHeroBlock(hero) ?: return
         BridgeConfig.dispatchEvent(source)
     }
 

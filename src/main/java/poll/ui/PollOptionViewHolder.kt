@@ -29,16 +29,16 @@ class PollOptionViewHolder(
      * unchanged.
      */
     fun bind(data: PollAdapter.PollItem.OptionItem) = PollItemRenderer.bind(
-        data = data,
-        cardView = binding.root,
-        photoIcon = binding.thumbnail,
-        progress = binding.progress,
-        title = binding.title,
-        divider = binding.divider,
-        image = binding.image,
-        subtitle = binding.subtitle,
-        onSelect = onPollItemSelected,
-        gridImageSize = PollDimens.imageSize,
-        listImageSize = PollDimens.imageSize,
+        option = data,
+        rootView = binding.root,
+        imageView = binding.thumbnail,
+        imageProgressView = binding.progress,
+        labelView = binding.title,
+        iconBackgroundView = binding.line,
+        iconView = binding.image,
+        voteCountView = binding.subtitle,
+        onPollItemSelected = onPollItemSelected,
+        portraitWidthRes = PollDimens.imageSize,
+        landscapeWidthRes = PollDimens.imageSize,
     )
 }

@@ -29,7 +29,7 @@ class PollSponsorViewHolder(private val binding: SponsorItemBinding) :
         // An empty URL hides the view, so a recycled holder does not keep showing an earlier
         // sponsor.
         if (data.sponsorImageUrl.isNotEmpty()) {
-            loadImage(data.sponsorImageUrl, binding.pollFragmentSponsorImage, crossFade = false)
+            loadImage(data.sponsorImageUrl, binding.pollFragmentSponsorImage, fadeIn = false)
             binding.pollFragmentSponsorImage.setVisible(true)
         } else {
             binding.pollFragmentSponsorImage.setVisible(false)

@@ -11,7 +11,7 @@ import app.blocks.loadImage
 import app.navigation.event.NavigationEvent
 import app.poll.PollAdapter
 import app.ui.binding.SuccessItemBinding
-import app.ui.color.ContextColors
+import com.google.android.material.color.MaterialColors
 import app.ui.style.applyTextStyle
 import app.ui.style.parseColorOrNull
 import app.util2.setVisible
@@ -37,9 +37,9 @@ class PollSuccessViewHolder(private val binding: SuccessItemBinding) :
     }
 
     private fun onLinkClicked(data: PollAdapter.PollItem.SuccessItem, view:View) {
-        BridgeConfig.instance.dispatchEvent(
+        BridgeConfig.dispatchEvent(
             NavigationEvent.WebLinkEvent(
-                link = data.link,
+                url = data.link.orEmpty(),
             )
         )
     }
@@ -51,19 +51,19 @@ class PollSuccessViewHolder(private val binding: SuccessItemBinding) :
         // Uses the same fallback chain as an unselected option card: theme hex, then context
         // colour, then white.
         val backgroundColor = themeConfig?.backgroundColor.parseColorOrNull()
-            ?: ContextColors.resolveColor(rootView.context, PollColors.unselectedOptionBackground, Color.WHITE)
+            ?: MaterialColors.getColor(rootView.context, PollColors.unselectedOptionBackground, Color.WHITE)
         rootView.setBackgroundColor(backgroundColor)
 
         data.content?.let {
-            val renderer = BlockRendererFactory.instance.rendererFor(it)
+            val renderer = BlockRendererFactory.rendererFor(it)
             binding.pollFragmentSuccessContentBlock.addView(renderer.createView(binding.pollFragmentSuccessContentBlock))
         }
 
         val messageView = binding.messageView
         messageView.text = data.message
         messageView.applyTextStyle(
-            fontKey = themeConfig?.titleFont,
-            fontColorHex = themeConfig?.titleFontColor
+            font = themeConfig?.titleFont,
+            hexColor = themeConfig?.titleFontColor
         )
 
         // Link view logic
@@ -76,8 +76,8 @@ class PollSuccessViewHolder(private val binding: SuccessItemBinding) :
             // The OR keeps the existing paint flags and adds the underline.
             linkView.paintFlags = linkView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             linkView.applyTextStyle(
-                fontKey = themeConfig?.titleFont,
-                fontColorHex = themeConfig?.titleFontColor
+                font = themeConfig?.titleFont,
+                hexColor = themeConfig?.titleFontColor
             )
             linkView.setVisible(true)
 
@@ -92,7 +92,7 @@ class PollSuccessViewHolder(private val binding: SuccessItemBinding) :
             binding.pollFragmentSuccessSponsor.setVisible(false)
         } else {
             // Unlike the option and sponsor-row images, this image cross-fades in.
-            loadImage(data.sponsorImageUrl, binding.pollFragmentSuccessSponsor, crossFade = true)
+            loadImage(data.sponsorImageUrl.orEmpty(), binding.pollFragmentSuccessSponsor, fadeIn = true)
             binding.pollFragmentSuccessSponsor.setVisible(true)
         }
 

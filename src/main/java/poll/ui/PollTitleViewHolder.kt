@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.colors.resolveColor
+import theme.getColor
 import app.poll.PollAdapter
 import app.poll.PollHelper
 import app.ui.binding.PollTitleBinding
@@ -28,11 +28,11 @@ class PollTitleViewHolder(private val binding: PollTitleBinding) : RecyclerView.
 
         info.text = PollHelper.buildPollStatusText(
             resources = title.resources,
-            status = data.pollState,
-            votes = data.votes,
+            state = data.pollState,
+            voteCount = data.votes,
             validFrom = data.validFrom,
             validTo = data.validTo,
-            resultDate = data.resultsDate
+            resultsDate = data.resultsDate
         )
 
         // Theme font and colour may be null; the PollColors.textColor value is passed as the
@@ -40,12 +40,12 @@ class PollTitleViewHolder(private val binding: PollTitleBinding) : RecyclerView.
         title.applyTextStyle(
             data.theme?.titleFont,
             data.theme?.titleFontColor,
-            title.context.resolveColor(PollColors.textColor, Color.BLACK)
+            title.context.getColor(PollColors.textColor, Color.BLACK)
         )
         info.applyTextStyle(
             data.theme?.captionFont,
             data.theme?.captionFontColor,
-            info.context.resolveColor(PollColors.textColor, Color.BLACK)
+            info.context.getColor(PollColors.textColor, Color.BLACK)
         )
     }
 }

@@ -51,7 +51,7 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
             // Clears the previous block first, so each emission leaves at most one promo view
             // instead of stacking them.
             binding.promoBlock.removeAllViews()
-            val renderer = BlockRendererFactory.instance.rendererFor(it.contentBlock)
+            val renderer = BlockRendererFactory.rendererFor(it.contentBlock)
             val view = renderer.createView(binding.promoBlock)
             // createView may return null, which leaves the container empty.
             view?.let{ binding.promoBlock.addView(it)}

@@ -52,7 +52,7 @@ class PredictionsFragment : PredictionsBaseFragment() {
             // emissions replace the view instead of stacking.
             it.data?.firstOrNull()?.contentBlock?.let { cb: ContentBlock ->
                 binding.pcbContainer.removeAllViews()
-                val renderer = BlockRendererFactory.instance.rendererFor(cb)
+                val renderer = BlockRendererFactory.rendererFor(cb)
                 val v = renderer.createView(binding.pcbContainer)
                 // The renderer may produce no view, which leaves the container empty.
                 if (v != null) {

@@ -17,7 +17,7 @@ import com.cysanix.bridge.core.domain.models.BridgeThemeRadius
 fun MaterialButton.applyButtonStyle(theme: BridgeButtonTheme?) {
     setVisible(true)
     theme?.buttonFont?.let { font ->
-        typeface = FileStore.instance.loadFont(font.name)
+        typeface = FileStore.loadFont(font.name)
     }
     val borderColor = parseColorOrNull(theme?.buttonBorderColor)
     when (borderColor) {
@@ -52,8 +52,8 @@ fun TextView.applyTextStyle(
     defaultColor: Int? = null
 ) {
     font?.apply {
-        this@applyTextStyle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
-        this@applyTextStyle.typeface = FileStore.instance.loadFont(name)
+        this@applyTextStyle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
+        this@applyTextStyle.typeface = FileStore.loadFont(name)
     }
     // A parsable hexColor wins, and defaultColor is used only when it is missing or unparsable.
     // With neither, the text colour is unchanged.

@@ -13,9 +13,9 @@ import java.time.LocalDateTime
 // Dispatches the deep link when one is given, otherwise the web link
 val errorReporter: (String?, String?) -> Unit = { url, deepLink ->
     if (!deepLink.isNullOrEmpty()) {
-        BridgeConfig.instance.dispatchEvent(NavigationEvent.DeepLinkEvent(deepLink))
+        BridgeConfig.dispatchEvent(NavigationEvent.DeepLinkEvent(deepLink))
     } else if (!url.isNullOrEmpty()) {
-        BridgeConfig.instance.dispatchEvent(NavigationEvent.WebLinkEvent(url))
+        BridgeConfig.dispatchEvent(NavigationEvent.WebLinkEvent(url))
     }
 }
 
@@ -26,6 +26,10 @@ val errorReporter: (String?, String?) -> Unit = { url, deepLink ->
 fun parseColorOrNull(hex: String?): Int? =
     if (hex.isNullOrEmpty()) null
     else runCatching { Color.parseColor(hex) }.getOrNull()
+
+/** The receiver form the poll and block renderers call. */
+@JvmName("parseColorOrNullOf")
+fun String?.parseColorOrNull(): Int? = parseColorOrNull(this)
 
 fun LocalDateTime.formatRelativeTime(context: Context): String {
     val now = LocalDateTime.now()

@@ -5,6 +5,7 @@ import app.di.AppComponent
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.rx2.await
 
 /**
  * The application: runs the global inits that the graph's providers read, then builds the
@@ -28,6 +29,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
+        app.bridge.ICBridge.init(this, { auth.AuthConfig.config().accessToken().await() }, CoroutineDispatchers())
         component.injectApp(this)
     }
 }

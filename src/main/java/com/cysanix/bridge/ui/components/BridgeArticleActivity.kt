@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import bridge.ui2.BridgeFragment
 import app.ui.binding.BridgeArticleBinding
-import bridge.ui.Ids
 
 class BridgeArticleActivity : AppCompatActivity() {
 
@@ -29,8 +28,8 @@ class BridgeArticleActivity : AppCompatActivity() {
         // articleId and clientId must be present or requireNotNull throws; language may be null; a
         // missing toolbar state fails the cast.
         fragmentManager.replace(
-            Ids.articleFragmentContainer,
-            BridgeFragment.factory.newInstance(
+            binding.articleFragmentContainer.id,
+            BridgeFragment.newInstance(
                 requireNotNull(intent.getStringExtra("articleId")),
                 requireNotNull(intent.getStringExtra("clientId")),
                 intent.getStringExtra("language"),

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.FragmentHostBinding
 import app.gallery.GalleryImage
 import app.gallery.ImagePreviewFragment
-import bridge.ui.Ids
 
 class BridgeGalleryPreviewActivity : AppCompatActivity() {
 
@@ -54,7 +53,7 @@ class BridgeGalleryPreviewActivity : AppCompatActivity() {
         // Missing extras fall back: no images gives an empty list, index defaults to 0, title may
         // be null.
         fragmentManager.replace(
-            Ids.galleryFragmentContainer,
+            binding.fragmentContainer.id,
             ImagePreviewFragment.newInstance(
                 intent.getParcelableArrayListExtra<GalleryImage>("images")?.toList() ?: emptyList(),
                 intent.getIntExtra("index", 0),

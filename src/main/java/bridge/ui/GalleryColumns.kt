@@ -1,0 +1,5 @@
+package bridge.ui
+
+object GalleryColumns {
+    val count = R.integer.bridge_gallery_columns
+}

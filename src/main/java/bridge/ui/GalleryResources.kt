@@ -1,0 +1,5 @@
+package bridge.ui
+
+object GalleryResources {
+    val imageCountPlurals = R.plurals.bridge_gallery_image_count
+}

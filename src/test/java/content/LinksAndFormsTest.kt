@@ -1,0 +1,70 @@
+package content
+
+import android.app.Application
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.bridge.ICBridge
+import app.util2.CoroutineDispatchers
+import bridgeforms.BridgeFormFragment
+import com.cysanix.isg.predictor.R
+import com.cysanix.video2.youtube.YouTubeVideoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper.getMainLooper
+import android.widget.TextView
+import stubserver.StubServer
+import youtube.YouTubeLauncher
+
+@RunWith(RobolectricTestRunner::class)
+class LinksAndFormsTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        ICBridge.init(app, { "content-test" }, CoroutineDispatchers())
+    }
+
+    @Test
+    fun youTubeIdReachesThePlayer() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        YouTubeLauncher.openVideo(activity, "yt-onboard-1", "Onboard lap")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(YouTubeVideoActivity::class.java.name, intent.component?.className)
+
+        val player = Robolectric.buildActivity(YouTubeVideoActivity::class.java, intent).setup().get()
+        val webView = player.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("/embed/yt-onboard-1?autoplay=1"))
+        assertEquals("Onboard lap", player.title)
+    }
+
+    @Test
+    fun formOpensWithItsContentAndUnknownFormShowsError() {
+        fun show(formId: String): TextView {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = BridgeFormFragment.newInstance(formId)
+            fragment.show(activity.supportFragmentManager, "FORM_DIALOG_TAG")
+            val view = waitFor { fragment.view?.findViewById<TextView>(R.id.bridgeFormTitle)?.text?.isNotEmpty() == true }
+                .let { fragment.requireView() }
+            return view.findViewById(R.id.bridgeFormTitle)
+        }
+        assertEquals("Race newsletter", show("newsletter").text.toString())
+        assertEquals(app.getString(R.string.bridge_form_error), show("no-such-form").text.toString())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+}
