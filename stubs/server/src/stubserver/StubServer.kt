@@ -46,6 +46,7 @@ object StubServer {
     /** The backends this server stands in for; each later one adds itself here. */
     private val backends: List<Backend> = listOf(
         GameBackend(),
+        CollectorBackend,
         CmsBackend,
     ) + CmsBackend.rootMounts
 

@@ -30,6 +30,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
         app.bridge.ICBridge.init(this, { auth.AuthConfig.config().accessToken().await() }, CoroutineDispatchers())
+        app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         component.injectApp(this)
     }
 }
