@@ -83,22 +83,22 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
 
                 loadImage(
                     imageUrl = imageUrl ?: "",
-                    imageView = thumbnail,
+                    imageView = feedItemImage,
                     progressBar = progress
                 )
 
                 // The date is hidden when absent, so text left from a recycled row is never shown.
                 articleDate?.let {
-                    subtitle.text = it.formatRelativeTime(root.context)
+                    feedItemDate.text = it.formatRelativeTime(root.context)
                 }
-                subtitle.setVisible(articleDate != null)
+                feedItemDate.setVisible(articleDate != null)
                 
                 // This is the binding's title view; the title parameter went to caption.
                 this.title.text = category
 
-                line.setVisible(isVideo)
+                feedImageGradient.setVisible(isVideo)
 
-                flag.setVisible(isVideo)
+                feedVideoPlayIcon.setVisible(isVideo)
 
                 // Replaces any earlier listener, so a click opens the article from this bind.
                 this.root.setOnClickListener {

@@ -47,6 +47,9 @@ object StubServer {
     private val backends: List<Backend> = listOf(
         GameBackend(),
         CollectorBackend,
+        AuthBackend(),
+        TagsBackend(),
+        VideoBackend(),
         CmsBackend,
     ) + CmsBackend.rootMounts
 

@@ -31,7 +31,7 @@ class FeedBlockRenderer(
             }
 
             // The block title goes into the footer view.
-            binding.empty.text = block.title
+            binding.footer.text = block.title
 
             val recyclerView = binding.list
             for (index in 0 until recyclerView.itemDecorationCount) recyclerView.removeItemDecorationAt(index)

@@ -32,7 +32,7 @@ class FormBlockRenderer(
 
         // Hero media
         (block.heroMedia?.videoThumbnail ?: block.heroMedia?.imageUrl)?.let { url ->
-            binding.checkmark.apply {
+            binding.image.apply {
                 // A video thumbnail takes precedence over the image URL. When neither is set, the
                 // image and its progress bar are both hidden.
                 loadImage(
@@ -43,7 +43,7 @@ class FormBlockRenderer(
                 setVisible(true)
             }
         } ?: run {
-            binding.checkmark.setVisible(false)
+            binding.image.setVisible(false)
             binding.progress.setVisible(false)
         }
 
@@ -58,7 +58,7 @@ class FormBlockRenderer(
         binding.caption.text = block.description
         // The click sends the whole block in an open-form navigation event through the shared
         // config instance.
-        binding.icon.setOnClickListener { view ->
+        binding.button.setOnClickListener { view ->
             BridgeConfig.dispatchEvent(
                 NavigationEvent.OpenFormEvent(
                     form = block,
@@ -100,7 +100,7 @@ class FormBlockRenderer(
                 // resolve.
                 binding.footer.applyTextStyle(titleFont, titleFontColor, textColor)
                 binding.caption.applyTextStyle(captionFont, captionFontColor, textColor)
-                binding.icon.applyButtonStyle(theme = BridgeButtonTheme(
+                binding.button.applyButtonStyle(theme = BridgeButtonTheme(
                     buttonFont,
                     buttonFontColor,
                     buttonRadius,
@@ -111,17 +111,17 @@ class FormBlockRenderer(
                 // whatever the style set. An unparseable one leaves the style's result.
                 buttonBackgroundColor?.let { backgroundColor ->
                     parseColorOrNull(backgroundColor)?.let { color ->
-                        binding.icon.setBackgroundColor(color)
+                        binding.button.setBackgroundColor(color)
                     }
                 }
             }
         }
         // The button is shown whether or not a theme is present.
-        binding.icon.setVisible(true)
+        binding.button.setVisible(true)
 
         block.sponsor?.let {
             // The sponsor is shown in the tags view, not in a header.
-            binding.container.populateSponsors(listOf(it))
+            binding.tags.populateSponsors(listOf(it))
         }
 
         return binding.root

@@ -115,14 +115,14 @@ class HeroBlockRenderer(
         )
 
         if (block.isSpecialBlock) {
-            val playImageView = binding.imageTwo
+            val playImageView = binding.heroBlockPlayIcon
 
             // The play icon stays hidden until the thumbnail load ends. It then shows on both
             // success and failure, so a special block always ends up with the icon.
             playImageView.setVisible(false)
             loadImage(
                 block.videoThumbnail ?: "",
-                binding.imageOne,
+                binding.heroBlockImage,
                 binding.progress,
                 onBitmapLoaded = { playImageView.setVisible(true) },
                 onError = { playImageView.setVisible(true) },
@@ -130,16 +130,16 @@ class HeroBlockRenderer(
             binding.root.setOnClickListener(::onHeroClick)
         } else {
             // Non-special blocks never show the play icon and get no click listener.
-            binding.imageTwo.setVisible(false)
-            loadImage(block.imageUrl ?: "", binding.imageOne, binding.progress)
+            binding.heroBlockPlayIcon.setVisible(false)
+            loadImage(block.imageUrl ?: "", binding.heroBlockImage, binding.progress)
         }
-        binding.title.text = block.title
-        binding.title.setVisible(block.title.isNotEmpty())
+        binding.heroBlockTitle.text = block.title
+        binding.heroBlockTitle.setVisible(block.title.isNotEmpty())
         // The toolbar title mirrors the hero title and is hidden when that title is empty.
         toolbarTitle?.text = block.title
         toolbarTitle?.setVisible(block.title.isNotEmpty())
-        binding.caption.text = block.caption
-        binding.caption.setVisible(!block.caption.isNullOrEmpty())
+        binding.heroBlockCaption.text = block.caption
+        binding.heroBlockCaption.setVisible(!block.caption.isNullOrEmpty())
         // Tags are added in the order date, category, read time. Each one is added only when its
         // value is non-null.
         binding.tagsLayout.removeAllViews()
@@ -184,8 +184,8 @@ class HeroBlockRenderer(
         }
         binding.sharedPanel.root.setVisible(block.sponsors.isNotEmpty())
         binding.sharedPanel.populateSponsors(block.sponsors)
-        binding.footer.text = block.summary
-        binding.footer.setVisible(!block.summary.isNullOrEmpty())
+        binding.heroBlockSummary.text = block.summary
+        binding.heroBlockSummary.setVisible(!block.summary.isNullOrEmpty())
 
         if (viewLifecycleOwner != null && verticalOffset != null) {
             // The observer is bound to viewLifecycleOwner, so updates stop once that lifecycle is
@@ -196,22 +196,22 @@ class HeroBlockRenderer(
                     // AccelerateInterpolator with its default factor squares its input. At offset
                     // 0.2 the content alpha is 0.8² = 0.64 and the toolbar title alpha is 0.2² =
                     // 0.04. At offset 0.5 both are 0.25.
-                    binding.imageOne.alpha = it
-                    binding.title.alpha = it
+                    binding.heroBlockImage.alpha = it
+                    binding.heroBlockTitle.alpha = it
                     binding.progress.alpha = it
-                    binding.footer.alpha = it
+                    binding.heroBlockSummary.alpha = it
                     binding.separator.alpha = it
                     binding.tagsLayout.alpha = it
                     binding.sharedPanel.root.alpha = it
                     binding.sharedHeader.root.alpha = it
-                    binding.divider.alpha = it
+                    binding.heroBlockAuthorDivider.alpha = it
                     toolbarTitle?.alpha = AccelerateInterpolator().getInterpolation(offset)
                 }
             }
         }
         // bindAuthor still runs when the author is null and hides each of its parts, while the
         // header and divider are hidden here.
-        binding.divider.setVisible(block.author != null)
+        binding.heroBlockAuthorDivider.setVisible(block.author != null)
         binding.sharedHeader.root.setVisible(block.author != null)
         bindAuthor(binding.sharedHeader, block.author)
 

@@ -37,7 +37,7 @@ private fun bindSponsor(binding: SpacedItemBinding, sponsor: Sponsor) {
 
 fun FlexboxBinding.populateSponsors(sponsors: List<Sponsor>) {
     val binding = this
-    val layout = binding.container
+    val layout = binding.tags
     with(layout) {
         // Clearing first lets this run again on the same layout without stacking a second header
         // and duplicate sponsor rows.

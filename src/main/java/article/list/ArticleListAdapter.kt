@@ -63,14 +63,14 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
 
         private fun bindViews(article: Article, title: String?, imageUrl: String?, category: String?, date: LocalDateTime?, hasSource: Boolean) {
             binding.apply {
-                primary.text = title
-                loadImage(imageUrl ?: "", icon, progress, fadeIn = false)
+                status.text = title
+                loadImage(imageUrl ?: "", avatar, loadingView, fadeIn = false)
                 // With no date the text is not set, but the view is hidden on the next line.
-                date?.let { secondary.text = it.formatRelativeTime(root.context) }
-                secondary.setVisible(date != null)
-                tertiary.text = category
-                line.setVisible(hasSource)
-                flag.setVisible(hasSource)
+                date?.let { email.text = it.formatRelativeTime(root.context) }
+                email.setVisible(date != null)
+                name.text = category
+                divider.setVisible(hasSource)
+                badge.setVisible(hasSource)
                 // The listener is set again on every bind, so a recycled row opens the article it
                 // currently shows.
                 root.setOnClickListener { openArticle(article, it) }

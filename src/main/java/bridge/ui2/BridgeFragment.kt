@@ -144,7 +144,7 @@ class BridgeFragment : Fragment() {
             navigationIcon?.setTint(color)
             setNavigationOnClickListener { activity?.onBackPressed() }
         }
-        binding.actionButton.apply {
+        binding.bridgeToolbarShareButton.apply {
             imageTintList = ColorStateList.valueOf(color)
         }
     }
@@ -166,7 +166,7 @@ class BridgeFragment : Fragment() {
                 // an empty list.
                 if (articlesResource?.data.isNullOrEmpty()) return showError()
                 binding.swipeRefresh.isRefreshing = false
-                binding.actionButton.setVisible(BridgeConfig.isDebugMode)
+                binding.bridgeToolbarShareButton.setVisible(BridgeConfig.isDebugMode)
                 val article = articlesResource?.data?.firstOrNull()
                 val blocks = article?.blocks ?: emptyList()
                 trackArticleView(article)
@@ -175,15 +175,15 @@ class BridgeFragment : Fragment() {
                 when (toolbarState) {
                     ToolbarState.HERO -> blocks.getHeroBlock()?.let(::renderHero)
                     ToolbarState.STANDARD -> {
-                        binding.title.setVisible(true)
-                        binding.title.text = blocks.getHeroBlock()?.title
+                        binding.bridgeToolbarTitle.setVisible(true)
+                        binding.bridgeToolbarTitle.text = blocks.getHeroBlock()?.title
                     }
                     ToolbarState.HIDDEN -> {
                         // do nothing
                     }
                 }
 
-                binding.actionButton.apply {
+                binding.bridgeToolbarShareButton.apply {
                     setVisible(BridgeConfig.isDebugMode)
                     setOnClickListener {
                         article?.let {
@@ -202,8 +202,8 @@ class BridgeFragment : Fragment() {
     private fun renderHero(block: ContentBlock) {
         // The tag holds the block already shown, so later SUCCESS states, such as after a swipe
         // refresh, return here instead of adding a second hero view and another offset listener.
-        if (binding.contentFrame.tag == block) return
-        binding.contentFrame.tag = block
+        if (binding.bridgeFragmentHero.tag == block) return
+        binding.bridgeFragmentHero.tag = block
         val renderer = BlockRendererFactory.rendererFor(block)
         if (renderer is ToolbarBlockRenderer<*>) {
             // fraction of the app bar that is collapsed, from 0 to 1
@@ -215,12 +215,12 @@ class BridgeFragment : Fragment() {
                     abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
             })
             val imageView = renderer.getContentView(
-                binding.contentFrame,
+                binding.bridgeFragmentHero,
                 viewLifecycleOwner,
                 appbarOffsetScale,
-                binding.title
+                binding.bridgeToolbarTitle
             )
-            binding.contentFrame.addView(imageView)
+            binding.bridgeFragmentHero.addView(imageView)
         }
     }
 

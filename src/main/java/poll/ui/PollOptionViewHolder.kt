@@ -34,7 +34,7 @@ class PollOptionViewHolder(
         imageView = binding.thumbnail,
         imageProgressView = binding.progress,
         labelView = binding.title,
-        iconBackgroundView = binding.line,
+        iconBackgroundView = binding.divider,
         iconView = binding.image,
         voteCountView = binding.subtitle,
         onPollItemSelected = onPollItemSelected,

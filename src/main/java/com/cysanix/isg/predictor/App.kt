@@ -1,6 +1,8 @@
 package com.cysanix.isg.predictor
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.di.AppComponent
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -27,10 +29,14 @@ class App : Application(), GeneratedComponentManager<Any> {
         localisation.LocaleManager.init(this)
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        elratec.ElraTecSdk.init(this)
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
         app.bridge.ICBridge.init(this, { auth.AuthConfig.config().accessToken().await() }, CoroutineDispatchers())
         app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         component.injectApp(this)
+        WorkManager.initialize(this, Configuration.Builder().build())
+        com.cysanix.video.VideoModules.init(this)
+        app.notifications.Notifications.init(this)
     }
 }
