@@ -1,15 +1,6 @@
 package analytics
 
 import com.cysanix.tracker.core.TrackingBroadcaster
-<<<<<<< HEAD
-
-/**
- * The app's analytics entry point for the module screens: the one TrackingBroadcaster their
- * players and lists publish to.
- */
-object Analytics {
-    val trackingBroadcaster: TrackingBroadcaster = TrackingBroadcaster()
-=======
 import tracking.EventBus
 import tracking.TrackingRegistry
 
@@ -35,5 +26,4 @@ class Analytics {
 
         fun getGlobalTracker(): EventBus = TrackingRegistry.eventBus
     }
->>>>>>> area/infra
 }

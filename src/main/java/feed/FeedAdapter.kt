@@ -38,8 +38,8 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
 
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<Article> = object : DiffUtil.ItemCallback<Article>() {
-            override fun areItemsTheSame(oldItem: Article, newItem: Article) = oldItem.hashCode() == newItem.hashCode()
-            override fun areContentsTheSame(oldItem: Article, newItem: Article) = oldItem.articleId == newItem.articleId
+            override fun areItemsTheSame(oldItem: Article, newItem: Article) = oldItem.articleId == newItem.articleId
+            override fun areContentsTheSame(oldItem: Article, newItem: Article) = oldItem.hashCode() == newItem.hashCode()
         }
     }
 
@@ -84,8 +84,7 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
                 loadImage(
                     imageUrl = imageUrl ?: "",
                     imageView = feedItemImage,
-                    progressBar = progress,
-                    circleCrop = false
+                    progressBar = progress
                 )
 
                 // The date is hidden when absent, so text left from a recycled row is never shown.
@@ -103,7 +102,7 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
 
                 // Replaces any earlier listener, so a click opens the article from this bind.
                 this.root.setOnClickListener {
-                    BridgeConfig.navigate(NavigationEvent.ViewArticleEvent(article))
+                    BridgeConfig.dispatchEvent(NavigationEvent.ViewArticleEvent(article))
                 }
             }
         }
