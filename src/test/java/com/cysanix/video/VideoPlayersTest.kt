@@ -48,7 +48,7 @@ class VideoPlayersTest {
         val player = activity.findViewById<PlayerViewController>(R.id.stream_sdk_player)
         idleUntil { player.config != null }
 
-        assertEquals("0_race01hl", player.config.entryId)
+        assertEquals("0_race01hl", player.config.configuredEntryId)
         assertEquals("customer-7", player.config.getConfigValue("izsession"))
         assertEquals(32, player.config.getConfigValue("ks")?.length)
     }

@@ -19,7 +19,8 @@ public class KPPlayerConfig {
   }
 
   public KPPlayerConfig setEntryId(String entryId) { this.entryId = entryId; return this; }
-  public String getEntryId() { return entryId; }
+  /** The entry set (stand-in only; named apart from the app's own entryId). */
+  public String getConfiguredEntryId() { return entryId; }
   public KPPlayerConfig addConfig(String key, String value) { configs.put(key, value); return this; }
   public String getConfigValue(String key) { return configs.get(key); }
   public String getServerURL() { return serverURL; }

@@ -67,6 +67,9 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
         Timber.d("Starting live audio service")
 
         audioManager = (getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+        // Built before the call-state listener is registered: registering delivers the current
+        // state (idle), which plays and so needs the focus request.
+        buildFocusRequest()
 
         // Touching the lazy presenter below builds its PhoneStateListener, which binds to the
         // calling thread's Looper. So a Looper must exist first.
@@ -77,8 +80,6 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
         } catch (se: SecurityException) {
             Timber.e(se, "Failed setting up telephony manager listener")
         }
-
-        buildFocusRequest()
     }
 
     override fun onDestroy() {
