@@ -197,17 +197,17 @@ internal object ICLocationManager {
         locationClient.requestLocationUpdates(
             locationRequest,
             object : LocationCallback() {
-                override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+                override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                     super.onLocationAvailability(locationAvailability)
                     Logger.log(locationAvailability.toString())
                 }
 
-                override fun onLocationResult(locationResult: LocationResult?) {
+                override fun onLocationResult(locationResult: LocationResult) {
                     // Updates are removed on the first result, making this a one-shot request. A
                     // null result then calls neither callback.
                     locationClient.removeLocationUpdates(this)
                     locationResult?.let { result ->
-                        onSuccess(result.lastLocation)
+                        result.lastLocation?.let(onSuccess)
                     }
                 }
             },
