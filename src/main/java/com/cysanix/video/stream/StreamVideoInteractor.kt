@@ -25,8 +25,8 @@ class StreamVideoInteractor(
             streamUrl: String,
             streamId: String,
             free: Boolean = false,
-            title: String = "",
-            id: String = ""
+            title: String? = "",
+            id: String? = ""
         )
         @Throws(IOException::class)
         fun onLoginError(error: Throwable)

@@ -129,7 +129,7 @@ class MainStreamPresenter(
         }
     }
 
-    override fun handleLocationPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun handleLocationPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // location permission request code
         if (requestCode == 6783) {
             // firstOrNull treats an empty result, as from a cancelled request, as not granted.

@@ -42,9 +42,9 @@ abstract class MainStreamFragment: Fragment(), MainStreamContract.View {
      * requireActivity throws if the fragment is not attached, so this must only be called while it
      * is attached.
      */
-    override fun getCountryCode() = MainStreamViewExtension.getCountryCode(requireActivity())
+    override val countryCode get() = MainStreamViewExtension.getCountryCode(requireActivity())
 
-    override fun isAudioPlaying() = MainStreamViewExtension.isAudioPlaying(requireActivity())
+    override val isAudioPlaying get() = MainStreamViewExtension.isAudioPlaying(requireActivity())
 
     override fun onPause() {
         super.onPause()

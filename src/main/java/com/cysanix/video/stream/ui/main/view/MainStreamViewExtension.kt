@@ -20,7 +20,7 @@ import java.io.IOException
 import logging.ErrorLogger
 import login.LoginException
 import logindialog.LoginDialogFragment
-import prefs.Preferences
+import v3.ICAuth
 
 /**
  * progressDialog lives in the companion object, so every caller shares it. Only the most recently
@@ -37,7 +37,7 @@ class MainStreamViewExtension {
                 ICLocationManager.getCountryCode(activity, { countryCode ->
                     emitter.onSuccess(countryCode)
                 }, { throwable ->
-                    emitter.b(throwable)
+                    emitter.onError(throwable)
                 })
             }
         }
@@ -71,7 +71,7 @@ class MainStreamViewExtension {
                     intent = Intent(activity, StreamSdkPlayerActivity::class.java)
                     intent.putExtra("entryId", streamId)
                     intent.putExtra("isLive", false)
-                    val izSession = Preferences.getString("prefCustomerId")
+                    val izSession = ICAuth.getPref("prefCustomerId")
                     // The izSession extra is left out entirely when no customer id is stored.
                     if (izSession != null) {
                         intent.putExtra("izSession", izSession)
@@ -134,18 +134,18 @@ class MainStreamViewExtension {
                         // Confirming this dialog dismisses it and asks for location permission
                         // again.
                         AlertDialog.Builder(activity)
-                            .j(R.string.vid_stream_location_dialog_title)
-                            .f(R.string.vid_stream_location_dialog_message)
-                            .h(activity.getString(android.R.string.ok)) { dialog, _ ->
+                            .setTitle(R.string.vid_stream_location_dialog_title)
+                            .setMessage(R.string.vid_stream_location_dialog_message)
+                            .setPositiveButton(activity.getString(android.R.string.ok)) { dialog, _ ->
                                 dialog.dismiss()
                                 promptForLocation(activity)
                             }
                     }
                     is MainStreamContract.LocationErrorException -> {
                         AlertDialog.Builder(activity)
-                            .j(R.string.vid_stream_location_error_dialog_title)
-                            .f(R.string.vid_stream_location_error_dialog_message)
-                            .h(activity.getString(android.R.string.ok)) { dialog, _ ->
+                            .setTitle(R.string.vid_stream_location_error_dialog_title)
+                            .setMessage(R.string.vid_stream_location_error_dialog_message)
+                            .setPositiveButton(activity.getString(android.R.string.ok)) { dialog, _ ->
                                 dialog.dismiss()
                             }
                     }
@@ -156,7 +156,7 @@ class MainStreamViewExtension {
                         return
                     }
                 }
-            alertDialog.l()
+            alertDialog.show()
         }
 
         fun promptForLocation(activity: FragmentActivity) {
@@ -191,9 +191,9 @@ class MainStreamViewExtension {
                 .apply {
                     when (throwable) {
                         is MainStreamContract.LoginCredentialsException -> {
-                            j(R.string.vid_stream_login_credentials_error_title)
-                                .f(R.string.vid_stream_login_credentials_error_message)
-                                .h(activity.getString(android.R.string.ok)) { dialog, _ ->
+                            setTitle(R.string.vid_stream_login_credentials_error_title)
+                                .setMessage(R.string.vid_stream_login_credentials_error_message)
+                                .setPositiveButton(activity.getString(android.R.string.ok)) { dialog, _ ->
                                     dialog.dismiss()
                                 }
                         }
@@ -204,16 +204,16 @@ class MainStreamViewExtension {
                             return
                         }
                         else -> {
-                            j(R.string.vid_stream_login_network_error_title)
-                                .f(R.string.vid_stream_login_network_error_message)
-                                .h(activity.getString(android.R.string.ok)) { dialog, _ ->
+                            setTitle(R.string.vid_stream_login_network_error_title)
+                                .setMessage(R.string.vid_stream_login_network_error_message)
+                                .setPositiveButton(activity.getString(android.R.string.ok)) { dialog, _ ->
                                     dialog.dismiss()
                                 }
                         }
 
                     }
                 }
-                .l()
+                .show()
         }
     }
 }
