@@ -91,7 +91,7 @@ class StreamSdkVideosView(
   fun loadFeed(feedId: String) {
     this.feedId = feedId
     // limit is read on each load, so set it before calling.
-    collection.setLimit(limit)
+    collection.limit = limit
     videoRecyclerViewAdapter.loadFeed(feedId)
   }
 
@@ -100,8 +100,8 @@ class StreamSdkVideosView(
     val query = "metaData.team:" + teams.joinToString(separator = " AND ") {
       "(${escapeSpaces(it)})"
     }
-    collection.setQuery(query)
-    collection.setLimit(limit)
+    collection.query = query
+    collection.limit = limit
     // An empty feed id is passed; the query set on the collection is what sets this apart from
     // loadFeed.
     videoRecyclerViewAdapter.loadFeed("")

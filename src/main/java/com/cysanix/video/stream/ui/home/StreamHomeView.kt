@@ -19,7 +19,7 @@ class StreamHomeView(
     set(value) {
       field = value
       // Forwards the handler so the collection always uses the latest one.
-      collection.setCallback(value)
+      collection.callback = value
     }
 
   init {
