@@ -49,8 +49,6 @@ object StubServer {
         AuthBackend(),
         TagsBackend(),
         VideoBackend(),
-    )
-    private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
         CmsBackend,
     ) + CmsBackend.rootMounts
 
