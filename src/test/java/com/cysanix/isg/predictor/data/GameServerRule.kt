@@ -1,7 +1,6 @@
 package com.cysanix.isg.predictor.data
 
 import android.app.Application
-import android.util.Base64
 import app.AppState
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -10,8 +9,6 @@ import app.network.HttpClients
 import app.predictor.PredictorLocalStore
 import app.profile.ProfileDependencies
 import auth.AuthConfig
-import auth.TokenStore
-import com.cysanix.fs.auth.data.model.TokenResponse
 import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.data.api.LeaguesLiteService
 import com.cysanix.isg.predictor.data.api.MatchCentreService
@@ -33,7 +30,7 @@ import com.cysanix.isg.predictor.data.api.PredictorService as GamePredictorServi
 
 /**
  * Starts the stub server and builds the game's repositories the way the app's modules do, each
- * against its base URL from the resources; users sign in with a token whose subject names them.
+ * against its base URL from the resources; players sign up and in on the sign-in stand-in.
  */
 class GameServerRule : ExternalResource() {
     lateinit var app: Application
@@ -50,23 +47,32 @@ class GameServerRule : ExternalResource() {
         database = Room.inMemoryDatabaseBuilder(app, IsgDatabase::class.java).build()
     }
 
+    companion object {
+        const val PASSWORD = "secret-123"
+    }
+
     override fun after() {
         database.close()
         RxAndroidPlugins.reset()
     }
 
-    /** Stores a session for a new user (a token with that subject), as a sign-in leaves it. */
-    fun signIn(user: String = "user-" + UUID.randomUUID()): String {
-        val b64 = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
-        val jwt = b64("""{"alg":"none"}""") + "." +
-            b64("""{"sub":"$user","exp":4102444800,"authorities":["ROLE_USER"]}""") + ".sig"
-        TokenStore(app).saveToken(TokenResponse(jwt, "bearer", jwt, 3600, "read", user))
-        return user
+    /** Signs [email] up on the sign-in stand-in, or back in if it has an account already. */
+    fun signIn(email: String = "player-${UUID.randomUUID()}@example.com"): AuthRepository {
+        AuthConfig.init(app)
+        val auth = AuthConfig.authRepository
+        auth.logout()
+        val signIn = if (email in accounts) auth.login(email, PASSWORD) else auth.register(email, PASSWORD)
+        signIn.blockingAwait()
+        accounts += email
+        return auth
     }
 
-    fun authRepository(): AuthRepository {
+    private val accounts = mutableSetOf<String>()
+
+    /** Nobody signed in. */
+    fun signedOut(): AuthRepository {
         AuthConfig.init(app)
-        return AuthConfig.authRepository
+        return AuthConfig.authRepository.apply { logout() }
     }
 
     private inline fun <reified T> service(baseUrl: Int): T = Retrofit.Builder()
@@ -80,7 +86,7 @@ class GameServerRule : ExternalResource() {
         auth, service<CorePredictorService>(R.string.predictor_core__predictor_url), Schedulers.trampoline(), Schedulers.trampoline()
     )
 
-    fun predictorRepository(auth: AuthRepository = authRepository()): PredictorRepository {
+    fun predictorRepository(auth: AuthRepository): PredictorRepository {
         ProfileDependencies.init(app, auth)
         return PredictorRepository(
             app.resources, predictorRepository2(auth), ProfileDependencies.profileRepository, auth,
@@ -93,7 +99,7 @@ class GameServerRule : ExternalResource() {
         Schedulers.trampoline(), Schedulers.trampoline()
     )
 
-    fun leaguesRepository(auth: AuthRepository = authRepository()): LeaguesRepository {
+    fun leaguesRepository(auth: AuthRepository): LeaguesRepository {
         ProfileDependencies.init(app, auth)
         return LeaguesRepository(
             app.resources, predictorRepository2(auth), auth, leagueRepository(auth),

@@ -26,17 +26,16 @@ class LeaguesRepositoryTest {
     @Test
     fun leagueCreatedIsJoinedByPinAndListsBothMembers() {
         val name = "League " + UUID.randomUUID()
-        val owner = server.signIn()
-        val created = server.leaguesRepository().createLeague(name).blockingGet()
+        val owner = "owner-${UUID.randomUUID()}@example.com"
+        val friend = "friend-${UUID.randomUUID()}@example.com"
+        val created = server.leaguesRepository(server.signIn(owner)).createLeague(name).blockingGet()
         assertEquals(6, created.pin.length)
 
-        val friend = server.signIn()
-        val joined = server.leaguesRepository().joinLeague(created.pin.lowercase()).blockingGet()
+        val joined = server.leaguesRepository(server.signIn(friend)).joinLeague(created.pin.lowercase()).blockingGet()
         assertEquals(created.id, joined.id)
 
         for (user in listOf(owner, friend)) {
-            server.signIn(user)
-            val repository = server.leaguesRepository()
+            val repository = server.leaguesRepository(server.signIn(user))
             val token = repository.getAuthTokenOrAnonToken().blockingGet()
             val last = repository.getLeaguesLite(token).toList().blockingGet().last()
             val item = mapper.map(last).data!!.single { it.id == created.id }
@@ -49,8 +48,7 @@ class LeaguesRepositoryTest {
 
     @Test
     fun unknownPinAndTakenNameGiveTheirErrors() {
-        server.signIn()
-        val repository = server.leaguesRepository()
+        val repository = server.leaguesRepository(server.signIn())
         val name = "Taken " + UUID.randomUUID()
         repository.createLeague(name).blockingGet()
 

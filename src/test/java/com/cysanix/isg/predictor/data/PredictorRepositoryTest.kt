@@ -27,7 +27,7 @@ class PredictorRepositoryTest {
     @Test
     fun openRoundQuestionsGroupIntoSlides() {
         val mapper = QuestionsMapper()
-        val questions = server.predictorRepository().getQuestions().map { mapper.map(it) }.blockingGet()
+        val questions = server.predictorRepository(server.signedOut()).getQuestions().map { mapper.map(it) }.blockingGet()
 
         // the podium places make the first slide, every other question one slide, in type order
         assertEquals(8, questions.size)
@@ -49,9 +49,7 @@ class PredictorRepositoryTest {
 
     @Test
     fun postedAnswersComeBackInSummaryAndRoundReport() {
-        val user = server.signIn()
-        val auth = server.authRepository()
-        val repository = server.predictorRepository(auth)
+        val repository = server.predictorRepository(server.signIn())
         val round1 = repository.getQuestions(false).blockingGet().data.filter { it.round == 1 }
         // the first three right, the rest another option
         val answers = round1.mapIndexed { i, q ->
@@ -60,7 +58,7 @@ class PredictorRepositoryTest {
 
         repository.postAnswers(answers).blockingAwait()
 
-        val summary = server.predictorRepository2(auth).getUserScore(user, "2026").blockingGet()
+        val summary = repository.getUserSummary().blockingGet()
         assertEquals(answers.map { it.questionId }.toSet(), summary.answers.map { it.questionDetails.questionId }.toSet())
         assertEquals(3, summary.summary.rounds!!["1"]!!.correct)
         val report = repository.getRoundResults(1).blockingGet()!!
@@ -70,13 +68,14 @@ class PredictorRepositoryTest {
 
     @Test
     fun cachedAnswersSurviveUntilCleared() {
-        val repository = server.predictorRepository()
+        val auth = server.signedOut()
+        val repository = server.predictorRepository(auth)
         val answers = listOf(AnswerBody("r2-q0", "d1"), AnswerBody("r2-q9", "no"))
 
         repository.cacheAnswers(answers)
         // a new start of the app reads the same store
         PredictorLocalStore.init(server.app)
-        assertEquals(answers, server.predictorRepository().getCachedAnswers())
+        assertEquals(answers, server.predictorRepository(auth).getCachedAnswers())
 
         repository.clearCache()
         assertEquals(emptyList<AnswerBody>(), repository.getCachedAnswers())
