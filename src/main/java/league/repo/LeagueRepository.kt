@@ -30,7 +30,7 @@ class LeagueRepository(
         return authRepository.getAuthToken()
             .flatMap { token ->
                 leaguesService.createLeague(
-                    withBearerPrefix(token),
+                    token.withBearerPrefix(),
                     AppState.clientId,
                     LeagueRequestBody(name)
                 )
@@ -55,7 +55,7 @@ class LeagueRepository(
         return authRepository.getAuthToken()
             .flatMap { token ->
                 leaguesService.joinLeague(
-                    withBearerPrefix(token),
+                    token.withBearerPrefix(),
                     JoinLeagueRequestBody(leaguePin)
                 )
                     .subscribeOn(ioScheduler)

@@ -72,7 +72,7 @@ class PredictorRepository(
     fun getQuestions(regenerate: Boolean = true): Single<QuestionResponse> {
         return predictorRepository.getCurrentConfig().flatMap {
             predictorService.getQuestions(
-                clientId, it.season.id, compId, active = regenerate, language = LocaleManager.getLanguage().language
+                clientId, it.season.id, compId, active = regenerate, language = LocaleManager.getInstance().language
             )
         }
     }
@@ -89,7 +89,7 @@ class PredictorRepository(
                     season.season.id,
                     res.getInteger(R.integer.elratec_competition_id),
                     round,
-                    language = LocaleManager.getLanguage().language
+                    language = LocaleManager.getInstance().language
                 )
             }
             .map {
