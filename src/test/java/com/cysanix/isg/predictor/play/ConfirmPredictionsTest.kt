@@ -1,0 +1,93 @@
+package com.cysanix.isg.predictor.play
+
+import android.app.Application
+import android.os.Looper.getMainLooper
+import api.error.AuthRepository
+import app.bridge.ICBridge
+import app.predictor.AppStorage
+import app.predictor.BridgeMediator
+import app.predictor.ConfirmCaptions
+import app.predictor.Refreshing
+import app.profile.ProfileDependencies
+import app.util2.CoroutineDispatchers
+import com.cysanix.isg.predictor.R
+import com.cysanix.isg.predictor.data.GameServerRule
+import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The screen after a submit: its message follows the sign-in state, it shows the "predicted"
+ * promo block, and a signed-in player whose profile has no country is sent to the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConfirmPredictionsTest {
+
+    @get:Rule
+    val server = GameServerRule()
+
+    private val navigator by lazy { AppStorage(server.app) }
+
+    private fun waitFor(done: () -> Boolean) {
+        var tries = 0
+        while (!done() && tries++ < 200) {
+            Thread.sleep(20)
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(done())
+    }
+
+    private fun confirmation(auth: AuthRepository): ConfirmPredictionsViewModel {
+        ProfileDependencies.init(server.app, auth)
+        ICBridge.init(server.app, { "" }, CoroutineDispatchers())
+        return ConfirmPredictionsViewModel(
+            navigator,
+            auth,
+            ProfileDependencies.profileRepository,
+            ConfirmCaptions(),
+            BridgeMediator(ICBridge.bridgeClient, server.app.getString(R.string.bridge_client_id)),
+            CoroutineDispatchers(),
+            Schedulers.io(),
+            AndroidSchedulers.from(getMainLooper())
+        ).also { waitFor { it.signedInState.value != null && it.promoBlock.value != null } }
+    }
+
+    @Test
+    fun signedOutAsksToSignInAndShowsThePromoBlock() {
+        val viewModel = confirmation(server.authRepository())
+
+        assertEquals(false, viewModel.signedInState.value)
+        assertEquals(R.string.confirm_caption_not_logged_in, viewModel.backgroundResource.value)
+        assertTrue("predicted" in viewModel.promoBlock.value!!.tags)
+    }
+
+    @Test
+    fun signedInWithoutCountryIsSentToTheAccount() {
+        val auth = server.authRepository()
+        auth.register("player-${UUID.randomUUID()}@example.com", "password-1").blockingAwait()
+        val events = navigator.navigationEvents.test()
+        val viewModel = confirmation(auth)
+        assertEquals(true, viewModel.signedInState.value)
+        assertEquals(R.string.confirm_caption_logged_in, viewModel.backgroundResource.value)
+
+        // signed in, the screen checks the profile: a new account has no country yet
+        viewModel.checkCountrySet()
+        waitFor { viewModel.hasCountryState.value != null }
+        assertEquals(false, viewModel.hasCountryState.value)
+
+        // the update-profile dialog's button
+        viewModel.openAccount()
+        assertEquals(listOf(Refreshing), events.values())
+    }
+}

@@ -1,0 +1,158 @@
+package com.cysanix.isg.predictor.play
+
+import android.app.Application
+import android.os.Looper.getMainLooper
+import api.error.AuthRepository
+import app.bridge.ICBridge
+import app.predictor.AnalyticsTracker
+import app.predictor.AppStorage
+import app.predictor.BridgeMediator
+import app.predictor.Idle2
+import app.tracking.TrackerGroup
+import app.util2.CoroutineDispatchers
+import com.cysanix.isg.predictor.R
+import com.cysanix.isg.predictor.data.CdnRepository
+import com.cysanix.isg.predictor.data.GameServerRule
+import com.cysanix.isg.predictor.data.MatchCentreRepository
+import com.cysanix.isg.predictor.data.api.CdnService
+import com.cysanix.isg.predictor.data.api.MatchCentreService
+import com.cysanix.isg.predictor.data.item.PredictionItem
+import com.cysanix.isg.predictor.data.item.SummaryAnswerLongItem
+import com.cysanix.isg.predictor.data.item.SummaryAnswerShortItem
+import com.cysanix.isg.predictor.data.map.QuestionsMapper
+import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel
+import com.cysanix.isg.predictor.ui.predictions.PredictionsViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tracking.TrackingRegistry
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * A whole round of questions answered slide by slide and submitted: cached on the device when
+ * signed out, posted to the game server when signed in and then shown in the round's summary.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class QuestionRoundTest {
+
+    @get:Rule
+    val server = GameServerRule()
+
+    private val navigator by lazy { AppStorage(server.app) }
+
+    /** The app's schedulers: work on io, results on the main thread. */
+    private val io = Schedulers.io()
+    private val main by lazy { AndroidSchedulers.from(getMainLooper()) }
+
+    /** Runs the main thread's work until [done] holds (the requests run on io meanwhile). */
+    private fun waitFor(done: () -> Boolean) {
+        var tries = 0
+        while (!done() && tries++ < 200) {
+            Thread.sleep(20)
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(done())
+    }
+
+    private fun questions(auth: AuthRepository) = QuestionsViewModel(
+        navigator,
+        server.predictorRepository(auth),
+        CdnRepository(server.app.service<CdnService>(R.string.cdn_base_url)),
+        AnalyticsTracker(server.app, Schedulers.trampoline(), Schedulers.trampoline(), TrackingRegistry.eventBus, TrackerGroup(), auth),
+        QuestionsMapper(),
+        io,
+        main
+    ).also { viewModel -> waitFor { viewModel.getStateLiveData().value?.isLoading() == false } }
+
+    /** Picks options slide by slide as the slides do: three on the podium slide, one on each other. */
+    private fun answerEverySlide(viewModel: QuestionsViewModel): List<PredictionItem> {
+        val picked = mutableListOf<PredictionItem>()
+        val slides = viewModel.getQuestionCount()
+        assertEquals(8, slides)
+        for (slide in 0 until slides) {
+            val question = viewModel.getQuestionLiveData(slide).also { it.observeForever {} }.value!!
+            if (slide == 0) {
+                question.options.take(3).forEach { viewModel.addPrediction(0, it, 3); picked += it }
+            } else {
+                viewModel.replacePrediction(slide, question.options.last())
+                picked += question.options.last()
+            }
+            if (slide + 1 < slides) {
+                // answering a slide unlocks the next one
+                assertFalse(viewModel.getQuestionLiveData(slide + 1).also { it.observeForever {} }.value!!.isLocked)
+            }
+        }
+        assertEquals(true, viewModel.getAllAnsweredLiveData().value)
+        return picked
+    }
+
+    @Test
+    fun roundSubmittedSignedOutIsCachedOnTheDevice() {
+        val auth = server.authRepository()
+        val repository = server.predictorRepository(auth)
+        val events = navigator.navigationEvents.test()
+        val viewModel = questions(auth)
+        assertFalse(viewModel.getStateLiveData().value!!.isError())
+
+        val picked = answerEverySlide(viewModel)
+        viewModel.submitPredictions()
+
+        assertEquals(listOf(Idle2), events.values())
+        val cached = repository.getCachedAnswers()
+        assertEquals(picked.map { it.id }, cached.map { it.answerId })
+        assertEquals(picked.map { it.questionMetaData!!.id }, cached.map { it.questionId })
+        assertEquals(10, cached.map { it.questionId }.toSet().size)
+    }
+
+    @Test
+    fun roundSubmittedSignedInIsPostedAndShownInTheRoundSummary() {
+        val auth = server.authRepository()
+        auth.register("player-${UUID.randomUUID()}@example.com", "password-1").blockingAwait()
+        val repository = server.predictorRepository(auth)
+        val events = navigator.navigationEvents.test()
+        val viewModel = questions(auth)
+
+        val picked = answerEverySlide(viewModel)
+        viewModel.submitPredictions()
+        waitFor { events.valueCount() > 0 }
+
+        assertEquals(listOf(Idle2), events.values())
+        assertTrue(repository.getCachedAnswers().isEmpty())
+
+        ICBridge.init(server.app, { "" }, CoroutineDispatchers())
+        val summary = PredictionsViewModel(
+            repository,
+            CdnRepository(server.app.service<CdnService>(R.string.cdn_base_url)),
+            MatchCentreRepository(server.app.service<MatchCentreService>(R.string.match_centre_base_url)),
+            BridgeMediator(ICBridge.bridgeClient, server.app.getString(R.string.bridge_client_id)),
+            io,
+            main
+        )
+        summary.loadRace(2)
+        waitFor { summary.summaryItems.value != null && summary.contentBlocks.value?.isComplete == true }
+
+        val shown = summary.summaryItems.value!!.mapNotNull {
+            when (it) {
+                is SummaryAnswerLongItem -> it.answer
+                is SummaryAnswerShortItem -> it.answer
+                else -> null
+            }
+        }
+        assertEquals(picked.map { it.id }.toSet(), shown.map { it.id }.toSet())
+        assertEquals(10, shown.size)
+        assertEquals("Chinese Grand Prix", summary.raceName.value)
+        // no result yet: no points, and the "pending" promo block instead
+        assertEquals(null, summary.points.value)
+        assertTrue(summary.contentBlocks.value!!.data!!.isNotEmpty())
+    }
+}
