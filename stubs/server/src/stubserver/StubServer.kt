@@ -48,8 +48,7 @@ object StubServer {
         GameBackend(),
         AuthBackend(),
         TagsBackend(),
-    )
-    private val backends: List<Backend> = listOf<Backend>(CmsBackend) + CmsBackend.rootMounts
+        VideoBackend(),
         CmsBackend,
     ) + CmsBackend.rootMounts
 
