@@ -68,6 +68,8 @@ class TourFragment : TourMasterBaseFragment() {
 
         binding.viewPager.adapter = TourPagerAdapter()
         binding.viewPager.addOnPageChangeListener(object : PageChangeListener {
+            override fun onPageSelected(position: Int) {}
+
             override fun onPageScrollStateChanged(state: Int) {
                 // SETTLING follows a drag release, so the permission check runs on each swipe; it
                 // only launches the request while the permission is still missing.
