@@ -39,7 +39,7 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
     }
 
     private fun observeLoggedIn(){
-        viewModel.signedInState.observeNonNull(viewLifecycleOwner) { isLoggedIn ->
+        viewModel.isSignedIn.observeNonNull(viewLifecycleOwner) { isLoggedIn ->
             if(isLoggedIn){
                 viewModel.checkCountrySet()
             }
@@ -47,7 +47,7 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
     }
 
     private  fun observePromoBlock(){
-        viewModel.promoBlock.observeNonNull(viewLifecycleOwner) {
+        viewModel.promoBlockLiveData.observeNonNull(viewLifecycleOwner) {
             // Clears the previous block first, so each emission leaves at most one promo view
             // instead of stacking them.
             binding.promoBlock.removeAllViews()
@@ -59,7 +59,7 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
 
     }
     private fun observeShareClicks() {
-        viewModel.refreshEvents.observe(viewLifecycleOwner, EventObserver {
+        viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver {
             sharingManager.sharePredictions(requireContext())
         })
     }
@@ -71,14 +71,14 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
     }
 
     private fun observeUpdateProfilePrompt() {
-        viewModel.hasCountryState.observeNonNull(viewLifecycleOwner) {
+        viewModel.hasCountrySet.observeNonNull(viewLifecycleOwner) {
             // Only a false country state prompts. The dialog cannot be cancelled, so the button
             // that opens the account is the only way to close it.
             if (!it) {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.update_profile_title)
                     .setPositiveButton(R.string.update_profile_positive_button) { dialog, _ ->
-                        viewModel.openAccount()
+                        viewModel.onAccountRequested()
                         dialog.dismiss()
                     }
                     .setCancelable(false)

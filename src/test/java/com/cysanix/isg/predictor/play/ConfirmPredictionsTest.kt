@@ -60,16 +60,16 @@ class ConfirmPredictionsTest {
             CoroutineDispatchers(),
             Schedulers.io(),
             AndroidSchedulers.from(getMainLooper())
-        ).also { waitFor { it.signedInState.value != null && it.promoBlock.value != null } }
+        ).also { waitFor { it.isSignedIn.value != null && it.promoBlockLiveData.value != null } }
     }
 
     @Test
     fun signedOutAsksToSignInAndShowsThePromoBlock() {
         val viewModel = confirmation(server.authRepository())
 
-        assertEquals(false, viewModel.signedInState.value)
+        assertEquals(false, viewModel.isSignedIn.value)
         assertEquals(R.string.confirm_caption_not_logged_in, viewModel.backgroundResource.value)
-        assertTrue("predicted" in viewModel.promoBlock.value!!.tags)
+        assertTrue("predicted" in viewModel.promoBlockLiveData.value!!.tags)
     }
 
     @Test
@@ -78,16 +78,16 @@ class ConfirmPredictionsTest {
         auth.register("player-${UUID.randomUUID()}@example.com", "password-1").blockingAwait()
         val events = navigator.navigationEvents.test()
         val viewModel = confirmation(auth)
-        assertEquals(true, viewModel.signedInState.value)
+        assertEquals(true, viewModel.isSignedIn.value)
         assertEquals(R.string.confirm_caption_logged_in, viewModel.backgroundResource.value)
 
         // signed in, the screen checks the profile: a new account has no country yet
         viewModel.checkCountrySet()
-        waitFor { viewModel.hasCountryState.value != null }
-        assertEquals(false, viewModel.hasCountryState.value)
+        waitFor { viewModel.hasCountrySet.value != null }
+        assertEquals(false, viewModel.hasCountrySet.value)
 
         // the update-profile dialog's button
-        viewModel.openAccount()
+        viewModel.onAccountRequested()
         assertEquals(listOf(Refreshing), events.values())
     }
 }

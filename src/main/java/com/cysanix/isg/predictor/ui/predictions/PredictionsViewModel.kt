@@ -61,30 +61,30 @@ internal class PredictionsViewModel(
 
     internal val summaryItems = MutableLiveData<List<SummaryItem>>()
 
-    internal val country = MutableLiveData<String>()
+    val country = MutableLiveData<String>()
 
-    internal val raceName = MutableLiveData<String>()
+    val raceName = MutableLiveData<String>()
 
-    internal val points = MutableLiveData<String>()
+    val points = MutableLiveData<String>()
 
     /**
      * Both flags follow points: null means no settled score for the round yet.
      */
-    internal val hasPoints = Transformations.map(points) { it != null }
+    val hasPoints = Transformations.map(points) { it != null }
 
-    internal val noPoints: LiveData<Boolean> = Transformations.map(points) { it == null }
+    val noPoints: LiveData<Boolean> = Transformations.map(points) { it == null }
 
     internal val contentBlocks = MutableLiveData<Resource<List<ContentBlockItem>>>()
 
     private val viewState = MutableLiveData<ScreenState>()
 
-    internal val normalState = Transformations.map(viewState) { it == NormalState }
+    val normalState = Transformations.map(viewState) { it == NormalState }
 
-    internal val loadingState = Transformations.map(viewState) { it == LoadingState }
+    val loadingState = Transformations.map(viewState) { it == LoadingState }
 
-    internal val errorState = Transformations.map(viewState) { it is ErrorState }
+    val errorState = Transformations.map(viewState) { it is ErrorState }
 
-    internal val emptyState = Transformations.map(viewState) { it is EmptyState }
+    val emptyState = Transformations.map(viewState) { it is EmptyState }
 
     private val disposables = CompositeDisposable()
 

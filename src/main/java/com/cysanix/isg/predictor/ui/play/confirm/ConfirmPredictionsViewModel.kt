@@ -45,19 +45,19 @@ class ConfirmPredictionsViewModel(
     private val _backgroundResource: MutableLiveData<Int> = MutableLiveData()
     private val _promoBlock: MutableLiveData<ContentBlockItem> = MutableLiveData()
 
-    val promoBlock: MutableLiveData<ContentBlockItem>
+    val promoBlockLiveData: MutableLiveData<ContentBlockItem>
         get() = _promoBlock
 
-    val refreshEvents: MutableLiveData<UIEvent<Unit>>
+    val refreshEvent: MutableLiveData<UIEvent<Unit>>
         get() = _refreshEvent
 
     val backgroundResource: MutableLiveData<Int>
         get() = _backgroundResource
 
-    val signedInState: MutableLiveData<Boolean>
+    val isSignedIn: MutableLiveData<Boolean>
         get() = _isSignedIn
 
-    val hasCountryState: MutableLiveData<Boolean>
+    val hasCountrySet: MutableLiveData<Boolean>
         get() = _hasCountrySet
 
     init {
@@ -135,7 +135,7 @@ class ConfirmPredictionsViewModel(
         navigator.navigate(Cleared)
     }
 
-    fun openAccount() {
+    fun onAccountRequested() {
         navigator.navigate(Refreshing)
     }
 
