@@ -1,0 +1,88 @@
+package leagues
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.AppState
+import app.predictor.AnalyticsTracker
+import app.predictor.LeagueInvite
+import app.predictor.Navigator
+import app.tracking.TrackerGroup
+import auth.AuthConfig
+import com.cysanix.isg.predictor.data.LeaguesRepository
+import com.cysanix.isg.predictor.data.MatchCentreRepository
+import com.cysanix.isg.predictor.data.db.IsgDatabase
+import com.cysanix.isg.predictor.data.item.LeagueItem
+import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel
+import elratec.ElraTecSdk
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import leagues.GameSession.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import predictor.di.ServiceModule
+import resource.ResourceStatus
+import tracking.TrackingRegistry
+
+@RunWith(RobolectricTestRunner::class)
+class LeaguesTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun leaguesViewModel(): LeaguesMainViewModel {
+        val db = Room.inMemoryDatabaseBuilder(app, IsgDatabase::class.java).allowMainThreadQueries().build()
+        val auth = AuthConfig.authRepository
+        val repository = LeaguesRepository(
+            app.resources, ElraTecSdk.predictor, auth, AppState.service,
+            MatchCentreRepository(ServiceModule.provideMatchCentreService(app)), ServiceModule.provideSessionManager(),
+            db.leagueDao(), ServiceModule.provideLeaguesLiteService(app)
+        )
+        val tracker = AnalyticsTracker(app, Schedulers.io(), AndroidSchedulers.mainThread(), TrackingRegistry.eventBus, TrackerGroup(), auth)
+        return LeaguesMainViewModel(
+            repository, Navigator(app), tracker, ServiceModule.provideLeaguesMapper(app),
+            Schedulers.io(), AndroidSchedulers.mainThread()
+        )
+    }
+
+    /** Loads the leagues and waits for the network's answer (the stored copy comes first). */
+    private fun LeaguesMainViewModel.loadedLeagues(): List<LeagueItem> {
+        val before = leagues.value
+        loadLeagues()
+        return await { leagues.value?.takeIf { it !== before && it.status == ResourceStatus.SUCCESS }?.data }
+    }
+
+    @Test
+    fun createdLeagueShowsItsPinAndASecondUserJoinsByIt() {
+        GameSession.start(app, "owner-ana")
+        val owner = leaguesViewModel()
+        owner.createLeague("Friday Club")
+        val invite = await { owner.uiEvents.value?.getContentIfNotHandled() as? LeagueInvite }
+        assertEquals("Friday Club", invite.leagueName)
+        assertEquals(6, invite.pin.length)
+        assertEquals(listOf("Friday Club" to invite.pin), owner.loadedLeagues().map { it.leagueName to it.pin })
+
+        GameSession.signIn(app, "joiner-ben")
+        val joiner = leaguesViewModel()
+        joiner.joinLeague(invite.pin)
+        await { joiner.joinLeagueSuccessEvent.value }
+        assertEquals(listOf("2"), joiner.loadedLeagues().map { it.members })
+
+        GameSession.signIn(app, "owner-ana")
+        assertEquals(listOf("2"), owner.loadedLeagues().map { it.members })
+    }
+
+    @Test
+    fun unknownPinAndTakenNameRaiseTheirErrors() {
+        GameSession.start(app, "other-cleo")
+        val viewModel = leaguesViewModel()
+        viewModel.joinLeague("NOPIN1")
+        assertNotNull(await { viewModel.joinLeagueErrorEvent.value })
+
+        viewModel.createLeague("Sunday Club")
+        await { viewModel.createLeagueSuccessEvent.value }
+        viewModel.createLeague("sunday club")
+        assertNotNull(await { viewModel.createLeagueErrorEvent.value })
+    }
+}
