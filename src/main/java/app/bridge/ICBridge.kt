@@ -4,10 +4,11 @@ import android.content.Context
 import app.bridge.repository.BridgeContentMapper
 import app.bridge.repository.BridgeDataSource
 import app.bridge.repository.BridgeRepository
-import app.content.ContentBlocks
+import app.content.blocks
 import app.network.createJsonConverter
 import app.network.withBearerPrefix
 import app.util2.CoroutineDispatchers
+import com.cysanix.isg.predictor.R
 import com.cysanix.bridge.core.data.BridgeCampaignService
 import com.cysanix.bridge.core.data.BridgeCmsService
 import com.cysanix.bridge.core.data.BridgeFontService
@@ -15,7 +16,7 @@ import com.cysanix.bridge.core.data.BridgeFormService
 import com.cysanix.bridge.core.data.BridgePollService
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import exceptions.BridgeNotInitialisedException
-import http.ClientProvider
+import app.network.HttpClients
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -24,7 +25,7 @@ import logging.Logger
 import okhttp3.Interceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
-import serialization.sharedJson
+import app.network.JsonConfig
 import java.io.File
 
 /**
@@ -54,9 +55,9 @@ object ICBridge {
         // The shared client is used as is unless extra interceptors are given
         val interceptors = emptyList<Interceptor>()
         val client = if (interceptors.isEmpty()) {
-            ClientProvider.client
+            HttpClients.okHttpClient()
         } else {
-            ClientProvider.client.newBuilder().apply {
+            HttpClients.okHttpClient().newBuilder().apply {
                 interceptors.forEach { addInterceptor(it) }
             }.build()
         }
@@ -72,9 +73,9 @@ object ICBridge {
     private val cmsServiceLazy = lazy {
         val interceptors = emptyList<Interceptor>()
         val client = if (interceptors.isEmpty()) {
-            ClientProvider.client
+            HttpClients.okHttpClient()
         } else {
-            ClientProvider.client.newBuilder().apply {
+            HttpClients.okHttpClient().newBuilder().apply {
                 interceptors.forEach { addInterceptor(it) }
             }.build()
         }
@@ -90,9 +91,9 @@ object ICBridge {
     private val fontServiceLazy = lazy {
         val interceptors = emptyList<Interceptor>()
         val client = if (interceptors.isEmpty()) {
-            ClientProvider.client
+            HttpClients.okHttpClient()
         } else {
-            ClientProvider.client.newBuilder().apply {
+            HttpClients.okHttpClient().newBuilder().apply {
                 interceptors.forEach { addInterceptor(it) }
             }.build()
         }
@@ -108,9 +109,9 @@ object ICBridge {
     private val formServiceLazy = lazy {
         val interceptors = emptyList<Interceptor>()
         val client = if (interceptors.isEmpty()) {
-            ClientProvider.client
+            HttpClients.okHttpClient()
         } else {
-            ClientProvider.client.newBuilder().apply {
+            HttpClients.okHttpClient().newBuilder().apply {
                 interceptors.forEach { addInterceptor(it) }
             }.build()
         }
@@ -126,9 +127,9 @@ object ICBridge {
     private val pollServiceLazy = lazy {
         val interceptors = emptyList<Interceptor>()
         val client = if (interceptors.isEmpty()) {
-            ClientProvider.client
+            HttpClients.okHttpClient()
         } else {
-            ClientProvider.client.newBuilder().apply {
+            HttpClients.okHttpClient().newBuilder().apply {
                 interceptors.forEach { addInterceptor(it) }
             }.build()
         }
@@ -203,13 +204,13 @@ object ICBridge {
         this.authTokenHandler = authTokenHandler
         this.coroutineDispatchers = coroutineDispatchers
         // Builds on the shared Json instance, adding the content block serializers
-        this.converterFactory = Json(sharedJson) {
+        this.converterFactory = Json(JsonConfig) {
             // With kotlinx.serialization, plus throws if both modules register a serializer for
             // the same class, so a caller module must not redeclare content block types.
             this.serializersModule = if (serializersModule != null) {
-                ContentBlocks.blocks + serializersModule
+                blocks + serializersModule
             } else {
-                ContentBlocks.blocks
+                blocks
             }
         }.createJsonConverter()
         // Exposed so other code can read the app's private files directory without holding a

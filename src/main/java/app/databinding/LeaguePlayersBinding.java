@@ -56,7 +56,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
         this.messageView = (TextView)arr[4];
         this.messageView.setTag((Object)null);
         this.setRootTag(root);
-        this.forceRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
         }
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 16 is in every mask in executeBindings (31, 25, 26 and 28), so assigning it
             // alone still refreshes every view.
@@ -174,7 +174,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
             // empty-state change.
             if ((dirtyFlags & 25L) != 0L) {
                 if (viewModel != null) {
-                    emptyState = viewModel.getIsEmptyState();
+                    emptyState = viewModel.isNormal();
                 } else {
                     emptyState = null;
                 }
@@ -189,7 +189,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
             if ((dirtyFlags & 26L) != 0L) {
                 if (viewModel != null) {
                     // The same local holds each of the three LiveData in turn.
-                    emptyState = viewModel.getIsAvailable();
+                    emptyState = viewModel.isError();
                 } else {
                     emptyState = null;
                 }
@@ -200,7 +200,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
 
             if ((dirtyFlags & 28L) != 0L) {
                 if (viewModel != null) {
-                    emptyState = viewModel.getIsRefreshing();
+                    emptyState = viewModel.isLoading();
                 } else {
                     emptyState = null;
                 }

@@ -143,7 +143,7 @@ public class ResultsRaceBindingImpl extends ResultsRaceBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.hasResults
-                        viewModelHasResults = viewModel.getHasResults();
+                        viewModelHasResults = viewModel.getNormalState();
                     }
                     // Called even with null so the slot drops any LiveData registered before.
                     // LiveData changes reach onFieldChange only while a lifecycle owner is set on
@@ -178,7 +178,7 @@ public class ResultsRaceBindingImpl extends ResultsRaceBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.empty
-                        viewModelEmpty = viewModel.getEmptyState();
+                        viewModelEmpty = viewModel.getErrorState();
                     }
                     updateLiveDataRegistration(2, viewModelEmpty);
 

@@ -72,18 +72,18 @@ public class SummaryAnswerBinding extends SummaryAnswerShortBinding {
                 // set (mask 0x3).
                 dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -95,12 +95,12 @@ public class SummaryAnswerBinding extends SummaryAnswerShortBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(2);
-        super.A();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -193,10 +193,10 @@ public class SummaryAnswerBinding extends SummaryAnswerShortBinding {
         }
         if ((summaryDirty) != (0)) {
             // All six views share one guard, so they always update together.
-            BindingAdapters.setVisibility(firstIcon, itemShouldShowCorrectIcon);
+            BindingAdapters.bindVisible(firstIcon, itemShouldShowCorrectIcon);
             ViewBindingAdapter.setBackground(this.answerContainer, answerContainerAndroidDrawableDrawableItemShouldShowWrongPredictionRConstDrawableGrey_rounded_bottom_background_8dpObjectAnswerContainerAndroidDrawableDrawableItemShouldShowWrongPredictionRConstDrawableGrey_rounded_bottom_end_background_8dp);
             TextViewBindingAdapter.setText(this.answerText, itemMAnswerJavaLangStringLabel1);
-            BindingAdapters.setVisibility(wrongAnswerContainer, itemShouldShowWrongPrediction);
+            BindingAdapters.bindVisible(wrongAnswerContainer, itemShouldShowWrongPrediction);
             TextViewBindingAdapter.setText(wrongAnswerText, itemMWrongAnswerJavaLangStringLabel1);
             TextViewBindingAdapter.setText(firstText, itemMQuestionSummaryJavaLangStringFirstText);
         }

@@ -14,7 +14,7 @@ import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel
 import app.databinding.ConfirmPredictionsBinding
 import ui.event.EventObserver
 import app.predictor.ShareHelper
-import util.observeNonNull
+import app.util2.observeNonNull
 
 /**
  * Observers are attached in onViewCreated against viewLifecycleOwner, so they are dropped with the
@@ -51,7 +51,7 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
             // Clears the previous block first, so each emission leaves at most one promo view
             // instead of stacking them.
             binding.promoBlock.removeAllViews()
-            val renderer = BlockRendererFactory.instance.rendererFor(it.contentBlock)
+            val renderer = BlockRendererFactory.rendererFor(it.contentBlock)
             val view = renderer.createView(binding.promoBlock)
             // createView may return null, which leaves the container empty.
             view?.let{ binding.promoBlock.addView(it)}
@@ -116,6 +116,6 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
     }
 
     override fun onViewDestroyed() {
-        tracker.track("Predictions Completed", C())
+        tracker.trackScreen("Predictions Completed", activity)
     }
 }

@@ -52,7 +52,7 @@ class PredictionsFragment : PredictionsBaseFragment() {
             // emissions replace the view instead of stacking.
             it.data?.firstOrNull()?.contentBlock?.let { cb: ContentBlock ->
                 binding.pcbContainer.removeAllViews()
-                val renderer = BlockRendererFactory.instance.rendererFor(cb)
+                val renderer = BlockRendererFactory.rendererFor(cb)
                 val v = renderer.createView(binding.pcbContainer)
                 // The renderer may produce no view, which leaves the container empty.
                 if (v != null) {
@@ -95,18 +95,17 @@ class PredictionsFragment : PredictionsBaseFragment() {
         predictionsViewModel.loadRace(arguments?.getInt("ARG_ROUND"))
     }
 
-    override fun getTopBarState(): TopBarConfig {
-        return TopBarConfig(shareIcon = R.drawable.share_icon, shareAction = {
+    override val topBarState: TopBarConfig
+        get() = TopBarConfig(shareIcon = R.drawable.share_icon, shareAction = {
             sharingManager.shareResourceImage(
                 requireContext(),
                 R.drawable.share_asset,
                 getString(R.string.share_copy)
             )
         })
-    }
 
     override fun onViewDestroyed() {
-        tracker.track("Predictor Results", screenName)
+        tracker.trackScreen("Predictor Results", activity)
     }
 
     companion object {
