@@ -43,7 +43,9 @@ class ResultsTest {
         // Round 1 is settled (d1 d2 d3 ... are right): 3 of these are right. Round 2 is open.
         val round1 = listOf("d1", "d2", "d3", "d4", "d4", "d1", "d1", "f16", "m1", "no")
         val answers = round1.mapIndexed { i, a -> AnswerBody("r1-q$i", a) } + AnswerBody("r2-q0", "d1")
-        predictorRepository().postAnswers(answers).blockingAwait()
+        var posted = false
+        predictorRepository().postAnswers(answers).subscribe { posted = true }
+        await { posted.takeIf { it } }
 
         val results = resultsViewModel(Navigator(app))
         results.loadResults()
