@@ -3,7 +3,6 @@ package leagues
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.AppState
 import app.predictor.AnalyticsTracker
 import app.predictor.LeagueInvite
 import app.predictor.Navigator
@@ -14,7 +13,6 @@ import com.cysanix.isg.predictor.data.MatchCentreRepository
 import com.cysanix.isg.predictor.data.db.IsgDatabase
 import com.cysanix.isg.predictor.data.item.LeagueItem
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel
-import elratec.ElraTecSdk
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import leagues.GameSession.await
@@ -35,7 +33,7 @@ class LeaguesTest {
         val db = Room.inMemoryDatabaseBuilder(app, IsgDatabase::class.java).allowMainThreadQueries().build()
         val auth = AuthConfig.authRepository
         val repository = LeaguesRepository(
-            app.resources, ElraTecSdk.predictor, auth, AppState.service,
+            app.resources, GameSession.predictor(app), auth, GameSession.leagues(app),
             MatchCentreRepository(ServiceModule.provideMatchCentreService(app)), ServiceModule.provideSessionManager(),
             db.leagueDao(), ServiceModule.provideLeaguesLiteService(app)
         )

@@ -11,7 +11,6 @@ import com.cysanix.isg.predictor.data.PredictorRepository
 import com.cysanix.isg.predictor.data.domain.AnswerBody
 import com.cysanix.isg.predictor.ui.results.main.ResultsMainViewModel
 import com.cysanix.isg.predictor.ui.results.race.ResultsRaceViewModel
-import elratec.ElraTecSdk
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import leagues.GameSession
@@ -28,7 +27,7 @@ class ResultsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun predictorRepository() = PredictorRepository(
-        app.resources, ElraTecSdk.predictor, ServiceModule.provideSessionManager(), AuthConfig.authRepository,
+        app.resources, GameSession.predictor(app), ServiceModule.provideSessionManager(), AuthConfig.authRepository,
         ServiceModule.providePredictorService(app), PredictorLocalStore
     )
 
