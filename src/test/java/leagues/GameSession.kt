@@ -2,16 +2,12 @@ package leagues
 
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
-import app.AppState
 import app.network.HttpClients
-import app.profile.ProfileDependencies
 import auth.AuthConfig
-import com.cysanix.fs.auth.data.model.TokenResponse
 import com.cysanix.fs.leagues.data.network.LeaguesService
 import com.cysanix.fs.predictor.data.network.PredictorService
 import com.cysanix.isg.predictor.R
-import elratec.ElraTecSdk
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import league.repo.LeagueRepository
@@ -19,32 +15,31 @@ import org.robolectric.Shadows.shadowOf
 import predictor.data.PredictorRepository2
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import stubserver.StubServer
 
 /**
- * Test session against the stub server: a user is signed in by the access token the sign-in
- * service would store (the game server reads its subject), and the app's services are set up.
- * The game and leagues repositories are built here for this test's session, as the SDKs build
- * them once per process.
+ * Test session against the stub server: users sign up and sign in through the app's
+ * AuthRepository (the game server reads the subject of the token it stores). The game and
+ * leagues repositories are built here for this test's session, as the SDKs build them once per
+ * process.
  */
 object GameSession {
+    private const val PASSWORD = "secret-123"
 
-    fun start(app: Application, user: String?) {
-        StubServer.start()
-        if (user != null) signIn(app, user)
-        AuthConfig.init(app)
-        ProfileDependencies.init(app, AuthConfig.authRepository)
-        ElraTecSdk.init(app)
-        AppState.init(app)
+    /** Signs up a new account (so a new user) and returns its e-mail; it is then signed in. */
+    fun signUp(name: String): String {
+        val email = "$name-${System.nanoTime()}@test.example"
+        done(AuthConfig.authRepository.register(email, PASSWORD))
+        return email
     }
 
-    /** Switches the stored session to [user]; the repositories read the token on each call. */
-    fun signIn(app: Application, user: String) {
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val exp = System.currentTimeMillis() / 1000 + 3600
-        val token = part("""{"alg":"none"}""") + "." +
-            part("""{"sub":"$user","exp":$exp,"authorities":["ROLE_VERIFIED_*","ROLE_PROFILECOMPLETE_*"]}""") + ".x"
-        TokenResponse(token, "bearer", token, 3600, "", user).saveToSharedPreferences(app)
+    fun signIn(email: String) = done(AuthConfig.authRepository.login(email, PASSWORD))
+
+    /** Runs [call] and waits until it completes (its result comes on the main looper). */
+    fun done(call: Completable) {
+        var finished = false
+        var error: Throwable? = null
+        call.subscribe({ finished = true }, { error = it })
+        await { error?.let { throw AssertionError(it) } ?: finished.takeIf { it } }
     }
 
     private fun retrofit(app: Application, url: Int) = Retrofit.Builder()

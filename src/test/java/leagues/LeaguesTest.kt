@@ -18,16 +18,21 @@ import io.reactivex.schedulers.Schedulers
 import leagues.GameSession.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import predictor.di.ServiceModule
 import resource.ResourceStatus
+import stubserver.StubServer
 import tracking.TrackingRegistry
 
 @RunWith(RobolectricTestRunner::class)
 class LeaguesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() = StubServer.start()
 
     private fun leaguesViewModel(): LeaguesMainViewModel {
         val db = Room.inMemoryDatabaseBuilder(app, IsgDatabase::class.java).allowMainThreadQueries().build()
@@ -53,34 +58,34 @@ class LeaguesTest {
 
     @Test
     fun createdLeagueShowsItsPinAndASecondUserJoinsByIt() {
-        GameSession.start(app, "owner-ana")
-        val owner = leaguesViewModel()
-        owner.createLeague("Friday Club")
-        val invite = await { owner.uiEvents.value?.getContentIfNotHandled() as? LeagueInvite }
-        assertEquals("Friday Club", invite.leagueName)
+        val owner = GameSession.signUp("ana")
+        val leagues = leaguesViewModel()
+        leagues.createLeague("Pit Lane Club")
+        val invite = await { leagues.uiEvents.value?.getContentIfNotHandled() as? LeagueInvite }
+        assertEquals("Pit Lane Club", invite.leagueName)
         assertEquals(6, invite.pin.length)
-        assertEquals(listOf("Friday Club" to invite.pin), owner.loadedLeagues().map { it.leagueName to it.pin })
+        assertEquals(listOf("Pit Lane Club" to invite.pin), leagues.loadedLeagues().map { it.leagueName to it.pin })
 
-        GameSession.signIn(app, "joiner-ben")
+        GameSession.signUp("ben")
         val joiner = leaguesViewModel()
         joiner.joinLeague(invite.pin)
         await { joiner.joinLeagueSuccessEvent.value }
         assertEquals(listOf("2"), joiner.loadedLeagues().map { it.members })
 
-        GameSession.signIn(app, "owner-ana")
-        assertEquals(listOf("2"), owner.loadedLeagues().map { it.members })
+        GameSession.signIn(owner)
+        assertEquals(listOf("2"), leaguesViewModel().loadedLeagues().map { it.members })
     }
 
     @Test
     fun unknownPinAndTakenNameRaiseTheirErrors() {
-        GameSession.start(app, "other-cleo")
+        GameSession.signUp("cleo")
         val viewModel = leaguesViewModel()
         viewModel.joinLeague("NOPIN1")
         assertNotNull(await { viewModel.joinLeagueErrorEvent.value })
 
-        viewModel.createLeague("Sunday Club")
+        viewModel.createLeague("Chicane Club")
         await { viewModel.createLeagueSuccessEvent.value }
-        viewModel.createLeague("sunday club")
+        viewModel.createLeague("chicane club")
         assertNotNull(await { viewModel.createLeagueErrorEvent.value })
     }
 }

@@ -17,14 +17,19 @@ import leagues.GameSession
 import leagues.GameSession.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import predictor.di.ServiceModule
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ResultsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() = StubServer.start()
 
     private fun predictorRepository() = PredictorRepository(
         app.resources, GameSession.predictor(app), ServiceModule.provideSessionManager(), AuthConfig.authRepository,
@@ -38,13 +43,11 @@ class ResultsTest {
 
     @Test
     fun roundsShowTheUsersScoresAndARoundItsDistribution() {
-        GameSession.start(app, "results-dan")
+        GameSession.signUp("dan")
         // Round 1 is settled (d1 d2 d3 ... are right): 3 of these are right. Round 2 is open.
         val round1 = listOf("d1", "d2", "d3", "d4", "d4", "d1", "d1", "f16", "m1", "no")
         val answers = round1.mapIndexed { i, a -> AnswerBody("r1-q$i", a) } + AnswerBody("r2-q0", "d1")
-        var posted = false
-        predictorRepository().postAnswers(answers).subscribe { posted = true }
-        await { posted.takeIf { it } }
+        GameSession.done(predictorRepository().postAnswers(answers))
 
         val results = resultsViewModel(Navigator(app))
         results.loadResults()
@@ -53,17 +56,17 @@ class ResultsTest {
         assertEquals(listOf(false, true, true), rows.map { it.isDisabled })
 
         val race = ResultsRaceViewModel(Navigator(app), predictorRepository(), Schedulers.io(), AndroidSchedulers.mainThread())
+        race.normalState.observeForever { }
         race.loadRaceResults(1)
         val distribution = await { race.results.value }
         val own = distribution.single { it.isUserPrediction }
         assertEquals("3/10", own.predictions)
         assertTrue(Math.abs(100 - distribution.sumOf { it.percent }) <= distribution.size)
-        assertTrue(race.normalState.value == true)
+        assertEquals(true, race.normalState.value)
     }
 
     @Test
     fun signedOutResultsAskForTheLoginSheet() {
-        GameSession.start(app, null)
         val navigator = Navigator(app)
         val events = navigator.navigationEvents.test()
         resultsViewModel(navigator)
