@@ -2,19 +2,25 @@ package leagues
 
 import android.app.Application
 import android.os.Looper
+import app.AppState
 import app.network.HttpClients
+import app.predictor.PredictorLocalStore
+import app.profile.ProfileDependencies
 import auth.AuthConfig
 import com.cysanix.fs.leagues.data.network.LeaguesService
 import com.cysanix.fs.predictor.data.network.PredictorService
 import com.cysanix.isg.predictor.R
+import elratec.ElraTecSdk
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import league.repo.LeagueRepository
+import localisation.LocaleManager
 import org.robolectric.Shadows.shadowOf
 import predictor.data.PredictorRepository2
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import stubserver.StubServer
 
 /**
  * Test session against the stub server: users sign up and sign in through the app's
@@ -24,6 +30,17 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
  */
 object GameSession {
     private const val PASSWORD = "secret-123"
+
+    /** Starts the stub server and the modules App would start for these screens. */
+    fun start(app: Application) {
+        StubServer.start()
+        PredictorLocalStore.init(app)
+        LocaleManager.init(app)
+        AuthConfig.init(app)
+        ProfileDependencies.init(app, AuthConfig.authRepository)
+        ElraTecSdk.init(app)
+        AppState.init(app)
+    }
 
     /** Signs up a new account (so a new user) and returns its e-mail; it is then signed in. */
     fun signUp(name: String): String {

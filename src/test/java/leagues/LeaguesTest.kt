@@ -18,21 +18,23 @@ import io.reactivex.schedulers.Schedulers
 import leagues.GameSession.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import predictor.di.ServiceModule
 import resource.ResourceStatus
-import stubserver.StubServer
 import tracking.TrackingRegistry
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LeaguesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun startServer() = StubServer.start()
+    fun start() = GameSession.start(app)
 
     private fun leaguesViewModel(): LeaguesMainViewModel {
         val db = Room.inMemoryDatabaseBuilder(app, IsgDatabase::class.java).allowMainThreadQueries().build()
@@ -60,11 +62,14 @@ class LeaguesTest {
     fun createdLeagueShowsItsPinAndASecondUserJoinsByIt() {
         val owner = GameSession.signUp("ana")
         val leagues = leaguesViewModel()
+        leagues.viewState.observeForever { }
+        assertEquals(emptyList<LeagueItem>(), leagues.loadedLeagues())
         leagues.createLeague("Pit Lane Club")
         val invite = await { leagues.uiEvents.value?.getContentIfNotHandled() as? LeagueInvite }
         assertEquals("Pit Lane Club", invite.leagueName)
         assertEquals(6, invite.pin.length)
         assertEquals(listOf("Pit Lane Club" to invite.pin), leagues.loadedLeagues().map { it.leagueName to it.pin })
+        assertTrue(leagues.viewState.value!!.isSuccessWithData())
 
         GameSession.signUp("ben")
         val joiner = leaguesViewModel()

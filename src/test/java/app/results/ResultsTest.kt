@@ -21,15 +21,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import predictor.di.ServiceModule
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ResultsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun startServer() = StubServer.start()
+    fun start() = GameSession.start(app)
 
     private fun predictorRepository() = PredictorRepository(
         app.resources, GameSession.predictor(app), ServiceModule.provideSessionManager(), AuthConfig.authRepository,
