@@ -67,7 +67,7 @@ import app.util2.CoroutineDispatchers;
 import api.error.AuthRepository;
 import league.repo.LeagueRepository;
 import localisation.LocaleManager;
-import predictor.data.PredictorSettings;
+import predictor.data.PredictorRepository2;
 import tracking.EventBus;
 import tracking.ExtendedTracker;
 
@@ -1070,7 +1070,7 @@ public final class AppComponent {
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<PredictorSettings> settingsProvider;
+    private Provider<PredictorRepository2> settingsProvider;
 
     private Provider<LeagueRepository> timeProvider;
 
@@ -1139,7 +1139,7 @@ public final class AppComponent {
       // the SharedPreferences to OnboardingModule.
       this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(self, 15));
       this.languageProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingPrefs>(self, 14));
-      this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<PredictorSettings>(self, 16));
+      this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<PredictorRepository2>(self, 16));
       this.timeProvider = DoubleCheck.provider(new SwitchingProvider<LeagueRepository>(self, 17));
       // databaseProvider (id 19) comes before leaguesDaoProvider (id 18), whose case hands the
       // IsgDatabase to LeaguesDaoModule.
