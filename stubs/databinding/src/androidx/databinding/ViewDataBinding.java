@@ -124,15 +124,15 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /** Schedules executePendingBindings for the next frame (once the lifecycle owner has started). */
     protected void requestRebind() {
+        if (mLifecycleOwner != null
+                && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            return; // the OnStartListener binds
+        }
         synchronized (this) {
             if (mPendingRebind) {
                 return;
             }
             mPendingRebind = true;
-        }
-        if (mLifecycleOwner != null
-                && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            return; // the OnStartListener binds
         }
         mChoreographer.postFrameCallback(mFrameCallback);
     }
