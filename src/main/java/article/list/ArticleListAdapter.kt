@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import images.loadImage
+import app.blocks.loadImage
 import app.navigation.event.NavigationEvent
 import app.ui.binding.ProfileBinding
-import dates.formatRelativeTime
-import views.setVisible
+import app.ui.style.formatRelativeTime
+import app.util2.setVisible
 
 import bridge.ui.BridgeConfig
 
@@ -64,7 +64,7 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
         private fun bindViews(article: Article, title: String?, imageUrl: String?, category: String?, date: LocalDateTime?, hasSource: Boolean) {
             binding.apply {
                 status.text = title
-                loadImage(imageUrl ?: "", avatar, loadingView, crossFade = false)
+                loadImage(imageUrl ?: "", avatar, loadingView, fadeIn = false)
                 // With no date the text is not set, but the view is hidden on the next line.
                 date?.let { email.text = it.formatRelativeTime(root.context) }
                 email.setVisible(date != null)
@@ -78,7 +78,7 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
         }
 
         private fun openArticle(article: Article, view: View) {
-            BridgeConfig.instance.dispatchEvent(NavigationEvent.ViewArticleEvent(article))
+            BridgeConfig.dispatchEvent(NavigationEvent.ViewArticleEvent(article))
         }
 
         companion object {
