@@ -33,6 +33,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
         app.bridge.ICBridge.init(this, { auth.AuthConfig.config().accessToken().await() }, CoroutineDispatchers())
+        bridge.ui.BridgeConfig.configure(getString(R.string.app_name), null, getString(R.string.bridge_html_base_url), false)
         app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         component.injectApp(this)
         WorkManager.initialize(this, Configuration.Builder().build())

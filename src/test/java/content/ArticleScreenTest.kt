@@ -1,0 +1,68 @@
+package content
+
+import android.app.Application
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.feed.ContentFeedAdapter
+import bridge.ui2.BridgeFragment
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.ui.components.BridgeArticleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ArticleScreenTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() = startContent(app)
+
+    private fun open(articleId: String): Pair<BridgeArticleActivity, ContentFeedAdapter> {
+        val intent = Intent(app, BridgeArticleActivity::class.java)
+            .putExtra("articleId", articleId)
+            .putExtra("clientId", "predictor")
+            .putExtra("language", "en")
+            .putExtra("TOOLBAR_STATE_KEY", BridgeFragment.ToolbarState.STANDARD)
+        val activity = Robolectric.buildActivity(BridgeArticleActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(bridge.ui.Ids.collapsingList)
+        val adapter = list.adapter as ContentFeedAdapter
+        waitFor { adapter.currentList.isNotEmpty() }
+        return activity to adapter
+    }
+
+    @Test
+    fun articleShowsItsBlocksWithTheirSpecialContentLoaded() {
+        val (activity, adapter) = open("race-preview")
+        val blocks = adapter.currentList
+        assertEquals(
+            listOf(
+                ContentBlock.TextBlock::class, ContentBlock.ImageBlock::class, ContentBlock.QuoteBlock::class,
+                ContentBlock.ButtonBlock::class, ContentBlock.GalleryBlock::class, ContentBlock.VideoBlock::class,
+                ContentBlock.PollBlock::class, ContentBlock.FormBlock::class, ContentBlock.RelatedContentBlock::class
+            ),
+            blocks.map { it::class }
+        )
+        // special blocks come back filled from their own services
+        assertEquals(2, (blocks[6] as ContentBlock.PollBlock).options?.size)
+        assertEquals("Race newsletter", (blocks[7] as ContentBlock.FormBlock).title)
+        assertEquals(listOf("driver-interview", "paddock-gallery"), (blocks[8] as ContentBlock.RelatedContentBlock).relatedArticles?.map { it.articleId })
+
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.contains("Race weekend preview"))
+        assertTrue(shown.toString(), shown.any { it.contains("twenty drivers") })
+        assertTrue(shown.toString(), shown.contains("We are ready for the first race."))
+    }
+
+    @Test
+    fun unknownArticleShowsTheErrorBlock() {
+        val (_, adapter) = open("no-such-article")
+        assertEquals(listOf(ContentBlock.ErrorBlock()), adapter.currentList)
+    }
+}
