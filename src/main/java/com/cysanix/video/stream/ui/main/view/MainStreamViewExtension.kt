@@ -76,7 +76,8 @@ class MainStreamViewExtension {
                     if (izSession != null) {
                         intent.putExtra("izSession", izSession)
                     }
-                    intent.putExtra("video_title", title)
+                    // the SDK player reads the title as contentName (its tracking name)
+                    intent.putExtra("contentName", title)
                     intent.putExtra("video_id", videoId)
                 }
                 else -> {
