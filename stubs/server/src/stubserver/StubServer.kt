@@ -46,10 +46,12 @@ object StubServer {
     /** The backends this server stands in for; each later one adds itself here. */
     private val backends: List<Backend> = listOf(
         GameBackend(),
+        CollectorBackend,
         AuthBackend(),
         TagsBackend(),
         VideoBackend(),
         CmsBackend,
+        CollectorBackend,
     ) + CmsBackend.rootMounts
 
     private var server: HttpServer? = null

@@ -38,8 +38,7 @@ class FormBlockRenderer(
                 loadImage(
                     url,
                     this,
-                    binding.progress,
-                    centerCrop = true
+                    binding.progress
                 )
                 setVisible(true)
             }
@@ -60,9 +59,9 @@ class FormBlockRenderer(
         // The click sends the whole block in an open-form navigation event through the shared
         // config instance.
         binding.button.setOnClickListener { view ->
-            BridgeConfig.instance.dispatchEvent(
+            BridgeConfig.dispatchEvent(
                 NavigationEvent.OpenFormEvent(
-                    block = block,
+                    form = block,
                 )
             )
         }

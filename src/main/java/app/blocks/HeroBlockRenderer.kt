@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import bridge.ui.BridgeConfig
 import bridge.BridgeStrings
-import bridge.BridgeStyles
+import bridge.ui.BridgeStyles
 import bridge.ui.PollStrings
 import com.cysanix.bridge.core.domain.models.Author
 import com.cysanix.bridge.core.domain.models.AuthorSocialHandle
@@ -24,11 +24,11 @@ import app.ui.binding.AuthorBinding
 import app.ui.binding.DetailsBinding
 import app.ui.binding.SocialHandleBinding
 import app.navigation.event.NavigationEvent.VideoSource
-import sponsors.populateSponsors
-import ui.formatRelativeTime
-import util.dpToPx
-import util.observeNonNull
-import util.setVisible
+import app.sponsors.populateSponsors
+import app.ui.style.formatRelativeTime
+import app.util2.dpToPx
+import app.util2.observeNonNull
+import app.util2.setVisible
 
 /**
  * Renders a [ContentBlock.HeroBlock]. Special blocks show the video thumbnail, reveal the play icon once
@@ -84,8 +84,8 @@ class HeroBlockRenderer(
 
     private fun onHeroClick(view: View) {
         // Nothing is dispatched when no video source can be built from the block.
-        val event = VideoSource.fromBlock(block) ?: return
-        BridgeConfig.instance.dispatchEvent(event)
+        val event = VideoSource.fromHeroBlock(block) ?: return
+        BridgeConfig.dispatchEvent(event)
     }
 
     /**
@@ -124,8 +124,8 @@ class HeroBlockRenderer(
                 block.videoThumbnail ?: "",
                 binding.heroBlockImage,
                 binding.progress,
-                onSuccess = { playImageView.setVisible(true) },
-                onFail = { playImageView.setVisible(true) },
+                onBitmapLoaded = { playImageView.setVisible(true) },
+                onError = { playImageView.setVisible(true) },
             )
             binding.root.setOnClickListener(::onHeroClick)
         } else {

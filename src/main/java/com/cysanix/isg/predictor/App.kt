@@ -7,6 +7,7 @@ import app.di.AppComponent
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.rx2.await
 
 /**
  * The application: runs the global inits that the graph's providers read, then builds the
@@ -26,11 +27,15 @@ class App : Application(), GeneratedComponentManager<Any> {
         super.onCreate()
         app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
+        app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         auth.AuthConfig.init(this)
         app.profile.ProfileDependencies.init(this, auth.AuthConfig.authRepository)
+        app.config.AppConfig.initialize(this)
         elratec.ElraTecSdk.init(this)
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
+        app.bridge.ICBridge.init(this, { auth.AuthConfig.config().accessToken().await() }, CoroutineDispatchers())
+        app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         component.injectApp(this)
         WorkManager.initialize(this, Configuration.Builder().build())
         com.cysanix.video.VideoModules.init(this)
