@@ -67,7 +67,7 @@ class StreamSdkPlayerFragment : Fragment() {
             this, StreamSdkPlayerViewModelFactory(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
-                Analytics.trackingBroadcaster,
+                Analytics.Companion.getBroadcaster(),
                 isLive,
                 entryId,
                 izSession,

@@ -100,7 +100,7 @@ abstract class MainStreamActivity : AppCompatActivity(), MainStreamContract.View
             liveStreamRepository = LiveStreamRepository(),
             ioScheduler = Schedulers.io(),
             uiScheduler = AndroidSchedulers.mainThread(),
-            trackingBroadcaster = Analytics.trackingBroadcaster
+            trackingBroadcaster = Analytics.driver()
         )
     }
 

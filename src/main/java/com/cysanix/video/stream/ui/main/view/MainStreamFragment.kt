@@ -7,7 +7,7 @@ import com.cysanix.video.stream.ui.main.presenter.MainStreamPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import analytics.Analytics
+import tracking.Analytics
 
 @Suppress("SpellCheckingInspection")
 abstract class MainStreamFragment: Fragment(), MainStreamContract.View {
@@ -34,7 +34,7 @@ abstract class MainStreamFragment: Fragment(), MainStreamContract.View {
             LiveStreamRepository(),
             Schedulers.io(),
             AndroidSchedulers.mainThread(),
-            Analytics.trackingBroadcaster
+            Analytics.getTrackingBroadcaster()
         )
     }
 
