@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.UUID
 
 /**
  * The screen after a submit: its message follows the sign-in state, it shows the "predicted"
@@ -65,7 +64,7 @@ class ConfirmPredictionsTest {
 
     @Test
     fun signedOutAsksToSignInAndShowsThePromoBlock() {
-        val viewModel = confirmation(server.authRepository())
+        val viewModel = confirmation(server.signedOut())
 
         assertEquals(false, viewModel.isSignedIn.value)
         assertEquals(R.string.confirm_caption_not_logged_in, viewModel.backgroundResource.value)
@@ -74,8 +73,7 @@ class ConfirmPredictionsTest {
 
     @Test
     fun signedInWithoutCountryIsSentToTheAccount() {
-        val auth = server.authRepository()
-        auth.register("player-${UUID.randomUUID()}@example.com", "password-1").blockingAwait()
+        val auth = server.signIn()
         val events = navigator.navigationEvents.test()
         val viewModel = confirmation(auth)
         assertEquals(true, viewModel.isSignedIn.value)

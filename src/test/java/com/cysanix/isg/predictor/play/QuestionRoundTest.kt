@@ -35,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.TrackingRegistry
 import java.time.Duration
-import java.util.UUID
 
 /**
  * A whole round of questions answered slide by slide and submitted: cached on the device when
@@ -98,7 +97,7 @@ class QuestionRoundTest {
 
     @Test
     fun roundSubmittedSignedOutIsCachedOnTheDevice() {
-        val auth = server.authRepository()
+        val auth = server.signedOut()
         val repository = server.predictorRepository(auth)
         val events = navigator.navigationEvents.test()
         val viewModel = questions(auth)
@@ -116,8 +115,7 @@ class QuestionRoundTest {
 
     @Test
     fun roundSubmittedSignedInIsPostedAndShownInTheRoundSummary() {
-        val auth = server.authRepository()
-        auth.register("player-${UUID.randomUUID()}@example.com", "password-1").blockingAwait()
+        val auth = server.signIn()
         val repository = server.predictorRepository(auth)
         val events = navigator.navigationEvents.test()
         val viewModel = questions(auth)
