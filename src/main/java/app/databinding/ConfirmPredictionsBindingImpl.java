@@ -171,7 +171,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.openAccount();
+          viewModel.onAccountRequested();
         }
         break;
       }
@@ -216,14 +216,14 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
     if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.signedInState
-                    viewModelSignedInState = viewModel.getSignedInState();
+                    // read viewModel.isSignedIn
+                    viewModelSignedInState = viewModel.isSignedIn();
                 }
                 // Runs with a null LiveData too, which drops any earlier observation held in slot
                 // 0.
                 updateLiveDataRegistration(0, viewModelSignedInState);
 
-                // read viewModel.signedInState.getValue()
+                // read viewModel.isSignedIn.getValue()
                 viewModelSignedInStateGetValue = ViewDataBinding.safeUnbox(viewModelSignedInState != null ? viewModelSignedInState.getValue() : null);
                 // A null LiveData or null value unboxes to false. contentLayout then gets false
                 // and bottomLayout true, so exactly one of the two always receives true.

@@ -69,7 +69,7 @@ class MediaItemAdapter(
     }
 
     private fun onItemClicked(item: MediaItem, view: View) {
-        onNewsItemClick(item.id)
+        item.id?.let { onNewsItemClick(it) }
     }
 
     enum class ItemStyle{ LARGE_ITEMS, SMALL_ITEMS }

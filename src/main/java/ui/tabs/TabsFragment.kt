@@ -186,11 +186,11 @@ class TabsFragment : Fragment() {
                     // A missing argument falls back to false.
                     EditProfileFragment.newInstance(arguments?.getBoolean("ARG_IS_FULL_PROFILE") ?: false)
                 } else {
-                    WelcomeFragment.newInstance()
+                    WelcomeFragment.create()
                 }
                 1 -> PrizesFragment.newInstance(locale)
                 2 -> RulesFragment.newInstance()
-                3 -> SupportFragment.newInstance(
+                3 -> SupportFragment.create(
                     onFirstAction,
                     onSecondAction,
                     onThirdAction
