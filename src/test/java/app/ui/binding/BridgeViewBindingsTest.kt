@@ -45,6 +45,20 @@ class BridgeViewBindingsTest {
         "statusCard" to { i, p -> StatusCardBinding.inflate(i, p, true) },
         "web_page" to { i, p -> WebPageBinding.inflate(i, p, true) },
         "webPage" to { i, p -> WebPageBinding2.inflate(i, p, true) },
+        "bridgeArticle" to { i, p -> BridgeArticleBinding.inflate(i, p, true) },
+        "button" to { i, p -> ButtonBinding.inflate(i, p, true) },
+        "collectionHeader" to { i, p -> CollectionHeaderBinding.inflate(i, p, true) },
+        "contentBlock" to { i, p -> ContentBlockBinding.inflate(i, p, true) },
+        "fragmentPoll" to { i, p -> FragmentPollBinding.inflate(i, p, true) },
+        "imageBlock" to { i, p -> ImageBlockBinding.inflate(i, p, true) },
+        "pollBlock" to { i, p -> PollBlockBinding.inflate(i, p, true) },
+        "pollCarousel" to { i, p -> PollCarouselBinding.inflate(i, p, true) },
+        "pollHorizontalItem" to { i, p -> PollHorizontalItemBinding.inflate(i, p, true) },
+        "pollItem" to { i, p -> PollItemBinding.inflate(i, p, true) },
+        "pollTitle" to { i, p -> PollTitleBinding.inflate(i, p, true) },
+        "socialHandle" to { i, p -> SocialHandleBinding.inflate(i, p, true) },
+        "sponsorItem" to { i, p -> SponsorItemBinding.inflate(i, p, true) },
+        "successItem" to { i, p -> SuccessItemBinding.inflate(i, p, true) },
     )
 
     // Every bridge layout inflates and binds: each view its binding looks up is there with the
