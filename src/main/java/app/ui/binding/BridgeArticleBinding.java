@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import bridge.ui.Ids;
 import bridge.ui.Layouts;
 
 /**
@@ -16,8 +17,12 @@ public final class BridgeArticleBinding implements ViewBinding {
 	@NonNull
 	private final FrameLayout root;
 
-	private BridgeArticleBinding(@NonNull FrameLayout rootView) {
+	@NonNull
+	public final FrameLayout articleFragmentContainer;
+
+	private BridgeArticleBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout articleFragmentContainer) {
 		this.root = rootView;
+		this.articleFragmentContainer = articleFragmentContainer;
 	}
 
 	@Override
@@ -45,6 +50,6 @@ public final class BridgeArticleBinding implements ViewBinding {
 		if (rootView == null) {
 			throw new NullPointerException("rootView");
 		}
-		return new BridgeArticleBinding((FrameLayout) rootView);
+		return new BridgeArticleBinding((FrameLayout) rootView, (FrameLayout) rootView.findViewById(Ids.articleFragmentContainer));
 	}
 }
