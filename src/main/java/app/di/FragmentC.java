@@ -20,6 +20,12 @@ import app.ui.leaguejoined.LeagueJoinedFragment;
 import app.ui.settings.SettingsDialogFragment;
 import app.ui.shareleague.ShareLeagueFragment;
 import app.ui.welcome.DetailsFragment;
+import app.predictor.home.HomeFragmentInjector;
+import app.evrezo.EvreZoFragmentInjector;
+import app.questions.slides.GridQuestionFragmentInjector;
+import app.questions.slides.ListQuestionFragmentInjector;
+import app.questions.slides.MultiPredictionsFragmentInjector;
+import app.questions.slides.SinglePredictionFragmentInjector;
 import confirmation.ConfirmPredictionsFragmentInjector;
 import leagues.LeaguesMainFragment;
 import playmain.PlayMainFragment;
@@ -46,7 +52,11 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentC implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, PredictorBaseFragmentComponent,
-    ConfirmPredictionsFragmentInjector, PlayMainFragmentInjector, QuestionsFragmentInjector, PredictionsFragmentInjector, ResultsMainFragmentInjector, ResultsRaceFragmentInjector, TourComponent, WelcomeComponent {
+    ConfirmPredictionsFragmentInjector, PlayMainFragmentInjector, QuestionsFragmentInjector,
+    PredictionsFragmentInjector, ResultsMainFragmentInjector, ResultsRaceFragmentInjector,
+    TourComponent, WelcomeComponent, HomeFragmentInjector, EvreZoFragmentInjector,
+    GridQuestionFragmentInjector, ListQuestionFragmentInjector, MultiPredictionsFragmentInjector,
+    SinglePredictionFragmentInjector {
 
   public abstract void injectLeaguesMainFragment(LeaguesMainFragment leaguesMainFragment);
   public abstract void injectGridQuestionFragment(GridQuestionFragment gridQuestionFragment);
@@ -113,5 +123,35 @@ public abstract class FragmentC implements FragmentComponent, GeneratedComponent
   @Override
   public final void inject(DetailsFragment detailsFragment) {
     injectDetailsFragment(detailsFragment);
+  }
+
+  @Override
+  public final void inject(HomeFragment homeFragment) {
+    injectHomeFragment(homeFragment);
+  }
+
+  @Override
+  public final void inject(EvreZoFragment evreZoFragment) {
+    injectEvreZoFragment(evreZoFragment);
+  }
+
+  @Override
+  public final void inject(GridQuestionFragment gridQuestionFragment) {
+    injectGridQuestionFragment(gridQuestionFragment);
+  }
+
+  @Override
+  public final void inject(ListQuestionFragment listQuestionFragment) {
+    injectListQuestionFragment(listQuestionFragment);
+  }
+
+  @Override
+  public final void inject(MultiPredictionsFragment multiPredictionsFragment) {
+    injectMultiPredictionsFragment(multiPredictionsFragment);
+  }
+
+  @Override
+  public final void inject(SinglePredictionFragment singlePredictionFragment) {
+    injectSinglePredictionFragment(singlePredictionFragment);
   }
 }

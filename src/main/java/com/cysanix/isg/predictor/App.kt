@@ -2,7 +2,6 @@ package com.cysanix.isg.predictor
 
 import android.app.Application
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.di.AppComponent
 import app.util2.CoroutineDispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -13,7 +12,7 @@ import kotlinx.coroutines.rx2.await
  * The application: runs the global inits that the graph's providers read, then builds the
  * dependency graph (app/di/AppComponent) and injects itself.
  */
-class App : Application(), GeneratedComponentManager<Any> {
+class App : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
     lateinit var dispatchers: CoroutineDispatchers
 
@@ -22,6 +21,9 @@ class App : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = component
+
+    /** WorkManager starts on its first use (the device-tags job) with this configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
@@ -38,7 +40,6 @@ class App : Application(), GeneratedComponentManager<Any> {
         bridge.ui.BridgeConfig.configure(getString(R.string.app_name), null, getString(R.string.bridge_html_base_url), false)
         app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         component.injectApp(this)
-        WorkManager.initialize(this, Configuration.Builder().build())
         com.cysanix.video.VideoModules.init(this)
         app.notifications.Notifications.init(this)
     }

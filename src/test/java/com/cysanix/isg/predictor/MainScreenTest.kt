@@ -1,0 +1,71 @@
+package com.cysanix.isg.predictor
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.predictor.OnboardingPrefs
+import app.predictor.home.HomeFragment
+import app.results.ResultsMainFragment
+import com.cysanix.isg.predictor.ui.main.MainActivity
+import leagues.LeaguesMainFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+import ui.tabs.TabsFragment
+
+/** J04: the main screen's tabs, deep links and injected members. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    @Before
+    fun onboarded() {
+        StubServer.start()
+        val app: App = ApplicationProvider.getApplicationContext()
+        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
+            markStarted()
+            markLanguageSelected()
+        }
+    }
+
+    private fun start(screen: String? = null): MainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        screen?.let { intent.putExtra("SCREEN_KEY", it) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { Screens.idle() }
+    }
+
+    private fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.frag_container)
+
+    @Test
+    fun opensOnPlayAndEachTabShowsItsScreen() {
+        val activity = start()
+        assertTrue(activity.tracker != null)
+        assertTrue(activity.shown() is HomeFragment)
+        val tabs = mapOf(
+            R.id.bottom_navigation_leagues to LeaguesMainFragment::class.java,
+            R.id.bottom_navigation_results to ResultsMainFragment::class.java,
+            R.id.bottom_navigation_account to TabsFragment::class.java,
+            R.id.bottom_navigation_play_f1 to HomeFragment::class.java
+        )
+        val nav = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view)
+        for ((id, screen) in tabs) {
+            nav.selectedItemId = id
+            Screens.idle()
+            assertEquals(screen, activity.shown()?.javaClass)
+        }
+    }
+
+    @Test
+    fun deepLinkOpensItsTab() {
+        val activity = start("leagues")
+        assertTrue(activity.shown() is LeaguesMainFragment)
+        val nav = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view)
+        assertEquals(R.id.bottom_navigation_leagues, nav.selectedItemId)
+    }
+}
