@@ -16,7 +16,8 @@ import stubserver.StubServer
 /** The content set-up App makes (tests run on a plain Application), against the stub server. */
 fun startContent(app: Application) {
     StubServer.start()
-    ICBridge.init(app, { "content-test-${System.nanoTime()}" }, CoroutineDispatchers())
+    val token = "content-test-${System.nanoTime()}"
+    ICBridge.init(app, { token }, CoroutineDispatchers())
     BridgeConfig.configure("Race Predictor", null, "http://127.0.0.1:8089/cms/", false)
     ImageLoader.init(ICPicassoAdapter(app))
 }
