@@ -14,6 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.lifecycle.ViewModelProvider
+import app.predictor.Reset
+import com.cysanix.isg.predictor.ui.main.MainViewModel
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
@@ -67,5 +72,17 @@ class MainScreenTest {
         assertTrue(activity.shown() is LeaguesMainFragment)
         val nav = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view)
         assertEquals(R.id.bottom_navigation_leagues, nav.selectedItemId)
+    }
+
+    @Test
+    fun licencesOpenFromTheSupportAction() {
+        val activity = start()
+        ViewModelProvider(activity)[MainViewModel::class.java].notifyNavigationEventRequested(Reset)
+        Screens.idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(OssLicensesMenuActivity::class.java.name, next.component?.className)
+        val licences = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, next).setup().get()
+        assertEquals(activity.getString(R.string.licences_title), licences.title)
+        assertTrue(Screens.texts(licences.window.decorView).isNotEmpty())
     }
 }
