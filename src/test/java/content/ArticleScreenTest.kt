@@ -2,12 +2,17 @@ package content
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.feed.ContentFeedAdapter
 import bridge.ui2.BridgeFragment
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.components.BridgeArticleActivity
+import com.cysanix.bridge.ui.renderers.gallery.BridgeGalleryAdapter
+import com.cysanix.bridge.ui.renderers.gallery.BridgeGalleryPreviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleScreenTest {
@@ -64,5 +70,29 @@ class ArticleScreenTest {
     fun unknownArticleShowsTheErrorBlock() {
         val (_, adapter) = open("no-such-article")
         assertEquals(listOf(ContentBlock.ErrorBlock()), adapter.currentList)
+    }
+
+    @Test
+    fun galleryImageOpensThePreviewAtThatImage() {
+        val (activity, adapter) = open("race-preview")
+        val list = activity.findViewById<RecyclerView>(bridge.ui.Ids.collapsingList)
+        list.scrollToPosition(adapter.currentList.indexOfFirst { it is ContentBlock.GalleryBlock })
+        shadowOf(getMainLooper()).idle()
+        fun galleries(view: View): List<RecyclerView> = when {
+            view is RecyclerView && view.adapter is BridgeGalleryAdapter -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { galleries(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val gallery = galleries(list).single()
+        gallery.scrollToPosition(1)
+        shadowOf(getMainLooper()).idle()
+        gallery.layoutManager!!.findViewByPosition(1)!!.performClick()
+
+        val preview = shadowOf(app).nextStartedActivity
+        assertEquals(BridgeGalleryPreviewActivity::class.java.name, preview.component?.className)
+        val screen = Robolectric.buildActivity(BridgeGalleryPreviewActivity::class.java, preview).setup().get()
+        shadowOf(getMainLooper()).idle()
+        val count = gallery.adapter!!.itemCount
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).contains("2 / $count"))
     }
 }

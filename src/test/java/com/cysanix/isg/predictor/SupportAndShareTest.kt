@@ -1,0 +1,95 @@
+package com.cysanix.isg.predictor
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.predictor.Idle2
+import app.predictor.OnboardingPrefs
+import app.predictions.confirm.ConfirmPredictionsFragment
+import app.session.AppSession
+import com.cysanix.isg.predictor.ui.main.MainActivity
+import com.cysanix.isg.predictor.ui.main.MainViewModel
+import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import ui.tabs.TabsFragment
+
+/** J17 support (privacy link, support e-mail) and J32 sharing, from the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SupportAndShareTest {
+
+    private lateinit var app: App
+
+    @Before
+    fun onboarded() {
+        StubServer.start()
+        app = ApplicationProvider.getApplicationContext()
+        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
+            markStarted()
+            markLanguageSelected()
+        }
+    }
+
+    private fun main(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { Screens.idle() }
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun supportOpensThePrivacyLinkAndMailsWithVersionAndDevice() {
+        val activity = main()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.bottom_navigation_account
+        Screens.idle()
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as TabsFragment
+        val pager = tabs.requireView().findViewById<ViewPager>(R.id.tabViewPager)
+        val support = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == activity.getString(R.string.profile_tab_support) }
+        pager.currentItem = support
+        Screens.idle()
+
+        tabs.requireView().findViewById<TextView>(R.id.privacy_policy_button).performClick()
+        val privacy = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals(Uri.parse(activity.getString(R.string.settings_ui_privacy_policy)), privacy.data)
+
+        tabs.requireView().findViewById<TextView>(R.id.contact_support_button).performClick()
+        val mail = nextStarted()
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(activity.getString(R.string.settings_ui_support_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, AppSession.appVersionName in body && AppSession.deviceId in body)
+    }
+
+    @Test
+    fun sharingPredictionsSendsTheImageThroughTheProvider() {
+        val activity = main()
+        ViewModelProvider(activity)[MainViewModel::class.java].notifyNavigationEventRequested(Idle2)
+        Screens.idle()
+        val confirm = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as ConfirmPredictionsFragment
+        ViewModelProvider(confirm)[ConfirmPredictionsViewModel::class.java].onPullToRefreshTriggered()
+        Screens.idle()
+
+        val chooser = nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
+        assertEquals(activity.getString(R.string.share_copy), send.getStringExtra(Intent.EXTRA_TEXT))
+        val image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${app.packageName}.provider", image.authority)
+        val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), image.lastPathSegment!!)
+        assertTrue(saved.length() > 0)
+    }
+}
