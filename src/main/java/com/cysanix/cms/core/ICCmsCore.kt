@@ -58,6 +58,11 @@ object ICCmsCore {
     }
 
     /**
+     * The client whose content the CMS calls ask for, from app resources.
+     */
+    val clientId: String get() = app.getString(R.string.ic_cms_client_id)
+
+    /**
      * Each access builds a new repository; only the lazy service is shared between them.
      */
     val repository: CmsDataSource get() = CmsRepository(

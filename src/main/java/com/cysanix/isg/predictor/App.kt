@@ -37,6 +37,8 @@ class App : Application(), GeneratedComponentManager<Any>, Configuration.Provide
         app.session.AppSession.init(this, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), app.util2.FileHelper.getDeviceId(filesDir))
         app.AppState.init(this)
         app.bridge.ICBridge.init(this, { auth.AuthConfig.config().accessToken().await() }, CoroutineDispatchers())
+        com.cysanix.cms.core.ICCmsCore.init(this, object : com.cysanix.cms.core.ICCmsCore.AuthTokenSource { override fun getToken() = auth.AuthConfig.config().accessToken().observeOn(io.reactivex.schedulers.Schedulers.io()) })
+        promoblocks.ICPromoBlocks.init(this)
         bridge.ui.BridgeConfig.configure(getString(R.string.app_name), null, getString(R.string.bridge_html_base_url), false)
         app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
         component.injectApp(this)

@@ -2,15 +2,15 @@ package com.cysanix.bridge.promoblocks.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cysanix.bridge.promoblocks.R
 import com.cysanix.bridge.promoblocks.core.data.model.CampaignContentItem
 import com.cysanix.bridge.promoblocks.core.data.model.CampaignImageItem
 import com.cysanix.network.core.ICNetwork
-import kotlinx.android.synthetic.main.promo_block_view.view.*
-import links.openLink
 import promoblock.PromoBlockContract
 import promoblock.PromoBlockPresenter
+import utils.LinkOpener
 
 class PromoBlockView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -18,8 +18,11 @@ class PromoBlockView @JvmOverloads constructor(
 
     private val presenter = PromoBlockPresenter(this)
 
+    private val promoBlockImageView: ImageView get() = findViewById(R.id.promoBlockImageView)
+    private val promoBlockContainer: ConstraintLayout get() = findViewById(R.id.promoBlockContainer)
+
     init {
-        // Inflates into this view itself, so the synthetic view references resolve on it.
+        // Inflates into this view itself, so the view lookups below find its children.
         inflate(context, R.layout.promo_block_view, this)
     }
 
@@ -38,7 +41,7 @@ class PromoBlockView @JvmOverloads constructor(
 
         // Replaces any earlier listener, so after rebinding only the latest item's link opens.
         promoBlockContainer.setOnClickListener {
-            item.link?.run { openLink(context, this) }
+            item.link?.run { LinkOpener.openLink(context, this) }
         }
     }
 

@@ -24,11 +24,11 @@ class CmsArticleRepository : CmsArticleDataSource {
      */
     override fun setCurrentArticle(currentArticle: CmsArticle?) {
         this.currentArticle = currentArticle
-        CmsDataHolder.setCurrentArticle(this.currentArticle)
+        CmsDataHolder.currentArticle = this.currentArticle
     }
 
     override fun setCurrentGallery(currentGallery: ContentGallery?) {
         this.currentGallery = currentGallery
-        CmsDataHolder.setCurrentGallery(this.currentGallery)
+        CmsDataHolder.currentGallery = this.currentGallery
     }
 }

@@ -109,10 +109,11 @@ internal class CmsRepository(
                 size,
                 sourceSystem,
                 sourceSystemId,
-                token = token,
+                language = language,
+                authorization = token,
                 singlePage = singlePage,
                 tags = tags,
-                excludedTags = excludedTags,
+                notTags = excludedTags,
                 categoryId = categoryId,
                 linkedIds = linkedIds
             ) }
@@ -124,7 +125,7 @@ internal class CmsRepository(
      */
     override fun getLatestArticle(clientId: String): Single<CmsArticle?> {
         return authenticatedCall()
-            .flatMap { token -> service.getArticles(clientId, size = 1, token = token) }
+            .flatMap { token -> service.getArticles(clientId, size = 1, authorization = token) }
             .map { parser.mapArticles(it.data).firstOrNull() }
     }
 
@@ -134,7 +135,7 @@ internal class CmsRepository(
      */
     override fun getMatchArticle(clientId: String, matchId: String): Single<CmsArticle?> {
         return authenticatedCall()
-            .flatMap { token -> service.getArticles(clientId, sourceSystem = "OPTA_MATCH", sourceSystemId = matchId, language = "en", token = token) }
+            .flatMap { token -> service.getArticles(clientId, linkedIdSourceSystem = "OPTA_MATCH", linkedIdSourceSystemId = matchId, language = "en", authorization = token) }
             .map { parser.mapArticles(it.data).firstOrNull() }
     }
 
@@ -143,7 +144,7 @@ internal class CmsRepository(
      */
     override fun getPlayerArticle(clientId: String, playerId: String, sourceSystem: String): Single<CmsArticle?> {
         return authenticatedCall()
-            .flatMap { token -> service.getArticles(clientId, sourceSystem = sourceSystem, sourceSystemId = playerId, token = token, singlePage = true) }
+            .flatMap { token -> service.getArticles(clientId, linkedIdSourceSystem = sourceSystem, linkedIdSourceSystemId = playerId, authorization = token, singlePage = true) }
             .map { parser.mapArticles(it.data).firstOrNull() }
     }
 }

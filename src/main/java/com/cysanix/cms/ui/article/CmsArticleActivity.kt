@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import cms.VideoInteractors
+import com.cysanix.cms.core.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.cysanix.bridge.promoblocks.ui.PromoBlockView
 import com.cysanix.cms.core.ICCmsCore

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.cysanix.cms.core.ICCmsCore
 import com.cysanix.cms.core.model.ContentImage
@@ -24,7 +24,7 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailView {
     private val presenter: GalleryDetailContract.Presenter by fastLazy {
         GalleryDetailPresenterImpl(
             activity = this,
-            galleryDetailRepository = ICCmsCore.getGalleryDetailRepository()
+            galleryDetailRepository = ICCmsCore.galleryDetailRepository
         )
     }
 
@@ -51,8 +51,8 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailView {
 
     override fun showHomeAsUp() {
         supportActionBar?.apply {
-            t(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -95,14 +95,14 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailView {
             // Must come after the adapter is set: with no adapter the pager ignores the position.
             currentItem = position
 
-            c(object : ViewPager.j_2 {
-                override fun a(position: Int) {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageSelected(position: Int) {
                     presenter.onPageSelected(position)
                 }
 
-                override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                override fun c(state: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
             })
         }
     }
@@ -111,10 +111,10 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailView {
      * Inner so it can reach the activity's supportFragmentManager. Each image gets its page from
      * DetailPageFactory.
      */
-    inner class ImagePagerAdapter(private val images: List<ContentImage>) : r_2(supportFragmentManager) {
-        override fun c(): Int = images.size
+    inner class ImagePagerAdapter(private val images: List<ContentImage>) : FragmentStatePagerAdapter(supportFragmentManager) {
+        override fun getCount(): Int = images.size
 
-        override fun q(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return DetailPageFactory.get(images[position])
         }
     }

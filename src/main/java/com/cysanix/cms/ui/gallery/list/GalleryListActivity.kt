@@ -30,7 +30,7 @@ class GalleryListActivity : AppCompatActivity(), GalleryListView {
     private val presenter: GalleryListContract.Presenter by fastLazy {
         GalleryListPresenterImpl(
             activity = this,
-            galleryRepository = ICCmsCore.getGalleryRepository()
+            galleryRepository = ICCmsCore.galleryRepository
         )
     }
 
@@ -70,8 +70,8 @@ class GalleryListActivity : AppCompatActivity(), GalleryListView {
     override fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.gallery_toolbar))
         supportActionBar?.apply {
-            t(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -97,7 +97,7 @@ class GalleryListActivity : AppCompatActivity(), GalleryListView {
         Intent(this, GalleryDetailActivity::class.java).apply {
             putExtra(GalleryDetailActivity.CONTENT_POSITION_EXTRA, position)
             // GalleryDetailActivity reads both extras back under these keys.
-            putParcelableArrayListExtra(GalleryDetailActivity.CONTENT_IMAGES_EXTRA, images as? ArrayList<ContentImage>)
+            putParcelableArrayListExtra(GalleryDetailActivity.CONTENT_IMAGES_EXTRA, ArrayList(images))
             startActivity(this)
         }
     }
