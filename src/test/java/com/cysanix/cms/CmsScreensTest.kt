@@ -16,6 +16,7 @@ import com.cysanix.cms.ui.article.CmsArticleActivity
 import com.cysanix.cms.ui.gallery.detail.GalleryDetailActivity
 import com.cysanix.cms.ui.gallery.list.GalleryListActivity
 import com.cysanix.video2.youtube.YouTubeVideoActivity
+import content.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,15 +37,6 @@ class CmsScreensTest {
     @Before
     fun setUp() = StubServer.start()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met")
-    }
-
     private fun openArticle(id: String) =
         Robolectric.buildActivity(CmsArticleActivity::class.java, CmsArticleActivity.createIntent(app, id, "en", null)).setup().get()
 
@@ -58,7 +50,7 @@ class CmsScreensTest {
     fun galleryArticleOpensItsGridAndThePagerCountsItsImages() {
         val article = openArticle("paddock-gallery")
         val title = article.findViewById<TextView>(R.id.titleView)
-        waitFor { title.text == "Paddock gallery" }
+        assertTrue(waitFor { title.text == "Paddock gallery" })
         assertEquals(1, article.findViewById<ConstraintLayout>(R.id.heroLayout).childCount)
 
         val content = article.findViewById<LinearLayout>(R.id.contentLayout)
@@ -85,7 +77,7 @@ class CmsScreensTest {
         val article = openArticle("driver-interview")
         val content = article.findViewById<LinearLayout>(R.id.contentLayout)
         val promo = { (0 until content.childCount).map(content::getChildAt).filterIsInstance<PromoBlockView>().singleOrNull() }
-        waitFor { promo()?.findViewById<ConstraintLayout>(R.id.promoBlockContainer)?.hasOnClickListeners() == true }
+        assertTrue(waitFor { promo()?.findViewById<ConstraintLayout>(R.id.promoBlockContainer)?.hasOnClickListeners() == true })
         assertEquals("Driver interview", article.findViewById<TextView>(R.id.titleView).text.toString())
 
         val hero = article.findViewById<ConstraintLayout>(R.id.heroLayout).getChildAt(0)
@@ -100,7 +92,7 @@ class CmsScreensTest {
     @Test
     fun unknownArticleClosesTheScreen() {
         val article = openArticle("no-such-article")
-        waitFor { article.isFinishing }
+        assertTrue(waitFor { article.isFinishing })
         assertEquals("", article.findViewById<TextView>(R.id.titleView).text.toString())
     }
 }
