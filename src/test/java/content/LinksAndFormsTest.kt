@@ -1,6 +1,15 @@
 package content
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.predictor.OnboardingPrefs
+import app.predictor.SectionState
+import com.cysanix.isg.predictor.ui.main.MainActivity
+import com.cysanix.isg.predictor.ui.main.MainViewModel
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -44,6 +53,27 @@ class LinksAndFormsTest {
         val webView = player.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
         assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("/embed/yt-onboard-1?autoplay=1"))
         assertEquals("Onboard lap", player.title)
+    }
+
+    @Test
+    fun articleButtonLinkOpensTheWebPage() {
+        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
+            markStarted()
+            markLanguageSelected()
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ViewModelProvider(main)[MainViewModel::class.java].notifyNavigationEventRequested(SectionState("race-preview"))
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == "Race schedule" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        waitFor { find(main.window.decorView) != null }
+        find(main.window.decorView)!!.performClick()
+
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://schedule.invalid/round-1", opened.dataString)
     }
 
     @Test

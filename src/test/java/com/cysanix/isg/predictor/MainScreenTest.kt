@@ -1,6 +1,8 @@
 package com.cysanix.isg.predictor
 
+import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -15,12 +17,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.lifecycle.ViewModelProvider
+import app.predictor.Empty
 import app.predictor.Reset
+import app.ui.language.LanguageSettingsFragment
+import com.cysanix.isg.predictor.ui.language.LanguageViewModel
 import com.cysanix.isg.predictor.ui.main.MainViewModel
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import java.util.Locale
 import stubserver.StubServer
 import ui.tabs.TabsFragment
 
@@ -84,5 +91,22 @@ class MainScreenTest {
         val licences = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, next).setup().get()
         assertEquals(activity.getString(R.string.licences_title), licences.title)
         assertTrue(Screens.texts(licences.window.decorView).isNotEmpty())
+    }
+
+    @Test
+    fun languageSettingsChangeTheAppsLocale() {
+        val activity = start()
+        assertEquals(Locale.US, activity.resources.configuration.locales[0])
+        ViewModelProvider(activity)[MainViewModel::class.java].notifyNavigationEventRequested(Empty)
+        Screens.idle()
+        val settings = activity.shown() as LanguageSettingsFragment
+        val choice = ViewModelProvider(settings)[LanguageViewModel::class.java]
+        choice.selectLanguage(choice.languages.value!!.single { it.country == "GB" })
+        Screens.idle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idle()
+
+        assertTrue(activity.shown() is HomeFragment)
+        assertEquals(Locale.UK, start().resources.configuration.locales[0])
     }
 }

@@ -23,8 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.util.Locale
 
-/** J02, J03: the first start walks the welcome screen and the tour, then chooses the language. */
+/**
+ * J02, J03: the first start walks the welcome screen and the tour, then chooses the language,
+ * which the app starts in from then on.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
@@ -49,6 +53,7 @@ class OnboardingTest {
         // No language chosen yet: the main screen asks for it first.
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         Screens.idle()
+        assertEquals(Locale.US, main.resources.configuration.locales[0])
         val language = main.supportFragmentManager.findFragmentById(R.id.frag_container) as LanguageOnboardingFragment
         val choice = ViewModelProvider(language)[LanguageViewModel::class.java]
         choice.selectLanguage(choice.languages.value!!.first())
@@ -57,5 +62,9 @@ class OnboardingTest {
         assertTrue(prefs.isLanguageSelected())
         assertEquals(choice.languages.value!!.first().language, LocaleManager.getLanguage().language)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.frag_container) is HomeFragment)
+
+        // The next start is in the chosen language (English as in Britain), not the device's.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(Locale.UK, again.resources.configuration.locales[0])
     }
 }
