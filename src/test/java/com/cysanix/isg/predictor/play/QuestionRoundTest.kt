@@ -1,13 +1,18 @@
 package com.cysanix.isg.predictor.play
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper.getMainLooper
 import api.error.AuthRepository
 import app.bridge.ICBridge
 import app.predictor.AnalyticsTracker
 import app.predictor.AppStorage
 import app.predictor.BridgeMediator
+import app.predictor.AppState
 import app.predictor.Idle2
+import app.predictor.Loading
+import app.predictor.OnboardingPrefs
+import app.session.Navigator as SessionNavigator
 import app.tracking.TrackerGroup
 import app.util2.CoroutineDispatchers
 import com.cysanix.isg.predictor.R
@@ -22,6 +27,7 @@ import com.cysanix.isg.predictor.data.item.SummaryAnswerShortItem
 import com.cysanix.isg.predictor.data.map.QuestionsMapper
 import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel
 import com.cysanix.isg.predictor.ui.predictions.PredictionsViewModel
+import com.cysanix.isg.predictor.ui.main.MainViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -38,7 +44,8 @@ import java.time.Duration
 
 /**
  * A whole round of questions answered slide by slide and submitted: cached on the device when
- * signed out, posted to the game server when signed in and then shown in the round's summary.
+ * signed out and posted once signed in, posted to the game server when signed in and then shown
+ * in the round's summary.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,7 +103,7 @@ class QuestionRoundTest {
     }
 
     @Test
-    fun roundSubmittedSignedOutIsCachedOnTheDevice() {
+    fun roundSubmittedSignedOutIsCachedThenPostedOnSignIn() {
         val auth = server.signedOut()
         val repository = server.predictorRepository(auth)
         val events = navigator.navigationEvents.test()
@@ -111,6 +118,18 @@ class QuestionRoundTest {
         assertEquals(picked.map { it.id }, cached.map { it.answerId })
         assertEquals(picked.map { it.questionMetaData!!.id }, cached.map { it.questionId })
         assertEquals(10, cached.map { it.questionId }.toSet().size)
+
+        // signed in, the main screen posts the cached answers and clears the cache
+        val signedIn = server.signIn()
+        MainViewModel(
+            navigator, SessionNavigator(server.app), OnboardingPrefs(server.app.getSharedPreferences("prefs", Context.MODE_PRIVATE)),
+            signedIn, server.predictorRepository(signedIn), object : AppState() {}, server.database.leagueDao(), io, main
+        )
+        waitFor { events.valueCount() == 2 }
+        assertEquals(listOf(Idle2, Loading), events.values())
+        assertTrue(repository.getCachedAnswers().isEmpty())
+        val posted = server.predictorRepository(signedIn).getUserSummary().blockingGet().answers
+        assertEquals(cached.map { it.questionId }.toSet(), posted.map { it.questionDetails.questionId }.toSet())
     }
 
     @Test
