@@ -1,12 +1,10 @@
 package content
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.predictor.OnboardingPrefs
 import app.predictor.SectionState
 import com.cysanix.isg.predictor.ui.main.MainActivity
 import com.cysanix.isg.predictor.ui.main.MainViewModel
@@ -17,6 +15,7 @@ import app.bridge.ICBridge
 import app.util2.CoroutineDispatchers
 import bridgeforms.BridgeFormFragment
 import com.cysanix.isg.predictor.R
+import com.cysanix.isg.predictor.Screens
 import com.cysanix.video2.youtube.YouTubeVideoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper.getMainLooper
 import android.widget.TextView
 import stubserver.StubServer
 import youtube.YouTubeLauncher
@@ -57,10 +55,7 @@ class LinksAndFormsTest {
 
     @Test
     fun articleButtonLinkOpensTheWebPage() {
-        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
-            markStarted()
-            markLanguageSelected()
-        }
+        Screens.onboarded(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ViewModelProvider(main)[MainViewModel::class.java].notifyNavigationEventRequested(SectionState("race-preview"))
         fun find(view: View): View? = when {
@@ -88,13 +83,5 @@ class LinksAndFormsTest {
         }
         assertEquals("Race newsletter", show("newsletter").text.toString())
         assertEquals(app.getString(R.string.bridge_form_error), show("no-such-form").text.toString())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.cysanix.isg.predictor
 
 import account.awaitOnMain
 import account.waitUntil
-import android.content.Context
 import android.util.SparseIntArray
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -12,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.predictions.ui.PredictionsFragment
 import app.predictor.Indexed
-import app.predictor.OnboardingPrefs
 import auth.AuthConfig
 import com.cysanix.isg.predictor.ui.main.MainActivity
 import com.cysanix.isg.predictor.ui.main.MainViewModel
@@ -47,10 +45,7 @@ class BindingLayoutsTest {
     fun roundSummaryShowsEachRaceItsViewModelLoads() {
         StubServer.start()
         val app: App = ApplicationProvider.getApplicationContext()
-        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
-            markStarted()
-            markLanguageSelected()
-        }
+        Screens.onboarded(app)
         AuthConfig.authRepository.register("rider${System.nanoTime()}@example.com", "secret-123").awaitOnMain()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ViewModelProvider(main)[MainViewModel::class.java].notifyNavigationEventRequested(Indexed(2))

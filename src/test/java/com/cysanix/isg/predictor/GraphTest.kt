@@ -1,11 +1,9 @@
 package com.cysanix.isg.predictor
 
-import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.predictor.OnboardingPrefs
 import com.cysanix.isg.predictor.ui.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,10 +42,7 @@ class GraphTest {
     fun everyViewModelComesOutOfTheGraphsFactory() {
         StubServer.start()
         val app: App = ApplicationProvider.getApplicationContext()
-        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
-            markStarted()
-            markLanguageSelected()
-        }
+        Screens.onboarded(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val provider = ViewModelProvider(activity)
         for (name in viewModels) {

@@ -1,12 +1,10 @@
 package com.cysanix.isg.predictor
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import app.predictor.OnboardingPrefs
 import app.predictor.home.HomeFragment
 import app.results.ResultsMainFragment
 import com.cysanix.isg.predictor.ui.main.MainActivity
@@ -39,10 +37,7 @@ class MainScreenTest {
     fun onboarded() {
         StubServer.start()
         val app: App = ApplicationProvider.getApplicationContext()
-        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
-            markStarted()
-            markLanguageSelected()
-        }
+        Screens.onboarded(app)
     }
 
     private fun start(screen: String? = null): MainActivity {

@@ -1,6 +1,8 @@
 package com.cysanix.isg.predictor
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.predictor.OnboardingPrefs
 import com.cysanix.isg.predictor.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +49,13 @@ object Screens {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Onboarding done and the language chosen, as on every start after the first. */
+    fun onboarded(app: Application) =
+        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
+            markStarted()
+            markLanguageSelected()
+        }
 
     /** The activity, the fragments on screen and the texts shown. */
     fun describe(activity: Activity): String {

@@ -1,6 +1,5 @@
 package com.cysanix.isg.predictor
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -9,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.predictor.Idle2
-import app.predictor.OnboardingPrefs
 import app.predictions.confirm.ConfirmPredictionsFragment
 import app.session.AppSession
 import com.cysanix.isg.predictor.ui.main.MainActivity
@@ -38,10 +36,7 @@ class SupportAndShareTest {
     fun onboarded() {
         StubServer.start()
         app = ApplicationProvider.getApplicationContext()
-        OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).apply {
-            markStarted()
-            markLanguageSelected()
-        }
+        Screens.onboarded(app)
     }
 
     private fun main(): MainActivity =

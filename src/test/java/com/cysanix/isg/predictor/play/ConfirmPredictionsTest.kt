@@ -21,9 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The screen after a submit: its message follows the sign-in state, it shows the "predicted"
@@ -37,15 +35,6 @@ class ConfirmPredictionsTest {
     val server = GameServerRule()
 
     private val navigator by lazy { AppStorage(server.app) }
-
-    private fun waitFor(done: () -> Boolean) {
-        var tries = 0
-        while (!done() && tries++ < 200) {
-            Thread.sleep(20)
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(done())
-    }
 
     private fun confirmation(auth: AuthRepository): ConfirmPredictionsViewModel {
         ProfileDependencies.init(server.app, auth)

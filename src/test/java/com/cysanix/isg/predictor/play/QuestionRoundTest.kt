@@ -37,10 +37,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.TrackingRegistry
-import java.time.Duration
 
 /**
  * A whole round of questions answered slide by slide and submitted: cached on the device when
@@ -59,16 +57,6 @@ class QuestionRoundTest {
     /** The app's schedulers: work on io, results on the main thread. */
     private val io = Schedulers.io()
     private val main by lazy { AndroidSchedulers.from(getMainLooper()) }
-
-    /** Runs the main thread's work until [done] holds (the requests run on io meanwhile). */
-    private fun waitFor(done: () -> Boolean) {
-        var tries = 0
-        while (!done() && tries++ < 200) {
-            Thread.sleep(20)
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(done())
-    }
 
     private fun questions(auth: AuthRepository) = QuestionsViewModel(
         navigator,
