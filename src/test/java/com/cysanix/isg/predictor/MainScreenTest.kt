@@ -1,7 +1,5 @@
 package com.cysanix.isg.predictor
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -14,18 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.lifecycle.ViewModelProvider
-import app.predictor.Empty
-import app.predictor.Reset
-import app.ui.language.LanguageSettingsFragment
-import com.cysanix.isg.predictor.ui.language.LanguageViewModel
-import com.cysanix.isg.predictor.ui.main.MainViewModel
-import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
-import java.util.Locale
 import stubserver.StubServer
 import ui.tabs.TabsFragment
 
@@ -74,34 +62,5 @@ class MainScreenTest {
         assertTrue(activity.shown() is LeaguesMainFragment)
         val nav = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view)
         assertEquals(R.id.bottom_navigation_leagues, nav.selectedItemId)
-    }
-
-    @Test
-    fun licencesOpenFromTheSupportAction() {
-        val activity = start()
-        ViewModelProvider(activity)[MainViewModel::class.java].notifyNavigationEventRequested(Reset)
-        Screens.idle()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(OssLicensesMenuActivity::class.java.name, next.component?.className)
-        val licences = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, next).setup().get()
-        assertEquals(activity.getString(R.string.licences_title), licences.title)
-        assertTrue(Screens.texts(licences.window.decorView).isNotEmpty())
-    }
-
-    @Test
-    fun languageSettingsChangeTheAppsLocale() {
-        val activity = start()
-        assertEquals(Locale.US, activity.resources.configuration.locales[0])
-        ViewModelProvider(activity)[MainViewModel::class.java].notifyNavigationEventRequested(Empty)
-        Screens.idle()
-        val settings = activity.shown() as LanguageSettingsFragment
-        val choice = ViewModelProvider(settings)[LanguageViewModel::class.java]
-        choice.selectLanguage(choice.languages.value!!.single { it.country == "GB" })
-        Screens.idle()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.idle()
-
-        assertTrue(activity.shown() is HomeFragment)
-        assertEquals(Locale.UK, start().resources.configuration.locales[0])
     }
 }

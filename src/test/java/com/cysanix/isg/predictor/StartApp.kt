@@ -36,12 +36,16 @@ class StartApp {
 /** Starting the app and reading its screen, as a user would. */
 object Screens {
 
-    /** Starts SplashActivity and each activity started after it; returns the last one. */
+    /**
+     * Starts SplashActivity and each activity started after it (intents that name one: the
+     * permission request names none); returns the last one.
+     */
     fun launch(): Activity {
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {
             idle()
-            val next: Intent = shadowOf(activity).nextStartedActivity ?: return activity
+            val next: Intent = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component != null } ?: return activity
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
@@ -72,6 +76,14 @@ object Screens {
         }
         texts(activity.window.decorView).forEach { out.append("  text: ").append(it).append('\n') }
         return out.toString()
+    }
+
+    /** Clicks the shown text view (button, row) reading [text]; false when none is shown. */
+    fun click(view: View, text: String): Boolean = when {
+        !view.isShown -> false
+        view is TextView && view.text.toString() == text -> view.performClick().let { true }
+        view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+        else -> false
     }
 
     /** The non-empty texts of the shown text views, in layout order. */

@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J01: the app starts through App and SplashActivity, which routes by the onboarding flag. */
+/**
+ * J01: the app starts through App and SplashActivity, which routes by the onboarding flag; the
+ * README's start helper follows it to the main screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -34,7 +37,8 @@ class StartTest {
 
     @Test
     fun startAfterOnboardingGoesToMain() {
+        StubServer.start()
         OnboardingPrefs(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).markStarted()
-        assertEquals(MainActivity::class.java.name, startedBySplash())
+        assertEquals(MainActivity::class.java, Screens.launch().javaClass)
     }
 }

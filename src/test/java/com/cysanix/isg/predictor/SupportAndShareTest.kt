@@ -1,19 +1,25 @@
 package com.cysanix.isg.predictor
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.predictor.Idle2
+import app.predictor.home.HomeFragment
 import app.predictions.confirm.ConfirmPredictionsFragment
 import app.session.AppSession
 import com.cysanix.isg.predictor.ui.main.MainActivity
 import com.cysanix.isg.predictor.ui.main.MainViewModel
 import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import localisation.LocaleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,11 +28,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 import java.io.File
+import java.util.Locale
 import ui.tabs.TabsFragment
 
-/** J17 support (privacy link, support e-mail) and J32 sharing, from the main screen. */
+/**
+ * J17 support (privacy link, support e-mail), J18 language settings and J31 licences from its
+ * options, and J32 sharing, from the main screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SupportAndShareTest {
 
@@ -44,9 +55,8 @@ class SupportAndShareTest {
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
-    @Test
-    fun supportOpensThePrivacyLinkAndMailsWithVersionAndDevice() {
-        val activity = main()
+    /** Account tab, Support page: its view. */
+    private fun support(activity: MainActivity): View {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.bottom_navigation_account
         Screens.idle()
         val tabs = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as TabsFragment
@@ -54,18 +64,53 @@ class SupportAndShareTest {
         val support = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == activity.getString(R.string.profile_tab_support) }
         pager.currentItem = support
         Screens.idle()
+        return tabs.requireView()
+    }
 
-        tabs.requireView().findViewById<TextView>(R.id.privacy_policy_button).performClick()
+    @Test
+    fun supportOpensThePrivacyLinkAndMailsWithVersionAndDevice() {
+        val activity = main()
+        val tabs = support(activity)
+
+        tabs.findViewById<TextView>(R.id.privacy_policy_button).performClick()
         val privacy = nextStarted()
         assertEquals(Intent.ACTION_VIEW, privacy.action)
         assertEquals(Uri.parse(activity.getString(R.string.settings_ui_privacy_policy)), privacy.data)
 
-        tabs.requireView().findViewById<TextView>(R.id.contact_support_button).performClick()
+        tabs.findViewById<TextView>(R.id.contact_support_button).performClick()
         val mail = nextStarted()
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(activity.getString(R.string.settings_ui_support_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(body, AppSession.appVersionName in body && AppSession.deviceId in body)
+    }
+
+    /** J18: from French, Support's language option changes the app back to English. */
+    @Test
+    fun languageOptionChangesTheLanguageFromTheNextStart() {
+        LocaleManager.setLanguage(LocaleManager.getSupportedLanguages().single { it.language == "fr" })
+        val activity = main()
+        assertTrue(Screens.click(support(activity), "Langue"))
+        Screens.idle()
+        assertTrue(Screens.click(activity.window.decorView, "English"))
+        Screens.idle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frag_container) is HomeFragment)
+        assertEquals(Locale.UK, main().resources.configuration.locales[0])
+    }
+
+    /** J31: Support's licences option opens the open-source licences list. */
+    @Test
+    fun licencesOptionOpensTheLicencesList() {
+        val activity = main()
+        assertTrue(Screens.click(support(activity), activity.getString(R.string.account_third_option)))
+        val next = nextStarted()
+        assertEquals(OssLicensesMenuActivity::class.java.name, next.component?.className)
+        val licences = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, next).setup().get()
+        assertEquals(activity.getString(R.string.licences_title), licences.title)
+        assertTrue(Screens.texts(licences.window.decorView).isNotEmpty())
     }
 
     @Test
