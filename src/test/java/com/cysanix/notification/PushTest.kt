@@ -1,30 +1,60 @@
 package com.cysanix.notification
 
-import android.app.Application
-import org.robolectric.annotation.Config
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.cysanix.isg.predictor.App
+import com.cysanix.isg.predictor.R
+import com.cysanix.isg.predictor.Screens
+import com.cysanix.isg.predictor.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
-import com.cysanix.video.startModules
+import leagues.LeaguesMainFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
+/** J28: an opened push (delivered through the push SDK's stand-in) opens its screen or its page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushTest {
 
-    @Test
-    fun anOpenedPushWithADeepLinkOpensMainActivityAtIt() {
-        val app = startModules()
-        OneSignal.openNotification(
-            OSNotification("n-1", "Race week", "Make your predictions", null, JSONObject().put("deepLink", "predictor://leagues/42"))
-        )
+    private lateinit var app: App
 
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals("com.cysanix.isg.predictor.ui.main.MainActivity", started.component?.className)
-        assertEquals("predictor://leagues/42", started.getStringExtra("SCREEN_KEY"))
+    @Before
+    fun onboarded() {
+        StubServer.start()
+        app = ApplicationProvider.getApplicationContext()
+        Screens.onboarded(app)
+    }
+
+    /** Opens a push with [data] and returns what the app started. */
+    private fun open(data: JSONObject): Intent {
+        OneSignal.openNotification(OSNotification("n-1", "Race week", "Make your predictions", null, data))
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun aPushWithADeepLinkOpensItsTab() {
+        val started = open(JSONObject().put("deepLink", "predictor://leagues/7"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get().also { Screens.idle() }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frag_container) is LeaguesMainFragment)
+        assertEquals(R.id.bottom_navigation_leagues, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
+    }
+
+    @Test
+    fun aPushWithAWebLinkOpensThePage() {
+        val started = open(JSONObject().put("url", "https://example.com/race-week"))
+
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://example.com/race-week"), started.data)
     }
 }
