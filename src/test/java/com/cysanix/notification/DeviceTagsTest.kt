@@ -1,25 +1,27 @@
 package com.cysanix.notification
 
-import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.notifications.tags.NotificationTags
-import com.cysanix.notification.tags.core.data.models.DeviceTag
+import android.os.Looper.getMainLooper
+import androidx.test.core.app.ApplicationProvider
+import com.cysanix.isg.predictor.App
+import com.cysanix.isg.predictor.Screens
+import com.cysanix.isg.predictor.ui.main.MainActivity
 import com.cysanix.video.idleUntil
-import com.cysanix.video.startModules
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
+/** J29: the device, its session count and duration reach the tags server when the app goes to the background. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeviceTagsTest {
 
     /** The app's devices as the stub tags server lists them. */
@@ -30,8 +32,10 @@ class DeviceTagsTest {
     }
 
     @Test
-    fun deviceUpsertReachesTheServerWithTheTags() {
-        val app = startModules()
+    fun aSessionReachesTheServerCountedWhenTheAppGoesToTheBackground() {
+        StubServer.start()
+        val app: App = ApplicationProvider.getApplicationContext()
+        Screens.onboarded(app)
         // The network is validated: WorkManager's CONNECTED constraint is then met (API 26+).
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -39,10 +43,14 @@ class DeviceTagsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
 
-        NotificationTags.scheduleDeviceUpdate(deviceTags = listOf(DeviceTag("raceAlert", "true")))
-        idleUntil { serverDevices().contains("raceAlert") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Thread.sleep(1100) // a second in the foreground
+        main.pause().stop()
+        // the process lifecycle reports the background after its delay
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { Regex(""""sessionCount":1,"duration":[1-9]""").containsMatchIn(serverDevices()) }
 
         val devices = serverDevices()
-        assertTrue(devices, devices.contains("""{"name":"raceAlert","value":"true"}""") && devices.contains("\"platform\":\"ANDROID\""))
+        assertTrue(devices, Regex(""""appVersion":"1\.8\.9",.*"sessionCount":1,"duration":[1-9]""").containsMatchIn(devices) && devices.contains("\"platform\":\"ANDROID\""))
     }
 }

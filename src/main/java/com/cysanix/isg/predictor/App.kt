@@ -27,6 +27,9 @@ class App : Application(), GeneratedComponentManager<Any>, Configuration.Provide
 
     override fun onCreate() {
         super.onCreate()
+        // The manifest's androidx-startup provider brings the process lifecycle up (SessionHelper's
+        // sessions). Android creates it before onCreate; a host that does not (Robolectric) does here.
+        contentResolver.acquireContentProviderClient("$packageName.androidx-startup")?.release()
         app.predictor.PredictorLocalStore.init(this)
         localisation.LocaleManager.init(this)
         app.imageloader.ImageLoader.init(imageloading.ICPicassoAdapter(this))
