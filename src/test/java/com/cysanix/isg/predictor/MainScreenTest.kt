@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import ui.tabs.TabsFragment
 
-/** J04: the main screen's tabs, deep links and injected members. */
+/** J04: the main screen's tabs and injected members (deep links: PushTest). */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -28,9 +28,8 @@ class MainScreenTest {
         Screens.onboarded(app)
     }
 
-    private fun start(screen: String? = null): MainActivity {
+    private fun start(): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        screen?.let { intent.putExtra("SCREEN_KEY", it) }
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { Screens.idle() }
     }
 
@@ -54,13 +53,5 @@ class MainScreenTest {
             Screens.idle()
             assertEquals(screen, activity.shown()?.javaClass)
         }
-    }
-
-    @Test
-    fun deepLinkOpensItsTab() {
-        val activity = start("leagues")
-        assertTrue(activity.shown() is LeaguesMainFragment)
-        val nav = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view)
-        assertEquals(R.id.bottom_navigation_leagues, nav.selectedItemId)
     }
 }
