@@ -251,6 +251,9 @@ class AuthBackend : Backend {
 
     private fun profile(account: Account) = ok(profileJson(account))
 
+    /** The profile fields of the account with this id (the game stand-in's league members). */
+    fun profileOf(id: String): Map<String, JsonElement>? = accounts.values.firstOrNull { it.id.toString() == id }?.profile
+
     private fun updateProfile(request: Request, account: Account): Response {
         val body = request.json.jsonObject
         val screenName = (body["screenName"] as? JsonPrimitive)?.contentOrNull

@@ -2,7 +2,8 @@
 // CDN team colours), mounted at /game/. Questions, races and teams come from
 // stubs/server/data/game.json; answers and leagues are kept in memory per user, and summaries,
 // round reports and league standings are computed from them. The user is the subject of the
-// Bearer JWT, read without checking its signature.
+// Bearer JWT, read without checking its signature; league members' names are their accounts' at
+// the sign-in stand-in ([profileOf]).
 package stubserver
 
 import kotlinx.serialization.json.Json
@@ -10,6 +11,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -22,7 +24,10 @@ import java.io.File
 import java.util.Base64
 import java.util.UUID
 
-class GameBackend(dataFile: File = File("stubs/server/data/game.json")) : Backend {
+class GameBackend(
+    dataFile: File = File("stubs/server/data/game.json"),
+    private val profileOf: (String) -> Map<String, JsonElement>?
+) : Backend {
     override val mount = "/game/"
 
     private class Question(val id: String, val type: String, val round: Int, val correct: String?, val json: JsonObject)
@@ -230,10 +235,7 @@ class GameBackend(dataFile: File = File("stubs/server/data/game.json")) : Backen
         val ranked = league.members.sortedByDescending { totalCorrect(it) }
         fun entry(member: String) = buildJsonObject {
             put("id", member)
-            put("firstName", JsonNull)
-            put("lastName", JsonNull)
-            put("screenName", JsonNull)
-            put("profilePicture", JsonNull)
+            profile(member)
             put("rank", ranked.indexOf(member) + 1)
             put("userType", if (member == league.ownerId) "owner" else "member")
         }
@@ -259,7 +261,7 @@ class GameBackend(dataFile: File = File("stubs/server/data/game.json")) : Backen
         put("pin", league.pin)
         put("ownerId", league.ownerId)
         put("userProfiles", JsonArray(league.members.map { member ->
-            buildJsonObject { put("id", member); put("firstName", JsonNull); put("lastName", JsonNull) }
+            buildJsonObject { put("id", member); profile(member) }
         }))
         put("standings", JsonObject(races.associate { race ->
             val round = race.jsonObject["round"]!!.jsonPrimitive.int
@@ -270,6 +272,12 @@ class GameBackend(dataFile: File = File("stubs/server/data/game.json")) : Backen
     }
 
     // ---- helpers ----
+
+    /** The member's names and picture as their account holds them, null where it has none. */
+    private fun JsonObjectBuilder.profile(member: String) {
+        val profile = profileOf(member).orEmpty()
+        for (key in listOf("firstName", "lastName", "screenName", "profilePicture")) put(key, profile[key] ?: JsonNull)
+    }
 
     private fun withUser(request: Request, block: (String) -> Response): Response {
         val user = request.bearer?.let(::subject) ?: return error(401, "sign-in required")

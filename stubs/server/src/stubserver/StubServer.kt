@@ -43,11 +43,13 @@ object StubServer {
     const val PORT = 8089
     const val BASE = "http://127.0.0.1:$PORT"
 
+    private val auth = AuthBackend()
+
     /** The backends this server stands in for; each later one adds itself here. */
     private val backends: List<Backend> = listOf(
-        GameBackend(),
+        GameBackend(profileOf = auth::profileOf),
         CollectorBackend,
-        AuthBackend(),
+        auth,
         TagsBackend(),
         VideoBackend(),
         CmsBackend,

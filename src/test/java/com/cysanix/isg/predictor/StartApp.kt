@@ -36,12 +36,12 @@ class StartApp {
 /** Starting the app and reading its screen, as a user would. */
 object Screens {
 
-    /** Starts SplashActivity and each activity started after it; returns the last one. */
+    /** Starts SplashActivity and each app activity started after it; returns the last one. */
     fun launch(): Activity {
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {
             idle()
-            val next: Intent = shadowOf(activity).nextStartedActivity ?: return activity
+            val next: Intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: return activity
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
