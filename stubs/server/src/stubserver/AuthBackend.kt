@@ -1,6 +1,7 @@
 // Stand-in for the sign-in and profile services (AuthService, ProfileService): keeps the accounts
 // it was given, checks their passwords, issues signed JWTs with the roles the app reads
-// (ROLE_ANONYMOUS_*, ROLE_PROFILECOMPLETE_*, ROLE_VERIFIED_*) and refreshes them.
+// (ROLE_ANONYMOUS_*, ROLE_PROFILECOMPLETE_*, ROLE_VERIFIED_*) and refreshes them. A profile
+// picture sent base64-encoded is kept and served at pictures/<id>.png, whose URL the profile holds.
 package stubserver
 
 import kotlinx.serialization.json.JsonArray
@@ -41,6 +42,8 @@ class AuthBackend : Backend {
     private val accounts = ConcurrentHashMap<String, Account>()
     private val nextId = AtomicInteger(1000)
     private val secret = SecretKeySpec("stub-auth-secret".encodeToByteArray(), "HmacSHA256")
+    /** Uploaded profile pictures by file name. */
+    private val pictures = ConcurrentHashMap<String, ByteArray>()
     /** E-mails a reset link was asked for. */
     val resetRequests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -63,8 +66,10 @@ class AuthBackend : Backend {
         else -> content(request)
     }
 
-    /** Prizes and rules of the content CDN: the data files, for any client id. */
+    /** Prizes and rules of the content CDN: the data files, for any client id; uploaded pictures. */
     private fun content(request: Request): Response? {
+        val picture = Regex("pictures/([^/]+)").matchEntire(request.path)?.let { pictures[it.groupValues[1]] }
+        if (picture != null && request.method == "GET") return Response(200, "", "image/png", picture)
         val match = Regex("cdn/v1/clients/[^/]+/(rules|prizes)").matchEntire(request.path) ?: return null
         if (request.method != "GET") return null
         return ok(File(DATA, match.groupValues[1] + ".json").readText())
@@ -266,6 +271,11 @@ class AuthBackend : Backend {
         for (field in profileFields) {
             val value = body[field]
             if (value != null && value != JsonNull) account.profile[field] = value
+        }
+        (body["profilePicture"] as? JsonPrimitive)?.contentOrNull?.let { picture ->
+            val name = UUID.randomUUID().toString() + ".png"
+            pictures[name] = Base64.getMimeDecoder().decode(picture)
+            account.profile["profilePicture"] = JsonPrimitive("${StubServer.BASE}${mount}pictures/$name")
         }
         return ok(profileJson(account))
     }

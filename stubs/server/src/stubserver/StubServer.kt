@@ -27,7 +27,7 @@ class Request(val exchange: HttpExchange, val path: String) {
         }
 }
 
-class Response(val status: Int, val body: String, val contentType: String = "application/json")
+class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray = body.encodeToByteArray())
 
 fun ok(json: JsonElement) = Response(200, json.toString())
 fun ok(json: String) = Response(200, json)
@@ -77,7 +77,7 @@ object StubServer {
         } catch (e: Exception) {
             error(500, e.toString())
         }
-        val bytes = response.body.encodeToByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
