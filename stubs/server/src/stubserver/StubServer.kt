@@ -27,7 +27,7 @@ class Request(val exchange: HttpExchange, val path: String) {
         }
 }
 
-class Response(val status: Int, val body: String, val contentType: String = "application/json")
+class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray = body.encodeToByteArray())
 
 fun ok(json: JsonElement) = Response(200, json.toString())
 fun ok(json: String) = Response(200, json)
@@ -43,11 +43,13 @@ object StubServer {
     const val PORT = 8089
     const val BASE = "http://127.0.0.1:$PORT"
 
+    private val auth = AuthBackend()
+
     /** The backends this server stands in for; each later one adds itself here. */
     private val backends: List<Backend> = listOf(
-        GameBackend(),
+        GameBackend(profileOf = auth::profileOf),
         CollectorBackend,
-        AuthBackend(),
+        auth,
         TagsBackend(),
         VideoBackend(),
         CmsBackend,
@@ -75,7 +77,7 @@ object StubServer {
         } catch (e: Exception) {
             error(500, e.toString())
         }
-        val bytes = response.body.encodeToByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
