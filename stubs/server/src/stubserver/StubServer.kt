@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
@@ -72,8 +73,11 @@ object StubServer {
 
     private fun serve(backend: Backend, exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix(backend.mount)
+        // the backends' CDN and content images: plain placeholders in data/images, at their URL's path
+        val image = File("stubs/server/data/images" + exchange.requestURI.rawPath)
         val response = try {
-            backend.handle(Request(exchange, path)) ?: error(404, "no such path: $path")
+            if (exchange.requestMethod == "GET" && image.isFile) Response(200, "", "image/png", image.readBytes())
+            else backend.handle(Request(exchange, path)) ?: error(404, "no such path: $path")
         } catch (e: Exception) {
             error(500, e.toString())
         }
