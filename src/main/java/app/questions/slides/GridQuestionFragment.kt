@@ -11,7 +11,7 @@ import com.cysanix.isg.predictor.R
 import com.cysanix.isg.predictor.data.item.PredictionItem
 import com.cysanix.isg.predictor.data.item.QuestionItem
 import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel
-import app.databinding.QuestionsMasterBinding as FragmentSinglePredictionGridBinding
+import app.databinding.QuestionsMasterBinding2 as FragmentSinglePredictionGridBinding
 import app.predictor.AppExecutors
 import app.predictor.PredictionListener
 import javax.inject.Inject
