@@ -144,7 +144,6 @@ class MainViewModel(
 
     private fun subscribeToSignInState() {
         authRepository.loggedIn
-            .take(1)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe { onLoggedInStateChanged(it) }

@@ -80,7 +80,7 @@ class ConfirmPredictionsViewModel(
     }
 
     private fun subscribeToSignInState() {
-        // Unlike MainViewModel, every sign-in change is followed, not just the first. No scheduler
+        // Like MainViewModel, every sign-in change is followed, not just the first. No scheduler
         // is applied, so values are set with postValue from whatever thread emits.
         authRepository.loggedIn
             .subscribe { onSignInStateChanged(it) }
