@@ -14,6 +14,7 @@ import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel
 import app.databinding.ConfirmPredictionsBinding
 import ui.event.EventObserver
 import app.predictor.ShareHelper
+import app.predictor.TopBarConfig
 import app.util2.observeNonNull
 
 /**
@@ -114,6 +115,9 @@ class ConfirmPredictionsFragment : ConfirmPlayBaseFragment() {
         observeUpdateProfilePrompt()
         observePromoBlock()
     }
+
+    override val topBarState: TopBarConfig
+        get() = TopBarConfig(shareIcon = R.drawable.share_icon, shareAction = { viewModel.onPullToRefreshTriggered() })
 
     override fun onViewDestroyed() {
         tracker.trackScreen("Predictions Completed", activity)
