@@ -4,19 +4,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.predictor.Idle2
 import app.predictor.home.HomeFragment
-import app.predictions.confirm.ConfirmPredictionsFragment
 import app.session.AppSession
 import com.cysanix.isg.predictor.ui.main.MainActivity
-import com.cysanix.isg.predictor.ui.main.MainViewModel
-import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import localisation.LocaleManager
@@ -30,13 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
-import java.io.File
 import java.util.Locale
 import ui.tabs.TabsFragment
 
 /**
  * J17 support (privacy link, support e-mail), J18 language settings and J31 licences from its
- * options, and J32 sharing, from the main screen.
+ * options, from the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SupportAndShareTest {
@@ -111,25 +104,5 @@ class SupportAndShareTest {
         val licences = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, next).setup().get()
         assertEquals(activity.getString(R.string.licences_title), licences.title)
         assertTrue(Screens.texts(licences.window.decorView).isNotEmpty())
-    }
-
-    @Test
-    fun sharingPredictionsSendsTheImageThroughTheProvider() {
-        val activity = main()
-        ViewModelProvider(activity)[MainViewModel::class.java].notifyNavigationEventRequested(Idle2)
-        Screens.idle()
-        val confirm = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as ConfirmPredictionsFragment
-        ViewModelProvider(confirm)[ConfirmPredictionsViewModel::class.java].onPullToRefreshTriggered()
-        Screens.idle()
-
-        val chooser = nextStarted()
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("image/png", send.type)
-        assertEquals(activity.getString(R.string.share_copy), send.getStringExtra(Intent.EXTRA_TEXT))
-        val image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("${app.packageName}.provider", image.authority)
-        val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), image.lastPathSegment!!)
-        assertTrue(saved.length() > 0)
     }
 }

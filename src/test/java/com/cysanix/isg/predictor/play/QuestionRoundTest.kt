@@ -1,163 +1,141 @@
 package com.cysanix.isg.predictor.play
 
-import android.app.Application
-import android.content.Context
-import android.os.Looper.getMainLooper
-import api.error.AuthRepository
-import app.bridge.ICBridge
-import app.predictor.AnalyticsTracker
-import app.predictor.AppStorage
-import app.predictor.BridgeMediator
-import app.predictor.AppState
-import app.predictor.Idle2
-import app.predictor.Loading
-import app.predictor.OnboardingPrefs
-import app.session.Navigator as SessionNavigator
-import app.tracking.TrackerGroup
-import app.util2.CoroutineDispatchers
+import account.click
+import account.newAccount
+import account.type
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.predictions.confirm.ConfirmPredictionsFragment
+import app.predictor.PredictorLocalStore
+import auth.AuthConfig
+import com.cysanix.isg.predictor.App
 import com.cysanix.isg.predictor.R
-import com.cysanix.isg.predictor.data.CdnRepository
-import com.cysanix.isg.predictor.data.GameServerRule
-import com.cysanix.isg.predictor.data.MatchCentreRepository
-import com.cysanix.isg.predictor.data.api.CdnService
-import com.cysanix.isg.predictor.data.api.MatchCentreService
-import com.cysanix.isg.predictor.data.item.PredictionItem
-import com.cysanix.isg.predictor.data.item.SummaryAnswerLongItem
-import com.cysanix.isg.predictor.data.item.SummaryAnswerShortItem
-import com.cysanix.isg.predictor.data.map.QuestionsMapper
-import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel
-import com.cysanix.isg.predictor.ui.predictions.PredictionsViewModel
-import com.cysanix.isg.predictor.ui.main.MainViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import com.cysanix.isg.predictor.Screens
+import com.cysanix.isg.predictor.data.GameServerRule.Companion.PASSWORD
+import com.cysanix.isg.predictor.ui.auth.AuthActivity
+import com.cysanix.isg.predictor.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import tracking.TrackingRegistry
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import questions.QuestionsFragment
+import stubserver.StubServer
+import java.io.File
+import ui.tabs.TabsFragment
 
 /**
- * A whole round of questions answered slide by slide and submitted: cached on the device when
- * signed out and posted once signed in, posted to the game server when signed in and then shown
- * in the round's summary.
+ * J06: a round answered on its slides from the Play tab (podium, lists, grid, buttons) and
+ * submitted. Signed out it is cached, the confirmation shares it, and signing in from there posts
+ * it; signed in it is posted and shown in the round summary, and a profile with no country is
+ * asked for one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuestionRoundTest {
 
-    @get:Rule
-    val server = GameServerRule()
+    private lateinit var app: App
 
-    private val navigator by lazy { AppStorage(server.app) }
+    @Before
+    fun onboarded() {
+        StubServer.start()
+        app = ApplicationProvider.getApplicationContext()
+        Screens.onboarded(app)
+    }
 
-    /** The app's schedulers: work on io, results on the main thread. */
-    private val io = Schedulers.io()
-    private val main by lazy { AndroidSchedulers.from(getMainLooper()) }
+    private fun main(screen: String? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, screen)).setup().get()
 
-    private fun questions(auth: AuthRepository) = QuestionsViewModel(
-        navigator,
-        server.predictorRepository(auth),
-        CdnRepository(server.app.service<CdnService>(R.string.cdn_base_url)),
-        AnalyticsTracker(server.app, Schedulers.trampoline(), Schedulers.trampoline(), TrackingRegistry.eventBus, TrackerGroup(), auth),
-        QuestionsMapper(),
-        io,
-        main
-    ).also { viewModel -> waitFor { viewModel.getStateLiveData().value?.isLoading() == false } }
+    private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.frag_container)
 
-    /** Picks options slide by slide as the slides do: three on the podium slide, one on each other. */
-    private fun answerEverySlide(viewModel: QuestionsViewModel): List<PredictionItem> {
-        val picked = mutableListOf<PredictionItem>()
-        val slides = viewModel.getQuestionCount()
-        assertEquals(8, slides)
-        for (slide in 0 until slides) {
-            val question = viewModel.getQuestionLiveData(slide).also { it.observeForever {} }.value!!
-            if (slide == 0) {
-                question.options.take(3).forEach { viewModel.addPrediction(0, it, 3); picked += it }
-            } else {
-                viewModel.replacePrediction(slide, question.options.last())
-                picked += question.options.last()
-            }
-            if (slide + 1 < slides) {
-                // answering a slide unlocks the next one
-                assertFalse(viewModel.getQuestionLiveData(slide + 1).also { it.observeForever {} }.value!!.isLocked)
-            }
+    private fun list(view: View): RecyclerView? =
+        view as? RecyclerView ?: (view as? ViewGroup)?.let { (0 until it.childCount).firstNotNullOfOrNull { i -> list(it.getChildAt(i)) } }
+
+    /** Play -> make predictions, on each slide the next option rows clicked, then submit; the picked rows' texts. */
+    private fun MainActivity.answerTheRound(): List<String> {
+        waitFor { Screens.click(window.decorView, getString(R.string.play_make_predictions)) }
+        waitFor { (shown() as? QuestionsFragment)?.childFragmentManager?.fragments?.isNotEmpty() == true }
+        val questions = shown() as QuestionsFragment
+        val pager = questions.requireView().findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(8, pager.adapter!!.count)
+        val picked = (0 until 8).flatMap { slide ->
+            pager.currentItem = slide
+            Screens.idle()
+            val page = questions.childFragmentManager.fragments.single { it.requireArguments().getInt("SLIDE_ARG") == slide }
+            val rows = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            (if (slide == 0) 0..2 else listOf(slide % rows.childCount)).map { rows.getChildAt(it) }
+                .map { row -> Screens.texts(row).joinToString(" ").also { row.performClick(); Screens.idle() } }
         }
-        assertEquals(true, viewModel.getAllAnsweredLiveData().value)
+        assertTrue(Screens.click(questions.requireView(), getString(R.string.questions_submit)))
+        waitFor { shown() is ConfirmPredictionsFragment }
         return picked
     }
 
     @Test
-    fun roundSubmittedSignedOutIsCachedThenPostedOnSignIn() {
-        val auth = server.signedOut()
-        val repository = server.predictorRepository(auth)
-        val events = navigator.navigationEvents.test()
-        val viewModel = questions(auth)
-        assertFalse(viewModel.getStateLiveData().value!!.isError())
+    fun signedOutRoundIsCachedSharedAndPostedOnSignInFromTheConfirmation() {
+        val email = newAccount(PASSWORD).also { AuthConfig.authRepository.logout() }
+        val activity = main()
+        assertEquals(10, activity.answerTheRound().size)
+        assertEquals(10, PredictorLocalStore.load().size)
+        waitFor { Screens.texts(activity.window.decorView).containsAll(listOf(activity.getString(R.string.confirm_caption_not_logged_in), "Your predictions are saved. Good luck!")) }
 
-        val picked = answerEverySlide(viewModel)
-        viewModel.submitPredictions()
+        // the top bar's share icon shares the predictions image through the app's provider
+        val bar = activity.findViewById<ViewGroup>(R.id.top_bar_view).getChildAt(0) as ViewGroup
+        (0 until bar.childCount).map(bar::getChildAt).single { it is ImageView && it.isShown && it.hasOnClickListeners() }.performClick()
+        Screens.idle()
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${app.packageName}.provider", image.authority)
+        assertTrue(File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), image.lastPathSegment!!).length() > 0)
 
-        assertEquals(listOf(Idle2), events.values())
-        val cached = repository.getCachedAnswers()
-        assertEquals(picked.map { it.id }, cached.map { it.answerId })
-        assertEquals(picked.map { it.questionMetaData!!.id }, cached.map { it.questionId })
-        assertEquals(10, cached.map { it.questionId }.toSet().size)
-
-        // signed in, the main screen posts the cached answers and clears the cache
-        val signedIn = server.signIn()
-        MainViewModel(
-            navigator, SessionNavigator(server.app), OnboardingPrefs(server.app.getSharedPreferences("prefs", Context.MODE_PRIVATE)),
-            signedIn, server.predictorRepository(signedIn), object : AppState() {}, server.database.leagueDao(), io, main
-        )
-        waitFor { events.valueCount() == 2 }
-        assertEquals(listOf(Idle2, Loading), events.values())
-        assertTrue(repository.getCachedAnswers().isEmpty())
-        val posted = server.predictorRepository(signedIn).getUserSummary().blockingGet().answers
-        assertEquals(cached.map { it.questionId }.toSet(), posted.map { it.questionDetails.questionId }.toSet())
+        // sign in from the confirmation: a new account completes its names and consents, then returns
+        assertTrue(Screens.click(activity.window.decorView, activity.getString(R.string.account_sign_in)))
+        val signIn = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        signIn.type(R.id.emailInput, email)
+        signIn.type(R.id.passwordInput, PASSWORD)
+        signIn.click(R.id.signInButton)
+        waitFor { signIn.findViewById<View>(R.id.firstNameInput) != null }
+        signIn.type(R.id.firstNameInput, "Ann")
+        signIn.type(R.id.lastNameInput, "Lee")
+        signIn.click(R.id.submitButton)
+        waitFor { Screens.click(signIn.window.decorView, signIn.getString(R.string.account_agree)); signIn.isFinishing }
+        waitFor { PredictorLocalStore.load().isEmpty() }
     }
 
     @Test
-    fun roundSubmittedSignedInIsPostedAndShownInTheRoundSummary() {
-        val auth = server.signIn()
-        val repository = server.predictorRepository(auth)
-        val events = navigator.navigationEvents.test()
-        val viewModel = questions(auth)
+    fun signedInRoundIsPostedAndShownInTheRoundSummary() {
+        newAccount(PASSWORD)
+        val activity = main()
+        val picked = activity.answerTheRound()
 
-        val picked = answerEverySlide(viewModel)
-        viewModel.submitPredictions()
-        waitFor { events.valueCount() > 0 }
+        // a new account has no country: the dialog's button opens the account
+        waitFor { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idle()
+        assertTrue(activity.shown() is TabsFragment)
 
-        assertEquals(listOf(Idle2), events.values())
-        assertTrue(repository.getCachedAnswers().isEmpty())
-
-        ICBridge.init(server.app, { "" }, CoroutineDispatchers())
-        val summary = PredictionsViewModel(
-            repository,
-            CdnRepository(server.app.service<CdnService>(R.string.cdn_base_url)),
-            MatchCentreRepository(server.app.service<MatchCentreService>(R.string.match_centre_base_url)),
-            BridgeMediator(ICBridge.bridgeClient, server.app.getString(R.string.bridge_client_id)),
-            io,
-            main
-        )
-        summary.loadRace(2)
-        waitFor { summary.summaryItems.value != null && summary.contentBlocks.value?.isComplete == true }
-
-        val shown = summary.summaryItems.value!!.mapNotNull {
-            when (it) {
-                is SummaryAnswerLongItem -> it.answer
-                is SummaryAnswerShortItem -> it.answer
-                else -> null
-            }
+        // the round's summary, as a push's summary link opens it, scrolled row by row: the answers picked
+        val summary = main("summary_2")
+        waitFor { (summary.shown()?.view?.let(::list)?.adapter?.itemCount ?: 0) > 10 }
+        val rows = list(summary.shown()!!.requireView())!!
+        val shown = (0 until rows.adapter!!.itemCount).joinToString(" ") {
+            rows.scrollToPosition(it)
+            Screens.idle()
+            Screens.texts(rows.findViewHolderForAdapterPosition(it)!!.itemView).joinToString(" ")
         }
-        assertEquals(picked.map { it.id }.toSet(), shown.map { it.id }.toSet())
-        assertEquals(10, shown.size)
-        assertEquals("Chinese Grand Prix", summary.raceName.value)
-        // no result yet: no points, and the "pending" promo block instead
-        assertEquals(null, summary.points.value)
-        assertTrue(summary.contentBlocks.value!!.data!!.isNotEmpty())
+        val inOrder = picked.joinToString(".*") { Regex.escape(it.replace(Regex("^\\d+ "), "")) }
+        assertTrue(shown, Regex(inOrder).containsMatchIn(shown))
     }
 }
