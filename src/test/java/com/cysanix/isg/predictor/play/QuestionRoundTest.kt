@@ -23,6 +23,7 @@ import com.cysanix.isg.predictor.Screens
 import com.cysanix.isg.predictor.data.GameServerRule.Companion.PASSWORD
 import com.cysanix.isg.predictor.ui.auth.AuthActivity
 import com.cysanix.isg.predictor.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,8 +41,8 @@ import ui.tabs.TabsFragment
 /**
  * J06: a round answered on its slides from the Play tab (podium, lists, grid, buttons) and
  * submitted. Signed out it is cached, the confirmation shares it, and signing in from there posts
- * it; signed in it is posted and shown in the round summary, and a profile with no country is
- * asked for one.
+ * it; signed in it is posted, a profile with no country is asked for one, and the round shows in
+ * Results and in its summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionRoundTest {
@@ -125,6 +126,10 @@ class QuestionRoundTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.idle()
         assertTrue(activity.shown() is TabsFragment)
+
+        // the Results tab lists the round with its score
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.bottom_navigation_results
+        waitFor { Screens.texts(activity.window.decorView).windowed(2).contains(listOf("0/10", "CHN")) }
 
         // the round's summary, as a push's summary link opens it, scrolled row by row: the answers picked
         val summary = main("summary_2")
