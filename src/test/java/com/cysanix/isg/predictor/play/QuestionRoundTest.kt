@@ -76,8 +76,13 @@ class QuestionRoundTest {
             Screens.idle()
             val page = questions.childFragmentManager.fragments.single { it.requireArguments().getInt("SLIDE_ARG") == slide }
             val rows = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            (if (slide == 0) 0..2 else listOf(slide % rows.childCount)).map { rows.getChildAt(it) }
-                .map { row -> Screens.texts(row).joinToString(" ").also { row.performClick(); Screens.idle() } }
+            // a laid-out list holds only the rows on screen: scrolled to each row before it is clicked
+            (if (slide == 0) 0..2 else listOf(slide % rows.adapter!!.itemCount)).map { position ->
+                rows.scrollToPosition(position)
+                Screens.idle()
+                val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
+                Screens.texts(row).joinToString(" ").also { row.performClick(); Screens.idle() }
+            }
         }
         assertTrue(Screens.click(questions.requireView(), getString(R.string.questions_submit)))
         waitFor { shown() is ConfirmPredictionsFragment }
