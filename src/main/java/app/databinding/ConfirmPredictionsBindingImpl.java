@@ -154,7 +154,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onSettingsRequested();
+          viewModel.onPullToRefreshTriggered();
         }
         break;
       }
