@@ -74,7 +74,7 @@ object StubServer {
     private fun serve(backend: Backend, exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix(backend.mount)
         // the backends' CDN and content images: plain placeholders in data/images, at their URL's path
-        val image = File("stubs/server/data/images" + exchange.requestURI.rawPath)
+        val image = File("stubs/server/data/images" + exchange.requestURI.path)
         val response = try {
             if (exchange.requestMethod == "GET" && image.isFile) Response(200, "", "image/png", image.readBytes())
             else backend.handle(Request(exchange, path)) ?: error(404, "no such path: $path")
