@@ -1,9 +1,11 @@
 // Stand-in for com.pixelcan.inkpageindicator.InkPageIndicator (com.pixelcan:inkpageindicator, not
-// served here): a row of dots, one per page of the ViewPager it is given, the current one filled.
+// served here): a row of dots, one per page of the ViewPager it is given, the current one filled,
+// in the colours of its ipi_ attributes (declared in the app's res/values/play_attrs.xml).
 // The ink animation between dots is left out.
 package com.pixelcan.inkpageindicator;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,6 +15,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.cysanix.isg.predictor.R;
 
 public class InkPageIndicator extends View implements ViewPager.OnPageChangeListener {
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,8 +40,10 @@ public class InkPageIndicator extends View implements ViewPager.OnPageChangeList
         float density = context.getResources().getDisplayMetrics().density;
         dotRadius = 4 * density;
         dotGap = 12 * density;
-        selectedPaint.setColor(Color.WHITE);
-        unselectedPaint.setColor(Color.GRAY);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InkPageIndicator, defStyle, 0);
+        selectedPaint.setColor(a.getColor(R.styleable.InkPageIndicator_ipi_currentPageIndicatorColor, Color.WHITE));
+        unselectedPaint.setColor(a.getColor(R.styleable.InkPageIndicator_ipi_pageIndicatorColor, Color.GRAY));
+        a.recycle();
     }
 
     public void setViewPager(ViewPager viewPager) {
