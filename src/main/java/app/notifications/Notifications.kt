@@ -23,8 +23,9 @@ object Notifications {
         NotificationTags.initialize(NotificationTagsConfig(app, app.getString(R.string.notification_tags_base_url), app.getString(R.string.notification_tags_client_id), ResourceCredentials(app), authTokenHandler = { auth.AuthConfig.config().accessToken().await() }))
         push = OneSignalHelper(app, app.getString(R.string.onesignal_app_id)).apply {
             // an opened push's deep link opens MainActivity (as its createIntent does: SCREEN_KEY) at that link, in the
-            // form MainViewModel.onOpenUrl reads: the link's key and its id, e.g. predictor://leagues/7 as "leagues_7"
-            registerDeepLinkHandler { app.startActivity(Intent().setClassName(app, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", Uri.parse(it.url).run { (listOfNotNull(host) + pathSegments).joinToString("_") }).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); true }
+            // form MainViewModel.onOpenUrl reads: the link's key and its id, e.g. predictor://leagues/7 as "leagues_7";
+            // a MainActivity already open closes (CLEAR_TOP), as it reads its link only when created
+            registerDeepLinkHandler { app.startActivity(Intent().setClassName(app, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", Uri.parse(it.url).run { (listOfNotNull(host) + pathSegments).joinToString("_") }).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)); true }
             // an opened push's web link opens through the app's link opener, as the app's other web links do
             registerWebLink { LinkOpener.openLink(app, it) }
             // the push service's id of this device is sent with the device's tags

@@ -50,6 +50,17 @@ class PushTest {
         assertEquals(R.id.bottom_navigation_leagues, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
     }
 
+    /** Opened over the main screen: that one closes (Android's CLEAR_TOP; Robolectric keeps no task) for one at the link. */
+    @Test
+    fun aPushOpenedOverTheMainScreenLeavesOneAtItsLink() {
+        val open = Robolectric.buildActivity(MainActivity::class.java).setup().also { Screens.idle() }
+        val started = open(JSONObject().put("deepLink", "predictor://leagues/7"))
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        open.pause().stop().destroy()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get().also { Screens.idle() }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frag_container) is LeaguesMainFragment)
+    }
+
     @Test
     fun aPushWithAWebLinkOpensThePage() {
         val started = open(JSONObject().put("url", "https://example.com/race-week"))
