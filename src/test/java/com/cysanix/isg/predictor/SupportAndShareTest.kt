@@ -91,6 +91,7 @@ class SupportAndShareTest {
         Screens.idle()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frag_container) is HomeFragment)
+        assertEquals(R.id.bottom_navigation_play_f1, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
         assertEquals(Locale.UK, main().resources.configuration.locales[0])
     }
 

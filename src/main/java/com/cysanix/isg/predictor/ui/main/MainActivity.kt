@@ -226,6 +226,8 @@ class MainActivity : MainBaseActivity() {
                         // transition, keep the bottom nav visible.
                         showFragment(HomeFragment.newInstance(), true, false, viewModel.getTransitionType(it.tabIndex), false)
                         viewModel.setCurrentBottomNavIndex(it.tabIndex)
+                        // Ended (the language step) comes from no tab tap: the Play item is checked here
+                        binding.bottomNavigationView.menu.findItem(R.id.bottom_navigation_play_f1).isChecked = true
                     }
                 }
                 it is Refreshing2 -> {
