@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -95,7 +96,7 @@ class SupportAndShareTest {
         assertEquals(Locale.UK, main().resources.configuration.locales[0])
     }
 
-    /** J31: Support's licences option opens the open-source licences list. */
+    /** J31: Support's licences option opens the open-source licences list, under its title; a tapped licence shows its text. */
     @Test
     fun licencesOptionOpensTheLicencesList() {
         val activity = main()
@@ -103,7 +104,11 @@ class SupportAndShareTest {
         val next = nextStarted()
         assertEquals(OssLicensesMenuActivity::class.java.name, next.component?.className)
         val licences = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, next).setup().get()
-        assertEquals(activity.getString(R.string.licences_title), licences.title)
-        assertTrue(Screens.texts(licences.window.decorView).isNotEmpty())
+        Screens.idle()
+        assertTrue(activity.getString(R.string.licences_title) in Screens.texts(licences.window.decorView))
+        val list = licences.findViewById<ListView>(android.R.id.list)
+        val row = list.getChildAt(0) as TextView
+        list.performItemClick(row, 0, 0)
+        assertEquals(listOf(row.text.toString(), "Apache License 2.0"), Screens.texts(ShadowAlertDialog.getLatestDialog().window!!.decorView))
     }
 }
