@@ -2,6 +2,7 @@
 // it was given, checks their passwords, issues signed JWTs with the roles the app reads
 // (ROLE_ANONYMOUS_*, ROLE_PROFILECOMPLETE_*, ROLE_VERIFIED_*) and refreshes them. A profile
 // picture sent base64-encoded is kept and served at pictures/<id>.png, whose URL the profile holds.
+// The privacy page the support screen links to is served at privacy.
 package stubserver
 
 import kotlinx.serialization.json.JsonArray
@@ -63,6 +64,7 @@ class AuthBackend : Backend {
         "POST" to "v1/contactpreferences" -> withAccount(request) { setContactPreferences(request, it) }
         "GET" to "v1/clientpreferences/favouriteTeam" -> withAccount(request) { favouriteTeams(request, it) }
         "POST" to "v1/clientpreferences" -> withAccount(request) { setClientPreferences(request, it) }
+        "GET" to "privacy" -> Response(200, File(DATA, "privacy.html").readText(), "text/html; charset=utf-8")
         else -> content(request)
     }
 
