@@ -1,6 +1,8 @@
 package content
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -46,5 +48,13 @@ class PollScreenTest {
         vote.performClick()
         val counted = waitFor { shown().contains("80.0%") && shown().contains("20.0%") && shown().any { it.startsWith("5 votes") } }
         assertTrue(shown().toString(), counted)
+
+        // a HORIZONTAL poll opens as a carousel, whose option takes a vote too
+        val carousel = PollFragment.newInstance("predictor", "team-poll").apply { show(activity.supportFragmentManager, "carousel") }
+        fun cards(v: View): List<View> = if (v.hasOnClickListeners()) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } }.orEmpty()
+        assertTrue(waitFor { carousel.view?.let { texts(it).contains("Comet") } == true })
+        cards(carousel.requireView()).first { texts(it).contains("Comet") }.performClick()
+        FragmentPollBinding.bind(carousel.requireView()).actionButton.apply { assertTrue(waitFor { isEnabled }) }.performClick()
+        assertTrue(waitFor { texts(carousel.requireView()).contains("Thanks for voting!") })
     }
 }
