@@ -1,16 +1,15 @@
 package com.cysanix.video
 
+import android.app.Activity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import org.robolectric.annotation.Config
 import com.cysanix.isg.predictor.R
-import com.cysanix.video.core.Callback
-import com.cysanix.video.core.Result
-import com.cysanix.video.core.VideoCollectionResult
-import com.cysanix.video.stream.core.StreamVideoCollection
 import com.cysanix.video.stream.core.data.main.LiveStreamRepository
 import com.cysanix.video.stream.core.models.StreamVideo
+import com.cysanix.video.stream.ui.StreamVideosView
 import com.cysanix.video.stream.ui.video.StreamVideoActivity
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import org.junit.Assert.assertEquals
@@ -26,17 +25,16 @@ import org.robolectric.Shadows.shadowOf
 class StreamVideoActivityTest {
     private val app = startModules()
 
-    /** A video of the club's list as the app's collection loads it and hands it on when played. */
+    /** A video tapped in the club's videos list (row 0 free, row 1 paid), once the list has loaded all its pages. */
     private fun listedVideo(free: Boolean): StreamVideo {
         var played: StreamVideo? = null
-        val collection = StreamVideoCollection(app.getString(R.string.stream_opta_id), 25) { played = it }
-        collection.next(0, object : Callback<VideoCollectionResult> {
-            override fun success(result: Result<VideoCollectionResult>) {
-                collection.playVideo(result.data.items.first { it.isPremium == !free })
-            }
-            override fun failure(exception: Exception) = throw exception
-        }, null)
-        idleUntil { played != null }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = StreamVideosView(activity).apply { onClick = { played = it } }
+        activity.setContentView(list)
+        val rows = list.findViewById<RecyclerView>(R.id.vid__recycler)
+        idleUntil { rows.childCount == 3 }
+        Thread.sleep(1000).also { idleUntil { true } } // the last row asked for the next page: an empty one ends the list
+        rows.getChildAt(if (free) 0 else 1).performClick()
         return played!!
     }
 

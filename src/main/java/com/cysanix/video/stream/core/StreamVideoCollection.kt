@@ -24,7 +24,7 @@ class StreamVideoCollection(
 
     private var getVideosDisposable: Disposable? = null
     /**
-     * Replaced on every successful load, so only the most recent page can be matched by playVideo.
+     * Every page loaded so far, so playVideo can match any video listed.
      */
     private var streamVideos: List<StreamVideo>? = null
 
@@ -40,9 +40,9 @@ class StreamVideoCollection(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                streamVideos = response.data
+                streamVideos = streamVideos.orEmpty() + response.data.orEmpty()
                 // A null data list yields an empty successful result, not a failure.
-                val videos = streamVideos?.map { streamVideo ->
+                val videos = response.data?.map { streamVideo ->
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
 
                     // The last argument is the inverse of free, so free = true gives false.
@@ -66,7 +66,7 @@ class StreamVideoCollection(
     }
 
     override fun playVideo(video: Video) {
-        // Does nothing before any load, for ids missing from the latest page, or when callback is
+        // Does nothing before any load, for ids missing from the pages loaded, or when callback is
         // null.
         streamVideos?.let { streamVideos ->
             streamVideos.firstOrNull { it.streamId == video.id }?.let { streamVideo ->
