@@ -1,6 +1,7 @@
 package cms
 
 import android.content.Intent
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
 import com.cysanix.video.brightcove.BrightcoveVideoInteractor
@@ -11,7 +12,7 @@ import com.cysanix.video.core.models.Video
 import com.cysanix.video.stream.StreamVideoInteractor
 import com.cysanix.video.stream.core.ICStreamSdk
 import com.cysanix.video.stream.core.data.main.LiveStreamRepository
-import com.cysanix.video.stream.core.data.main.MainStreamContract
+import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.models.StreamVideo
 import com.cysanix.video.stream.ui.main.view.MainStreamViewExtension
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,9 +36,9 @@ object VideoInteractors {
 
             override fun onLoginError(error: Throwable) = MainStreamViewExtension.onLoginError(activity, error)
 
-            override fun onEntitlementRequired() = onLoginError(MainStreamContract.StreamNoEntitlementException())
+            override fun onEntitlementRequired() = Toast.makeText(activity, R.string.vid_stream_no_entitlement_error, Toast.LENGTH_LONG).show()
 
-            override fun onSubscriptionRequired() = onLoginError(MainStreamContract.StreamInvalidSubscriptionException())
+            override fun onSubscriptionRequired() = Toast.makeText(activity, R.string.vid_stream_subscription_error, Toast.LENGTH_LONG).show()
         },
         if (ICStreamSdk.isInitialised) ICStreamSdk.sessionRepository else null
     )
@@ -56,7 +57,10 @@ object VideoInteractors {
                 )
             }
 
-            override fun onPlayVideoFailed(error: Throwable) = ErrorLogger.e(error)
+            override fun onPlayVideoFailed(error: Throwable) {
+                ErrorLogger.e(error)
+                Toast.makeText(activity, R.string.brightcove_video_error, Toast.LENGTH_LONG).show()
+            }
         }
     )
 }
