@@ -1,5 +1,6 @@
 package leagues
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import elratec.ElraTecSdk
 import leagues.GameSession.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +53,10 @@ class LeagueScreenTest {
         val players = screen.requireView().findViewById<RecyclerView>(R.id.players_recycler_view)
         await { players.rows().takeIf { it.size == 2 } }
         assertEquals(listOf(listOf("1", "apexana", "1/10"), listOf("2", "Ben Hart", "0/10")), players.rows())
+        // laid out on screen: each row wholly inside the league screen, between the flags and the bottom tabs
+        val onScreen = Rect()
+        (0 until players.childCount).map { players.getChildAt(it) }
+            .forEach { assertTrue(it.isShown && it.getGlobalVisibleRect(onScreen) && onScreen.height() == it.height) }
 
         val flags = (screen.requireView() as ViewGroup).getChildAt(0) as RecyclerView
         assertEquals(3, flags.childCount)
