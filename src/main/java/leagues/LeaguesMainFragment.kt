@@ -90,30 +90,33 @@ class LeaguesMainFragment : BaseLeaguesMainFragment(), LeaguesAdapter.LeagueClic
     }
 
     /**
-     * All four error events show a short snackbar on the current root view. They are observed with
-     * viewLifecycleOwner, so no snackbar targets a destroyed view.
+     * All four error events show a short snackbar, on the open sheet or else the current root view.
+     * They are observed with viewLifecycleOwner, so no snackbar targets a destroyed view.
      */
     private fun observeErrors() {
         viewModel.createLeagueErrorEvent.observe(viewLifecycleOwner, EventObserver {
-            Snackbar.make(binding.root, getString(R.string.error_league_exists), Snackbar.LENGTH_SHORT)
+            Snackbar.make(errorView(), getString(R.string.error_league_exists), Snackbar.LENGTH_SHORT)
                     .show()
         })
 
         viewModel.joinLeagueErrorEvent.observe(viewLifecycleOwner, EventObserver {
-            Snackbar.make(binding.root, getString(R.string.error_league_not_found), Snackbar.LENGTH_SHORT)
+            Snackbar.make(errorView(), getString(R.string.error_league_not_found), Snackbar.LENGTH_SHORT)
                     .show()
         })
 
         viewModel.genericErrorEvent.observe(viewLifecycleOwner, EventObserver {
-            Snackbar.make(binding.root, getString(R.string.error_league_generic_error), Snackbar.LENGTH_SHORT)
+            Snackbar.make(errorView(), getString(R.string.error_league_generic_error), Snackbar.LENGTH_SHORT)
                     .show()
         })
 
         viewModel.fetchErrorEvent.observe(viewLifecycleOwner, EventObserver {
-            Snackbar.make(binding.root, getString(R.string.error_leagues), Snackbar.LENGTH_SHORT)
+            Snackbar.make(errorView(), getString(R.string.error_leagues), Snackbar.LENGTH_SHORT)
                     .show()
         })
     }
+
+    /** The open sheet's window while one is shown (a snackbar on this screen lies under it), else this screen. */
+    private fun errorView(): View = childFragmentManager.fragments.lastOrNull { it.isVisible }?.view?.rootView ?: binding.root
 
     private fun observeLeagues(adapter: LeaguesAdapter) {
         viewModel.leagues.observe(viewLifecycleOwner, Observer { resource ->

@@ -1,6 +1,13 @@
 package leagues
 
 import android.app.Application
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.leagues.JoinLeagueSheetFragment
+import com.cysanix.isg.predictor.App
+import com.cysanix.isg.predictor.R
+import com.cysanix.isg.predictor.Screens
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.predictor.AnalyticsTracker
@@ -82,11 +89,21 @@ class LeaguesTest {
     }
 
     @Test
+    @Config(application = App::class)
     fun unknownPinAndTakenNameRaiseTheirErrors() {
         GameSession.signUp("cleo")
+        // a wrong PIN typed in the join sheet: its error shows on the sheet, which stays open
+        Screens.onboarded(app)
+        val main = Screens.launch() as FragmentActivity
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.bottom_navigation_leagues
+        repeat(20) { Screens.idle(); Thread.sleep(10) } // the screen hears that the user is signed in
+        assertTrue(Screens.click(main.window.decorView, app.getString(R.string.league_join)))
+        val sheet = await { main.supportFragmentManager.findFragmentById(R.id.frag_container)?.childFragmentManager
+            ?.findFragmentByTag(JoinLeagueSheetFragment::class.java.name)?.view?.rootView }
+        sheet.findViewById<EditText>(R.id.league_name_et).setText("NOPIN1")
+        assertTrue(Screens.click(sheet, app.getString(R.string.league_join)))
+        await { Screens.texts(sheet).takeIf { app.getString(R.string.error_league_not_found) in it } }
         val viewModel = leaguesViewModel()
-        viewModel.joinLeague("NOPIN1")
-        assertNotNull(await { viewModel.joinLeagueErrorEvent.value })
 
         viewModel.createLeague("Chicane Club")
         await { viewModel.createLeagueSuccessEvent.value }
