@@ -213,6 +213,7 @@ class GameBackend(
 
     private fun createLeague(user: String, request: Request): Response {
         val name = request.json.jsonObject.str("name").trim()
+        if (name.isEmpty()) return error(400, "A league needs a name")
         if (leagues.any { it.name.equals(name, ignoreCase = true) }) {
             return error(409, "A league with the name $name already exists")
         }
