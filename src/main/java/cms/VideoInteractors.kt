@@ -2,6 +2,7 @@ package cms
 
 import android.content.Intent
 import android.widget.Toast
+import app.util2.showToast
 import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
 import com.cysanix.video.brightcove.BrightcoveVideoInteractor
@@ -36,9 +37,9 @@ object VideoInteractors {
 
             override fun onLoginError(error: Throwable) = MainStreamViewExtension.onLoginError(activity, error)
 
-            override fun onEntitlementRequired() = Toast.makeText(activity, R.string.vid_stream_no_entitlement_error, Toast.LENGTH_LONG).show()
+            override fun onEntitlementRequired() = activity.showToast(activity.getString(R.string.vid_stream_no_entitlement_error), Toast.LENGTH_LONG)
 
-            override fun onSubscriptionRequired() = Toast.makeText(activity, R.string.vid_stream_subscription_error, Toast.LENGTH_LONG).show()
+            override fun onSubscriptionRequired() = activity.showToast(activity.getString(R.string.vid_stream_subscription_error), Toast.LENGTH_LONG)
         },
         if (ICStreamSdk.isInitialised) ICStreamSdk.sessionRepository else null
     )
@@ -59,7 +60,7 @@ object VideoInteractors {
 
             override fun onPlayVideoFailed(error: Throwable) {
                 ErrorLogger.e(error)
-                Toast.makeText(activity, R.string.brightcove_video_error, Toast.LENGTH_LONG).show()
+                activity.showToast(activity.getString(R.string.brightcove_video_error), Toast.LENGTH_LONG)
             }
         }
     )
