@@ -24,8 +24,8 @@ object Notifications {
         push = OneSignalHelper(app, app.getString(R.string.onesignal_app_id)).apply {
             // an opened push's deep link opens MainActivity (as its createIntent does: SCREEN_KEY) at that link, in the
             // form MainViewModel.onOpenUrl reads: the link's key and its id, e.g. predictor://leagues/7 as "leagues_7";
-            // a MainActivity already open closes (CLEAR_TOP), as it reads its link only when created
-            registerDeepLinkHandler { app.startActivity(Intent().setClassName(app, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", Uri.parse(it.url).run { (listOfNotNull(host) + pathSegments).joinToString("_") }).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)); true }
+            // a MainActivity already open (CLEAR_TOP, SINGLE_TOP) is kept and takes the link in onNewIntent
+            registerDeepLinkHandler { app.startActivity(Intent().setClassName(app, "com.cysanix.isg.predictor.ui.main.MainActivity").putExtra("SCREEN_KEY", Uri.parse(it.url).run { (listOfNotNull(host) + pathSegments).joinToString("_") }).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)); true }
             // an opened push's web link opens through the app's link opener, as the app's other web links do
             registerWebLink { LinkOpener.openLink(app, it) }
             // the push service's id of this device is sent with the device's tags

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import ui.login.LoginLeagueSheetFragment
 
 /** J28: an opened push (delivered through the push SDK's stand-in) opens its screen or its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +51,18 @@ class PushTest {
         assertEquals(R.id.bottom_navigation_leagues, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
     }
 
-    /** Opened over the main screen: that one closes (Android's CLEAR_TOP; Robolectric keeps no task) for one at the link. */
+    /** Opened over the main screen (signed out): that one is kept and shows the link once, with its title. */
     @Test
-    fun aPushOpenedOverTheMainScreenLeavesOneAtItsLink() {
+    fun aPushOpenedOverTheMainScreenShowsItsLinkThere() {
         val open = Robolectric.buildActivity(MainActivity::class.java).setup().also { Screens.idle() }
         val started = open(JSONObject().put("deepLink", "predictor://leagues/7"))
-        assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
-        open.pause().stop().destroy()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get().also { Screens.idle() }
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frag_container) is LeaguesMainFragment)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, started.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        val activity = open.newIntent(started).get().also { Screens.idle() }
+
+        val leagues = activity.supportFragmentManager.findFragmentById(R.id.frag_container)
+        assertTrue(leagues is LeaguesMainFragment)
+        assertEquals(listOf(activity.getString(R.string.top_bar_leagues_title)), Screens.texts(activity.findViewById(R.id.top_bar_view)))
+        assertEquals(1, (leagues as LeaguesMainFragment).childFragmentManager.fragments.count { it is LoginLeagueSheetFragment })
     }
 
     @Test

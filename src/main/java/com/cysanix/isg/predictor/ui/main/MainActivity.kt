@@ -360,6 +360,12 @@ class MainActivity : MainBaseActivity() {
         }
     }
 
+    // a link opened while this screen is open (a push) is acted on as onCreate acts on it
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        viewModel.onOpenRequested(intent.extras?.getString("SCREEN_KEY"))
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // putFragment throws for a fragment not attached to this manager, so only an added
