@@ -24,7 +24,8 @@ class StreamVideoCollection(
 
     private var getVideosDisposable: Disposable? = null
     /**
-     * Every page loaded so far, so playVideo can match any video listed.
+     * Every page loaded since the last load from offset 0 (a feed (re)loaded from its start), so
+     * playVideo can match any video listed.
      */
     private var streamVideos: List<StreamVideo>? = null
 
@@ -40,7 +41,7 @@ class StreamVideoCollection(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                streamVideos = streamVideos.orEmpty() + response.data.orEmpty()
+                streamVideos = (if (offset == 0L) emptyList() else streamVideos.orEmpty()) + response.data.orEmpty()
                 // A null data list yields an empty successful result, not a failure.
                 val videos = response.data?.map { streamVideo ->
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
