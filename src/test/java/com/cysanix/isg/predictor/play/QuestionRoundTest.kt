@@ -140,10 +140,10 @@ class QuestionRoundTest {
         val summary = main("summary_2")
         waitFor { (summary.shown()?.view?.let(::list)?.adapter?.itemCount ?: 0) > 10 }
         val rows = list(summary.shown()!!.requireView())!!
-        val shown = (0 until rows.adapter!!.itemCount).joinToString(" ") {
-            rows.scrollToPosition(it)
-            Screens.idle()
-            Screens.texts(rows.findViewHolderForAdapterPosition(it)!!.itemView).joinToString(" ")
+        val shown = (0 until rows.adapter!!.itemCount).joinToString(" ") { position ->
+            // the content block below the list loads late and resizes it, which can lay it out again from the top
+            waitFor { rows.scrollToPosition(position); Screens.idle(); rows.findViewHolderForAdapterPosition(position) != null }
+            Screens.texts(rows.findViewHolderForAdapterPosition(position)!!.itemView).joinToString(" ")
         }
         val inOrder = picked.joinToString(".*") { Regex.escape(it.replace(Regex("^\\d+ "), "")) }
         assertTrue(shown, Regex(inOrder).containsMatchIn(shown))
