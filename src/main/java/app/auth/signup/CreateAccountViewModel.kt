@@ -10,7 +10,6 @@ import logging.Logger
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
-import auth.AuthConfig
 import ui.event.UIEvent
 import ui.gender.FormUtils
 
@@ -81,7 +80,7 @@ class CreateAccountViewModel(
     }
 
     fun validateForm(email: String, password: String, zipCode: String?) {
-        if (AuthConfig.isAddressEnabled()) {
+        if (isAddressFlow) {
             // With the address step enabled a non-blank zip code is required
             formValid.value =
                 FormUtils.isValidEmail(email) &&
