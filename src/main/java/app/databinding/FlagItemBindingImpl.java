@@ -55,6 +55,17 @@ public class FlagItemBindingImpl extends FlagItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setItem((FlagItem) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
