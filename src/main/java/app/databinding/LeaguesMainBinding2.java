@@ -60,6 +60,17 @@ public class LeaguesMainBinding2 extends LeaguesMainBinding implements ClickHand
         notifyPropertyChanged(13);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((LeaguesMainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     public void invalidateAll() {
         synchronized (this) {
             // This replaces the pending bits instead of adding to them. Because 0x4 lies inside
