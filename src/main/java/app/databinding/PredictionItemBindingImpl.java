@@ -81,6 +81,21 @@ public class PredictionItemBindingImpl extends PredictionItemBinding3  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setBackgroundDrawable((Drawable) variable);
+        }
+        else if (9 == variableId) {
+            setItem((PredictionItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setBackgroundDrawable(Drawable BackgroundDrawable) {
         this.mBackgroundDrawable = BackgroundDrawable;
         synchronized(this) {
