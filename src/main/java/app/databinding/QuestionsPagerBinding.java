@@ -77,6 +77,18 @@ public class QuestionsPagerBinding extends QuestionsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setViewModel((QuestionsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(QuestionsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
