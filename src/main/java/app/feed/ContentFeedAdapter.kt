@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
 class ContentFeedAdapter(
 
 ) : ListAdapter<ContentBlock, ContentFeedAdapter.ContentViewHolder>(
-    AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build()
+    AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(diffExecutor).build()
 ) {
 
     /**
@@ -103,6 +103,11 @@ class ContentFeedAdapter(
     }
 
     companion object {
+
+        /**
+         * Background executor for diffing, shared by all adapter instances.
+         */
+        private val diffExecutor = Executors.newSingleThreadExecutor()
 
         /**
          * Checks whether items have the same content.
