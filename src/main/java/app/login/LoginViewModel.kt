@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.ScreenViewTracker
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import api.error.AuthRepository
 import ui.gender.FormUtils
 
@@ -17,6 +18,8 @@ class LoginViewModel(
     private val tracker: ScreenViewTracker
 ) : ViewModel() {
     companion object
+
+    private val disposables = CompositeDisposable()
 
     private val _formValid = MutableLiveData<Boolean>()
     val formValid: MutableLiveData<Boolean> get() = _formValid
@@ -65,14 +68,19 @@ class LoginViewModel(
      * only be set on the main thread.
      */
     fun login(email: String, password: String) {
-        authRepository
+        disposables.add(authRepository
             .changeEmail(email, password)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
                 { onSubmitSuccess() },
                 { onSubmitFailure(it) }
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun updateFormValid(email: String, password: String) {
