@@ -26,7 +26,7 @@ class PollAdapter(
 ) :
     ListAdapter<PollAdapter.PollItem, ViewHolder>(
         AsyncDifferConfig.Builder(diffCallback)
-            .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+            .setBackgroundThreadExecutor(diffExecutor)
             .build()
     ) {
 
@@ -229,6 +229,8 @@ class PollAdapter(
         private const val OPTION_TYPE: Int = 3
         private const val CAROUSEL_TYPE: Int = 4
         private const val SPONSOR_TYPE: Int = 5
+
+        private val diffExecutor = Executors.newSingleThreadExecutor()
 
         private val diffCallback = object : DiffUtil.ItemCallback<PollItem>() {
             override fun areItemsTheSame(oldItem: PollItem, newItem: PollItem): Boolean {
