@@ -39,7 +39,7 @@ object FragmentNavigator {
         when (transition) {
             ScreenTransition.ENTER_FROM_RIGHT -> transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
             ScreenTransition.ENTER_FROM_LEFT -> transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left)
-            ScreenTransition.FADE_IN -> transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_out, R.anim.fade_in)
+            ScreenTransition.FADE_IN -> transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
             null -> {}
         }
         transaction.replace(R.id.frag_container, fragment)
