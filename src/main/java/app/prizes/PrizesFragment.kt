@@ -44,7 +44,7 @@ class PrizesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackScreen(lifecycle, AnalyticsScreen("Settings", null), activity)
+        trackScreen(lifecycle, AnalyticsScreen("Prizes", null), activity)
         val repository = AppConfig.prizesRepository
 
         // The factory takes the UI scheduler before the IO scheduler.
