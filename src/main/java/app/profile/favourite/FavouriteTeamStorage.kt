@@ -43,8 +43,12 @@ class FavouriteTeamStorage(private val context: Application) {
             getPreferences().edit()
                 .putInt("PREF_FAVOURITE_TEAM_ID", team.id)
                 .putString("PREF_FAVOURITE_TEAM_NAME", team.name)
+                .putString("PREF_FAVOURITE_TEAM_NICKNAME", team.nickname)
                 .putString("PREF_FAVOURITE_TEAM_OPTA_ID", team.optaId)
                 .putString("PREF_FAVOURITE_TEAM_RUGBYVIZ_ID", team.rugbyVizId)
+                .putString("PREF_FAVOURITE_TEAM_COMP_ID", team.compId)
+                .putString("PREF_FAVOURITE_TEAM_RUGBYVIZ_COMP_ID", team.rugbyVizCompId)
+                .putString("PREF_FAVOURITE_TEAM_CREST_URL", team.crestUrl)
                 .putBoolean("PREF_FAVOURITE_TEAM_IS_HIDDEN", team.hidden)
                 .apply()
             // apply() writes asynchronously, so observers get the team before the disk write
