@@ -21,11 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
+/** Pictures are decoded as on a device (Robolectric's legacy graphics make a picture of any bytes). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditProfileTest {
 
     private fun openProfile(): AppCompatActivity {
@@ -70,5 +73,21 @@ class EditProfileTest {
         // Sign out from the profile.
         reopened.click(R.id.resetButton)
         assertEquals(false, AuthConfig.authRepository.loggedIn.value)
+    }
+
+    @Test
+    fun aPickedFileThatIsNoPictureShowsAnErrorNotASuccess() {
+        val application = startAccount()
+        newAccount("password1")
+        val profile = openProfile()
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val notes = Uri.parse("content://media/notes.txt")
+        shadowOf(application.contentResolver).registerInputStream(notes, ByteArrayInputStream("race notes".toByteArray()))
+
+        profile.click(R.id.avatarContainer)
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(notes))
+
+        waitUntil { profile.hasText(profile.getString(R.string.auth_error_msg_generic_sd)) }
+        assertEquals(false, profile.hasText(profile.getString(R.string.auth_update_success)))
     }
 }
