@@ -208,4 +208,9 @@ class EditProfileViewModel(
     fun getLastNameEmpty(): MutableLiveData<Boolean>{
         return lastNameEmpty
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
