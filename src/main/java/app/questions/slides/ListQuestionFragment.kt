@@ -85,8 +85,8 @@ class ListQuestionFragment : ListQuestionBaseFragment(), PredictionListener {
         )
 
         binding.viewModel = viewModel
-        // Binding expressions follow the parent fragment's lifecycle, not this view's.
-        binding.lifecycleOwner = parentFragment
+        // Binding expressions follow this view's lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
