@@ -39,6 +39,7 @@ class LanguageAdapter(
       binding.actionButton.isSelected = true
       // The highlighted row is drawn wider (300dp against 250dp) as well as marked selected.
       binding.actionButton.layoutParams.width = 300.dpToPx
+      binding.root.setOnClickListener(null)
     } else {
       binding.actionButton.isSelected = false
       binding.actionButton.layoutParams.width = 250.dpToPx
