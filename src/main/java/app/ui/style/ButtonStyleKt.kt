@@ -67,14 +67,14 @@ fun MaterialButton.applyPollButtonStyle(
 ) {
     isEnabled = enabled
     pollTheme?.apply {
-        // Color.parseColor throws on malformed input here, so these theme colours must be valid
-        // hex.
-        buttonFontColor?.let { this@applyPollButtonStyle.setTextColor(Color.parseColor(it)) }
-        buttonBackgroundColor?.let { bgColor ->
+        // Theme colours that cannot be parsed are skipped, so the current colours are left as they
+        // were.
+        parseColorOrNull(buttonFontColor)?.let { this@applyPollButtonStyle.setTextColor(it) }
+        parseColorOrNull(buttonBackgroundColor)?.let { bgColor ->
             val finalColor = when {
-                enabled -> Color.parseColor(bgColor)
-                // "#61" prefix adds a partial alpha for the disabled state
-                else -> Color.parseColor(bgColor.replace("#", "#61"))
+                enabled -> bgColor
+                // A 0x61 alpha gives a partial alpha for the disabled state
+                else -> (bgColor and 0x00FFFFFF) or (0x61 shl 24)
             }
             this@applyPollButtonStyle.setBackgroundColor(finalColor)
         }
