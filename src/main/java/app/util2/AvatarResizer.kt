@@ -19,7 +19,7 @@ object AvatarResizer {
      * cannot be decoded.
      */
     suspend fun resizeAvatar(context: Context, uri: Uri) = withContext(Dispatchers.IO) {
-        var oldBmp = requireNotNull(BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, null))
+        var oldBmp = requireNotNull(context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, null) })
 
         try {
             // Any failure here, including a null path, is swallowed below. Orientation 0 matches
