@@ -24,12 +24,12 @@ import java.time.LocalDateTime
 import java.util.concurrent.Executors
 
 /**
- * Diffs run on this adapter's own single background thread, so list updates are computed off the
- * main thread, one at a time.
+ * Diffs run on a single background thread shared by all instances of this adapter, so list updates
+ * are computed off the main thread, one at a time.
  */
 class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHolder>(
     AsyncDifferConfig.Builder<Article>(DIFF_CALLBACK)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
 
@@ -47,8 +47,8 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(article: Article) {
-            // Only articles with a hero block are bound. A video thumbnail wins over the image,
-            // and the source badge needs both source fields.
+            // Articles without a hero block are bound with empty fields. A video thumbnail wins
+            // over the image, and the source badge needs both source fields.
             article.blocks.getHeroBlock()?.let { hero ->
                 bindViews(
                     article = article,
@@ -58,7 +58,7 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
                     date = hero.date,
                     hasSource = hero.sourceSystem != null && hero.sourceSystemId != null
                 )
-            }
+            } ?: bindViews(article, null, null, null, null, false)
         }
 
         private fun bindViews(article: Article, title: String?, imageUrl: String?, category: String?, date: LocalDateTime?, hasSource: Boolean) {
@@ -92,6 +92,8 @@ class ArticleListAdapter : ListAdapter<Article, ArticleListAdapter.ArticleViewHo
 
 
     companion object {
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Article>() {
             // Contents count as unchanged when the hash codes are equal.
             override fun areContentsTheSame(oldItem: Article, newItem: Article) = oldItem.hashCode() == newItem.hashCode()
