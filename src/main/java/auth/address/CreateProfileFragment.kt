@@ -146,7 +146,7 @@ class CreateProfileFragment : Fragment() {
     }
 
     private fun showImage(image: Bitmap?) {
-        requireView().findViewById<ShapeableImageView>(R.id.avatarImage).setImageBitmap(image)
+        view?.findViewById<ShapeableImageView>(R.id.avatarImage)?.setImageBitmap(image)
     }
 
     private fun bindFocusListeners() {
