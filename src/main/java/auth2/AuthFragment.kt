@@ -89,7 +89,10 @@ class AuthFragment : Fragment(), AuthNavigator {
         // is then absent.
         authFlow = arguments?.getSerializable("AUTH_FLOW_EXTRA") as AuthFlow
 
-        when (authFlow) {
+        // A child screen restored with the view is kept; the first screen opens only when none exists.
+        val restoredScreen = childFragmentManager.findFragmentById(R.id.fragmentContainer)
+        if (restoredScreen != null) currentFragmentClassName = restoredScreen::class.java.name
+        else when (authFlow) {
             AuthFlow.SIGN_IN_SHORT -> showSignInScreen()
             AuthFlow.SIGN_IN_FULL -> showSignInScreen()
             AuthFlow.SIGN_UP_SHORT -> showSignUpScreen()
