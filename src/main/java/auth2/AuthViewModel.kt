@@ -99,7 +99,7 @@ class AuthViewModel(
 
     /**
      * A null id does nothing. clientState is set only after the save completes, and failures are
-     * only logged.
+     * logged and posted to errorState.
      */
     fun updateClientConsent(clientId: String?, consent: Boolean) {
         if (clientId == null) {
@@ -109,7 +109,10 @@ class AuthViewModel(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribeBy(
-                onError = Logger::e,
+                onError = {
+                    Logger.e(it)
+                    errorState.value = UIEvent(it)
+                },
                 onComplete = {
                     clientState.value = clientId
                 }
