@@ -26,7 +26,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet) : WebView(conte
         val eventMotion = MotionEvent.obtain(event)
         val yPosition = event.y.toInt()
 
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 nestedOffsetY = 0
                 lastMotionY = yPosition
