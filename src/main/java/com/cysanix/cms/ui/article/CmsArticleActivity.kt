@@ -152,7 +152,7 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
       }
     }
     // Index -1 appends after any existing hero children.
-    viewGroup.addView(videoView, -1, layoutParams)
+    videoView?.let { viewGroup.addView(it, -1, layoutParams) }
   }
 
   /**
@@ -185,7 +185,7 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
         else -> null
       }
     }
-    viewGroup.addView(videoView)
+    videoView?.let { viewGroup.addView(it) }
   }
 
   /**
