@@ -13,7 +13,7 @@ import fanscorebar.BarView
 
 import kb.t_2
 
-class ElraTecBarView constructor(
+class ElraTecBarView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
