@@ -338,6 +338,7 @@ class QuestionsViewModel(
     fun submitPredictions() {
         predictionsLiveData.value
             ?.flatten()
+            ?.filterNotNull()
             ?.map {
                 AnswerBody(
                     it?.questionMetaData?.id.orEmpty(),
@@ -378,6 +379,7 @@ class QuestionsViewModel(
             predictions.size
         )
         predictions.add(prediction)
+        trackPrediction(prediction)
         predictionsLiveData.reemit()
 
         advanceOrComplete(questionNumber)
@@ -403,6 +405,7 @@ class QuestionsViewModel(
                         predictions.size
                     )
                     predictions.add(prediction)
+                    trackPrediction(prediction)
                 }
 
                 predictionsLiveData.reemit()
