@@ -36,9 +36,9 @@ class PushTest {
         Screens.onboarded(app)
     }
 
-    /** Opens a push with [data] and returns what the app started. */
-    private fun open(data: JSONObject): Intent {
-        OneSignal.openNotification(OSNotification("n-1", "Race week", "Make your predictions", null, data))
+    /** Opens a push with [data] (and a [launchUrl]) and returns what the app started. */
+    private fun open(data: JSONObject, launchUrl: String? = null): Intent {
+        OneSignal.openNotification(OSNotification("n-1", "Race week", "Make your predictions", launchUrl, data))
         return shadowOf(app).nextStartedActivity
     }
 
@@ -68,6 +68,15 @@ class PushTest {
     @Test
     fun aPushWithAWebLinkOpensThePage() {
         val started = open(JSONObject().put("url", "https://example.com/race-week"))
+
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://example.com/race-week"), started.data)
+    }
+
+    /** A push whose own data names no page (only a campaign key) opens its launch URL. */
+    @Test
+    fun aPushWithOnlyALaunchUrlOpensThePage() {
+        val started = open(JSONObject().put("campaign", "race-week"), "https://example.com/race-week")
 
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://example.com/race-week"), started.data)

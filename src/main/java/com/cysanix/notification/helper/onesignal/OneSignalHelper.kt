@@ -99,7 +99,7 @@ class OneSignalHelper(appContext: Context, appId: String) : NotificationHelper {
             }
         }
 
-        val url = data?.optString("url") ?: notification.launchURL
+        val url = data?.optString("url")?.takeIf { it.isNotEmpty() } ?: notification.launchURL
         // An empty url opens nothing.
         if (!url.isNullOrEmpty()) {
             webLink?.invoke(url)
