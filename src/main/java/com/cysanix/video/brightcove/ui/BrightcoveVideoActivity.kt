@@ -170,6 +170,7 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
         // elapsed is set only by onRestoreInstanceState, which runs before onResume. A fresh
         // launch therefore starts at the beginning.
         elapsed?.let { exoplayer.seekTo(it) }
+        elapsed = null
         exoplayer.playWhenReady = true
     }
 
