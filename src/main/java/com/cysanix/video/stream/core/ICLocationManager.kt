@@ -33,6 +33,8 @@ internal object ICLocationManager {
      */
     private var shouldPromptForLocation = true
 
+    private val settingsExecutor = Executors.newSingleThreadExecutor()
+
     fun getCountryCode(
         activity: Activity,
         onSuccess: (String) -> Unit,
@@ -108,9 +110,9 @@ internal object ICLocationManager {
         val client = LocationServices.getSettingsClient(activity)
         val task = client.checkLocationSettings(builder.build())
 
-        // This listener runs on a new single-thread executor. A permission failure raised from
+        // This listener runs on a shared single-thread executor. A permission failure raised from
         // here reaches onFailure off the main thread.
-        task.addOnSuccessListener(Executors.newSingleThreadExecutor()) { response ->
+        task.addOnSuccessListener(settingsExecutor) { response ->
             Logger.log(response.toString())
             getLastLocation(
                 activity = activity,
@@ -127,8 +129,9 @@ internal object ICLocationManager {
             )
         }
 
-        // Settings failures never call onFailure. A resolvable one opens the settings dialog at
-        // most once per process, returning request code 1001 to the activity.
+        // A settings failure that opens no dialog is reported as a location error. A resolvable
+        // one opens the settings dialog at most once per process, returning request code 1001 to
+        // the activity.
         task.addOnFailureListener { ex ->
             if (ex is ResolvableApiException) {
                 try {
@@ -138,10 +141,14 @@ internal object ICLocationManager {
                             1001
                         )
                         shouldPromptForLocation = false
+                    } else {
+                        onLocationError(onFailure)
                     }
                 } catch (sendEx: IntentSender.SendIntentException) {
                     // Ignore the error.
                 }
+            } else {
+                onLocationError(onFailure)
             }
         }
     }
