@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Pages stream videos for one optaId, limit per request. The callback receives the StreamVideo
@@ -43,8 +44,9 @@ class StreamVideoCollection(
             .subscribe({ response ->
                 streamVideos = (if (offset == 0L) emptyList() else streamVideos.orEmpty()) + response.data.orEmpty()
                 // A null data list yields an empty successful result, not a failure.
-                val videos = response.data?.map { streamVideo ->
+                val videos = try { response.data?.map { streamVideo ->
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                     // The last argument is the inverse of free, so free = true gives false.
                     Video(
@@ -58,6 +60,10 @@ class StreamVideoCollection(
                         !streamVideo.free
                     )
                 } ?: emptyList()
+                } catch (e: Exception) {
+                    callback.failure(e)
+                    return@subscribe
+                }
 
                 // Runs on the main thread because of observeOn.
                 callback.success(Result(VideoCollectionResult(videos)))
