@@ -19,8 +19,7 @@ class StreamSdkVideosView(
 
   private val collection: StreamSdkVideoCollection
   /**
-   * Kept as a field because the layout manager and the item width are read from it after
-   * construction.
+   * Read during construction; the values used later are copied out and the array is recycled.
    */
   private var attributes: TypedArray = context.theme.obtainStyledAttributes(
       attrs,
@@ -32,6 +31,12 @@ class StreamSdkVideosView(
    * Empty when the layout gives no feedId.
    */
   private var feedId: String = attributes.getString(R.styleable.StreamSdkVideosView_feedId) ?: ""
+  private val horizontal: Boolean =
+      attributes.getBoolean(R.styleable.StreamSdkVideosView_horizontal, false)
+  private val itemWidthPercentage: Int =
+      attributes.getInteger(
+          R.styleable.StreamSdkVideosView_item_width_percentage_in_horizontal_scroll, 100
+      )
   var limit: Int? = null
 
   var onClick: ((StreamVideo) -> Unit)? = null
@@ -41,6 +46,7 @@ class StreamSdkVideosView(
    * to the adapter.
    */
   init {
+    attributes.recycle()
     // onClick is read on each click, so a handler set after construction still fires.
     collection = StreamSdkVideoCollection {
       onClick?.invoke(it)
@@ -54,7 +60,7 @@ class StreamSdkVideosView(
   }
 
   private fun getRecyclerLayoutManager(): LinearLayoutManager {
-    return if (attributes.getBoolean(R.styleable.StreamSdkVideosView_horizontal, false)) {
+    return if (horizontal) {
       LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     } else {
       LinearLayoutManager(context)
@@ -62,11 +68,8 @@ class StreamSdkVideosView(
   }
 
   private fun setHorizontalItemWidth() {
-    if (attributes.getBoolean(R.styleable.StreamSdkVideosView_horizontal, false)) {
-      val horizontalItemWidth =
-          attributes.getInteger(
-              R.styleable.StreamSdkVideosView_item_width_percentage_in_horizontal_scroll, 100
-          )
+    if (horizontal) {
+      val horizontalItemWidth = itemWidthPercentage
       videoRecyclerViewAdapter.setHorizontalItemWidth(horizontalItemWidth)
     }
   }
