@@ -182,12 +182,14 @@ class MainStreamViewExtension {
 
         fun onLoginSuccess() {
             progressDialog?.dismiss()
+            progressDialog = null
         }
 
         @Throws(IOException::class)
         fun onLoginError(activity: FragmentActivity, throwable: Throwable) {
             // The progress dialog is closed on every error, before the error is handled.
             progressDialog?.dismiss()
+            progressDialog = null
             AlertDialog.Builder(activity)
                 .apply {
                     when (throwable) {
