@@ -114,6 +114,7 @@ class StreamAudioPresenter(
         restartDisposable?.dispose()
         restartDisposable = Single.just(true)
             .delay(2, TimeUnit.SECONDS)
+            .observeOn(uiScheduler)
             .doOnSubscribe { view.onRequestRestart() }
             .subscribe({
                 view.onRestartSuccess(repository.streamUrl)
