@@ -23,6 +23,7 @@ public interface ExoPlayer {
   }
 
   void addListener(EventListener listener);
+  void removeListener(EventListener listener);
   void prepare(MediaSource mediaSource);
   void setPlayWhenReady(boolean playWhenReady);
   boolean getPlayWhenReady();

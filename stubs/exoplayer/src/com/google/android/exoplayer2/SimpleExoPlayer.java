@@ -28,6 +28,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   public boolean isReleased() { return released; }
 
   @Override public void addListener(EventListener listener) { listeners.add(listener); }
+  @Override public void removeListener(EventListener listener) { listeners.remove(listener); }
 
   @Override public void prepare(MediaSource mediaSource) {
     mediaUri = mediaSource.getUri();

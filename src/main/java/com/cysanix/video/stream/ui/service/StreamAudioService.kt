@@ -93,6 +93,12 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
         player?.stop()
         player?.release()
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.abandonAudioFocusRequest(focusRequest)
+        } else {
+            audioManager.abandonAudioFocus(this)
+        }
+
         val mNotifyMgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // This must match the id passed to startForeground.
         mNotifyMgr.cancel(101)
@@ -104,7 +110,12 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
      * Every start command re-inits the presenter, which discards any session request still
      * pending.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A sticky restart after the process was killed brings no intent, so no stream to play.
+        if (intent == null) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
         val url = intent.getStringExtra("url")
         val audioStreamId = intent.getStringExtra("audio_id")
         presenter.init(url, audioStreamId)
@@ -119,6 +130,9 @@ class StreamAudioService : Service(), AudioManager.OnAudioFocusChangeListener, S
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
+        player?.removeListener(presenter)
+        player?.stop()
+        player?.release()
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
         player?.addListener(presenter)
 
