@@ -64,6 +64,8 @@ class StreamSdkPlayerActivity : AppCompatActivity() {
             finish()
             return
         }
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 }
