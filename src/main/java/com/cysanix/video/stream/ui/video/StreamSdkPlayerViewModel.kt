@@ -160,6 +160,7 @@ class StreamSdkPlayerViewModel(
             trackingStartedPlayingTimeStamp = getTimestamp(Date())
             trackingStartPlaybackPosition = position ?: 0.0
             trackingDuration = duration ?: 0.0
+            trackingEndPlaybackPosition = 0.0
             videoCompleted = false
         }
         sendBroadcast("Started")
