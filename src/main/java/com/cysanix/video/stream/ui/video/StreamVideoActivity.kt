@@ -354,8 +354,11 @@ class StreamVideoActivity : AppCompatActivity() {
         super.onResume()
         viewModel.resume()
         // onRestoreInstanceState runs before onResume, so the restored position is seeked to here.
-        viewModel.elapsed?.run {
-            video_player.player?.seekTo(this)
+        viewModel.elapsed?.let { elapsed ->
+            video_player.player?.run {
+                seekTo(elapsed)
+                viewModel.elapsed = null
+            }
         }
 
         viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
