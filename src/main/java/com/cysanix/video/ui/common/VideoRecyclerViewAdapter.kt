@@ -33,6 +33,7 @@ class VideoRecyclerViewAdapter(
     private var loading = false
     private var complete = false
     private var itemWidthPercentage = 100
+    private var generation = 0
 
     init {
         // a view with a feed id of "" waits for loadFeed
@@ -46,6 +47,7 @@ class VideoRecyclerViewAdapter(
 
     fun loadFeed(feedId: String) {
         this.feedId = feedId
+        generation++
         videos.clear()
         complete = false
         loading = false
@@ -56,8 +58,10 @@ class VideoRecyclerViewAdapter(
     private fun loadNext() {
         if (loading || complete) return
         loading = true
+        val requestGeneration = generation
         collection.next(videos.size.toLong(), object : Callback<VideoCollectionResult> {
             override fun success(result: Result<VideoCollectionResult>) {
+                if (requestGeneration != generation) return
                 loading = false
                 complete = result.data.items.isEmpty()
                 val start = videos.size
@@ -67,6 +71,7 @@ class VideoRecyclerViewAdapter(
             }
 
             override fun failure(exception: Exception) {
+                if (requestGeneration != generation) return
                 loading = false
                 callback?.failure(exception)
             }
