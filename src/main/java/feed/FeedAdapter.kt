@@ -18,11 +18,11 @@ import java.time.LocalDateTime
 import java.util.concurrent.Executors
 
 /**
- * Each adapter diffs its lists on its own single background thread.
+ * All adapters diff their lists on one shared background thread.
  */
 class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
     AsyncDifferConfig.Builder(DIFF_CALLBACK)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
 
@@ -37,6 +37,8 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
     }
 
     companion object {
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<Article> = object : DiffUtil.ItemCallback<Article>() {
             override fun areItemsTheSame(oldItem: Article, newItem: Article) = oldItem.articleId == newItem.articleId
             override fun areContentsTheSame(oldItem: Article, newItem: Article) = oldItem.hashCode() == newItem.hashCode()
@@ -56,17 +58,17 @@ class FeedAdapter : ListAdapter<Article, FeedAdapter.ViewHolder>(
         }
 
         fun bindArticle(article: Article) {
-            // Articles without a hero block leave the holder's views as they were.
-            val heroBlock = article.blocks.getHeroBlock() ?: return
+            // Articles without a hero block are bound with empty fields.
+            val heroBlock = article.blocks.getHeroBlock()
 
             bindViews(
                 article,
-                heroBlock.title,
-                heroBlock.videoThumbnail ?: heroBlock.imageUrl,
-                heroBlock.category,
-                heroBlock.date,
-                heroBlock.sourceSystem != null &&
-                heroBlock.sourceSystemId != null
+                heroBlock?.title,
+                heroBlock?.videoThumbnail ?: heroBlock?.imageUrl,
+                heroBlock?.category,
+                heroBlock?.date,
+                heroBlock?.sourceSystem != null &&
+                heroBlock?.sourceSystemId != null
             )
         }
 
