@@ -43,7 +43,7 @@ class PollCarouselViewHolder(
     fun bind(carousel: CarouselItem) {
         // Keeps every option attached so the transformer places each one; a null list falls back
         // to 10.
-        binding.pollFragmentCarousel.offscreenPageLimit = carousel.items?.size ?: 10
+        binding.pollFragmentCarousel.offscreenPageLimit = (carousel.items?.size ?: 10).coerceAtLeast(1)
         adapter.submitList(carousel.items)
     }
 
