@@ -40,6 +40,8 @@ internal class PollMediaViewHolder(private val binding: PollItemBinding) :
             binding.root.setOnClickListener {
                 data.openContent(it)
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 
