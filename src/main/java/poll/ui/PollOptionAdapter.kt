@@ -12,10 +12,12 @@ internal class PollOptionAdapter(
     private val onPollItemSelected: (ContentBlock.PollOption) -> Unit
 ) : ListAdapter<OptionItem, PollHorizontalItemViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(diffExecutor)
         .build()
 ) {
     companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
+
         private val diffCallback = object : DiffUtil.ItemCallback<OptionItem>() {
             override fun areItemsTheSame(oldItem: OptionItem, newItem: OptionItem): Boolean {
                 // Options are matched across lists by key; a changed key counts as a removal plus
