@@ -54,6 +54,7 @@ class PollSuccessViewHolder(private val binding: SuccessItemBinding) :
             ?: MaterialColors.getColor(rootView.context, PollColors.unselectedOptionBackground, Color.WHITE)
         rootView.setBackgroundColor(backgroundColor)
 
+        binding.pollFragmentSuccessContentBlock.removeAllViews()
         data.content?.let {
             val renderer = BlockRendererFactory.rendererFor(it)
             binding.pollFragmentSuccessContentBlock.addView(renderer.createView(binding.pollFragmentSuccessContentBlock))
