@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractPredictionItemBinding
 import app.predictor.AppExecutors
 import app.predictor.PredictionListener
@@ -42,9 +43,12 @@ class PredictionItemAdapter(
 
     override fun bindItem(binding: AbstractPredictionItemBinding, item: PredictionItem, position: Int) {
         binding.item = item
-        // position is the one captured when this row was last bound.
+        // The row's current adapter position is looked up at click time.
         binding.root.setOnClickListener {
-            onItemClick(item, position, it)
+            val current = (it.parent as? RecyclerView)?.getChildAdapterPosition(it) ?: RecyclerView.NO_POSITION
+            if (current != RecyclerView.NO_POSITION) {
+                onItemClick(item, current, it)
+            }
         }
     }
 
