@@ -70,6 +70,7 @@ class GridSpacingDecoration(private val space: Int): RecyclerView.ItemDecoration
             val verticalPosition = VerticalPosition.getPosition(position, spanCount, totalItemCount)
             val horizontalPos = HorizontalPosition.getPosition(position, spanCount)
             setGridOffsets(horizontalPos, verticalPosition, outRect)
+            if (spanCount == 1) outRect.right = space
         }
     }
 
@@ -82,9 +83,9 @@ class GridSpacingDecoration(private val space: Int): RecyclerView.ItemDecoration
             fun getPosition(position: Int, spanCount: Int, totalItemCount: Int): VerticalPosition {
                 return when {
                     // TOP is tested first, so a list shorter than one row is TOP; otherwise the
-                    // last spanCount positions are BOTTOM.
+                    // items in the last row are BOTTOM.
                     position < spanCount -> TOP
-                    position >= totalItemCount - spanCount -> BOTTOM
+                    position >= ((totalItemCount - 1) / spanCount) * spanCount -> BOTTOM
                     else -> MIDDLE
                 }
             }
