@@ -107,7 +107,7 @@ class SpanSnapHelper : SnapHelper() {
             val last = layoutManager.findLastCompletelyVisibleItemPosition()
             val lastPosition = layoutManager.itemCount - 1
             if (last == lastPosition) {
-                return layoutManager.getChildAt(lastPosition)
+                return layoutManager.findViewByPosition(lastPosition)
             }
         }
 
