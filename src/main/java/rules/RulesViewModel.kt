@@ -13,9 +13,12 @@ class RulesViewModel(private val rulesRepository: RulesRepository) : ViewModel()
      * Subscribes once for the view model's lifetime. LiveData keeps the last list for observers
      * that attach later.
      */
-    init {
-        rulesRepository.getRules()
+    private val rulesSubscription = rulesRepository.getRules()
             .subscribe(this::onRulesLoaded, this::onRulesError)
+
+    override fun onCleared() {
+        rulesSubscription.dispose()
+        super.onCleared()
     }
 
     private fun onRulesLoaded(rules: List<RuleModel>) {
