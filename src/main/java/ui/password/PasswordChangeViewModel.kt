@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import analytics.ScreenViewTracker
 import api.error.AuthRepository
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import ui.gender.FormUtils
 
 /**
@@ -26,6 +27,8 @@ class PasswordChangeViewModel(
     val oldPasswordValid = MutableLiveData<Boolean>()
 
     val newPasswordValid = MutableLiveData<Boolean>()
+
+    private val disposables = CompositeDisposable()
 
     // Posts true when the password fails the check, so the field shows an error.
     fun validateNewPassword(password: String) {
@@ -50,10 +53,10 @@ class PasswordChangeViewModel(
     fun changePassword(oldPassword: String, newPassword: String) {
         // The work runs on ioScheduler, and the callbacks run on uiScheduler. That scheduler must
         // be the main thread, because the callbacks set LiveData.value.
-        authRepository.changePassword(oldPassword, newPassword)
+        disposables.add(authRepository.changePassword(oldPassword, newPassword)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe(this::onChangeSuccess, this::onChangeError)
+            .subscribe(this::onChangeSuccess, this::onChangeError))
     }
 
     fun updateCanSubmit(oldPassword: String, newPassword: String) {
@@ -71,6 +74,11 @@ class PasswordChangeViewModel(
      */
     private fun onChangeError(throwable: Throwable) {
         errorEvent.value = Unit
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object
