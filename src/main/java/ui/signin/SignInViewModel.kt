@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import analytics.ScreenViewTracker
 import api.error.AuthRepository
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import ui.gender.FormUtils
 
 internal class SignInViewModel(
@@ -32,6 +33,8 @@ internal class SignInViewModel(
 
     private val formValidLiveData = MutableLiveData<Boolean>()
 
+    private val disposables = CompositeDisposable()
+
     fun getEmailValidLiveData(): MutableLiveData<Boolean?> = emailValidLiveData
 
     fun getFormValidLiveData(): MutableLiveData<Boolean> = formValidLiveData
@@ -55,11 +58,16 @@ internal class SignInViewModel(
      * Login runs on ioScheduler. Results arrive on uiScheduler, where setting value is allowed.
      */
     fun signIn(email: String, password: String) {
-        authRepository
+        disposables.add(authRepository
             .login(email, password)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe({ onSignInSuccess() }, ::onSignInError)
+            .subscribe({ onSignInSuccess() }, ::onSignInError))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun trackScreenView() {
