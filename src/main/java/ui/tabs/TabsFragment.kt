@@ -166,6 +166,11 @@ class TabsFragment : Fragment() {
             return viewModel.tabs.value?.size ?: 0
         }
 
+        override fun getItemId(position: Int): Long {
+            // Keyed by tab code so a page is only reused for the same tab.
+            return viewModel.tabs.value?.get(position)?.toLong() ?: position.toLong()
+        }
+
         override fun getPageTitle(position: Int): CharSequence? {
 
             // Codes other than 0 to 3 throw.
