@@ -2,6 +2,11 @@ package account
 
 import android.app.Application
 import android.app.Activity
+import android.graphics.Typeface
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import auth.AuthConfig
 import auth2.AuthFragment
 import com.cysanix.isg.predictor.R
@@ -42,5 +47,18 @@ class SignInTest {
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(AuthConfig.authRepository.loggedIn.value!!)
+    }
+
+    /** The keyboard is told the password field is a password (so it neither suggests nor learns it); masked, in the default font. */
+    @Test
+    fun thePasswordFieldIsMaskedTextAKeyboardTakesForAPassword() {
+        startAccount()
+        val field = startAuth(AuthFragment.AuthFlow.SIGN_IN_SHORT).get().findViewById<EditText>(R.id.passwordInput)
+
+        val editor = EditorInfo().also { field.onCreateInputConnection(it) }
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+            editor.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION))
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
+        assertEquals(Typeface.DEFAULT, field.typeface)
     }
 }

@@ -292,11 +292,12 @@ class LoginFragment : Fragment() {
         addTextWatchers()
         setupLoginButton()
 
-        // Keep the default font on the password field while its text stays masked
-        requireView().findViewById<TextInputEditText>(AuthViewIds.passwordInput).typeface = Typeface.DEFAULT
-        // The password field uses the visible-password variation here.
+        // The password field uses the text class with the visible-password variation here.
         requireView().findViewById<TextInputEditText>(AuthViewIds.passwordInput).inputType =
-            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        // Keep the default font on the password field while its text stays masked; set after the
+        // input type, which picks a monospace font for a password variation
+        requireView().findViewById<TextInputEditText>(AuthViewIds.passwordInput).typeface = Typeface.DEFAULT
         // This must come after the inputType assignment so the text ends up masked whatever that
         // assignment did to the transformation.
         requireView().findViewById<TextInputEditText>(AuthViewIds.passwordInput)
