@@ -22,8 +22,8 @@ class CreateAccountViewModel(
     private val isAddressFlow: Boolean
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val emailValidity = MutableLiveData<Boolean>()
-    val passwordValidity = MutableLiveData<Boolean>()
+    val emailInvalid = MutableLiveData<Boolean>()
+    val passwordInvalid = MutableLiveData<Boolean>()
     val formValid = MutableLiveData<Boolean>()
     val addressEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val navigationEvent = MutableLiveData<UIEvent<ProfileStep>>()
@@ -68,24 +68,24 @@ class CreateAccountViewModel(
     }
 
     fun onEmailChanged(email: String) {
-        emailValidity.value = !FormUtils.isValidEmail(email)
+        emailInvalid.value = !FormUtils.isValidEmail(email)
     }
 
     fun onPasswordChanged(password: String) {
-        passwordValidity.value = !FormUtils.isValidPassword(password)
+        passwordInvalid.value = !FormUtils.isValidPassword(password)
     }
 
     fun onGenderChanged(gender: String) {
         this.gender.value = gender
     }
 
-    fun validateForm(email: String, password: String, zipCode: String?) {
+    fun validateForm(email: String, password: String, country: String?) {
         if (isAddressFlow) {
-            // With the address step enabled a non-blank zip code is required
+            // With the address step enabled a non-blank country is required
             formValid.value =
                 FormUtils.isValidEmail(email) &&
                     FormUtils.isValidPassword(password) &&
-                    !zipCode.isNullOrBlank()
+                    !country.isNullOrBlank()
         } else {
             formValid.value =
                 FormUtils.isValidEmail(email) &&
@@ -97,7 +97,7 @@ class CreateAccountViewModel(
      * Success and error are delivered on uiScheduler because LiveData.value may only be set on the
      * main thread.
      */
-    fun signUp(email: String, password: String, zipCode: String?) {
+    fun signUp(email: String, password: String, country: String?) {
         disposables.add(
             authRepository.register(email, password)
                 .subscribeOn(ioScheduler)
@@ -105,9 +105,9 @@ class CreateAccountViewModel(
                 .subscribe(
                     {
                         // In the address flow the profile is written before navigation happens.
-                        // Otherwise navigation is immediate and zipCode is ignored.
+                        // Otherwise navigation is immediate and country is ignored.
                         if (isAddressFlow) {
-                            createProfile(zipCode)
+                            createProfile(country)
                         } else {
                             navigateToCreateProfile()
                         }
@@ -117,7 +117,7 @@ class CreateAccountViewModel(
         )
     }
 
-    private fun createProfile(zipCode: String?) {
+    private fun createProfile(country: String?) {
         // This is null when no date was picked, and the update then gets no birth date.
         val birthDate = selectedCalendar?.time?.let {
             formatDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -125,7 +125,7 @@ class CreateAccountViewModel(
         disposables.add(
             profileRepository.updateUserProfile(
                 birthDate = birthDate,
-                country = zipCode,
+                country = country,
                 gender = gender.value,
             ).subscribeOn(ioScheduler).observeOn(uiScheduler)
                 .subscribe(
