@@ -154,7 +154,7 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
 
         QuestionsViewModel viewModel = super.viewModel;
         QuestionItem item = super.item;
-        boolean completeEnabled = false;
+        boolean completeDisabled = false;
         String label = null;
         String title = null;
         boolean lastQuestion = false;
@@ -174,8 +174,8 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
                 Boolean allAnsweredObject = allAnsweredLiveData != null ? (Boolean)allAnsweredLiveData.getValue() : null;
                 allAnswered = ViewDataBinding.safeUnbox(allAnsweredObject);
                 // A null view model or unset value unboxes to false, and negating it leaves the
-                // button enabled.
-                completeEnabled = !allAnswered;
+                // button disabled.
+                completeDisabled = !allAnswered;
             }
 
             if ((14L & dirtyFlags) != 0L) {
@@ -211,7 +211,7 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
         }
 
         if ((dirtyFlags & 11L) != 0L) {
-            BindingAdapters.bindEnabled(this.completeButton, completeEnabled);
+            BindingAdapters.bindEnabled(this.completeButton, completeDisabled);
         }
 
         if ((14L & dirtyFlags) != 0L) {
