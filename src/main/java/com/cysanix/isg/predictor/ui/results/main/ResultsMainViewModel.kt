@@ -87,10 +87,10 @@ class ResultsMainViewModel(
             val correctAnswers = correctForRound?.let {
                 "${it.correct}/$questionCount"
             } ?: "0/$questionCount"
-            // Only a status of exactly "fixture" counts as completed; the comparison is
-            // case-sensitive.
-            val isCompleted = "fixture" == it.status
-            MainResultItem(it.id, it.country, it.fullName, correctAnswers, it.round, isCompleted)
+            // Only a status of exactly "fixture" (a race still to come) is disabled; the
+            // comparison is case-sensitive.
+            val isDisabled = "fixture" == it.status
+            MainResultItem(it.id, it.country, it.fullName, correctAnswers, it.round, isDisabled)
         }
     }
 
