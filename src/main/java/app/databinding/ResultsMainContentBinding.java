@@ -16,7 +16,7 @@ import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.results.main.ResultsMainViewModel;
 
 /**
- * isEmpty drives both mboundView1 and emptyMessage, isLoading drives the progress bar and isError
+ * normalState drives both mboundView1 and emptyMessage, isLoading drives the progress bar and isError
  * drives the text. The recycler view has no binding.
  */
 public class ResultsMainContentBinding extends ResultsMainBinding {
@@ -39,7 +39,7 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
     }
 
     private ResultsMainContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three observed fields: isEmpty, isError and isLoading, in registration slots 0, 1 and 2.
+        // Three observed fields: normalState, isError and isLoading, in registration slots 0, 1 and 2.
         // Slot 2 is emptyMessage.
         super(bindingComponent, root, 3
                 , (RecyclerView) bindings[5]
@@ -95,7 +95,7 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
         // LiveData value changed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsEmpty((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelNormalState((LiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelIsError((LiveData<Boolean>) object, fieldId);
             case 2 :
@@ -103,7 +103,7 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsEmpty(LiveData<Boolean> ViewModelIsEmpty, int fieldId) {
+    private boolean onChangeViewModelNormalState(LiveData<Boolean> ViewModelNormalState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -140,13 +140,13 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
             // another pass and are not lost.
             mDirtyFlags = 0;
         }
-        LiveData<Boolean> viewModelIsEmpty = null;
+        LiveData<Boolean> viewModelNormalState = null;
         Boolean viewModelIsLoadingGet = null;
         boolean viewModelIsErrorSafe = false;
-        boolean viewModelIsEmptySafe = false;
+        boolean viewModelNormalStateSafe = false;
         boolean viewModelIsLoadingSafe = false;
         Boolean viewModelIsErrorGet = null;
-        Boolean viewModelIsEmptyGet = null;
+        Boolean viewModelNormalStateGet = null;
         ResultsMainViewModel viewModel = this.viewModel;
         LiveData<Boolean> viewModelIsError = null;
         LiveData<Boolean> viewModelIsLoading = null;
@@ -154,23 +154,23 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // 0x19 = isEmpty 0x1 | viewModel 0x8 | full 0x10. The other masks swap in 0x2 or 0x4
+            // 0x19 = normalState 0x1 | viewModel 0x8 | full 0x10. The other masks swap in 0x2 or 0x4
             // the same way.
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isEmpty
-                        viewModelIsEmpty = viewModel.getNormalState();
+                        // read viewModel.normalState
+                        viewModelNormalState = viewModel.getNormalState();
                     }
                     // Registering null drops the observer left in slot 0 by a previous view model.
-                    updateLiveDataRegistration(0, viewModelIsEmpty);
+                    updateLiveDataRegistration(0, viewModelNormalState);
 
-                    if (viewModelIsEmpty != null) {
-                        // read viewModel.isEmpty.getValue()
-                        viewModelIsEmptyGet = viewModelIsEmpty.getValue();
+                    if (viewModelNormalState != null) {
+                        // read viewModel.normalState.getValue()
+                        viewModelNormalStateGet = viewModelNormalState.getValue();
                     }
-                    // read safeUnbox(viewModel.isEmpty.getValue())
-                    viewModelIsEmptySafe = ViewDataBinding.safeUnbox(viewModelIsEmptyGet);
+                    // read safeUnbox(viewModel.normalState.getValue())
+                    viewModelNormalStateSafe = ViewDataBinding.safeUnbox(viewModelNormalStateGet);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -205,10 +205,10 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
                     viewModelIsLoadingSafe = ViewDataBinding.safeUnbox(viewModelIsLoadingGet);
             }
         }
-        // Both views share the isEmpty bit and always change visibility together.
+        // Both views share the normalState bit and always change visibility together.
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.bindVisible(this.mboundView1, viewModelIsEmptySafe);
-            BindingAdapters.bindVisible(this.emptyMessage, viewModelIsEmptySafe);
+            BindingAdapters.bindVisible(this.mboundView1, viewModelNormalStateSafe);
+            BindingAdapters.bindVisible(this.emptyMessage, viewModelNormalStateSafe);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.bindVisible(this.mboundView3, viewModelIsLoadingSafe);
@@ -218,7 +218,7 @@ public class ResultsMainContentBinding extends ResultsMainBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.isEmpty
+        flag 0 (0x1L): viewModel.normalState
         flag 1 (0x2L): viewModel.isError
         flag 2 (0x4L): viewModel.isLoading
         flag 3 (0x8L): viewModel
