@@ -77,7 +77,7 @@ class CreateProfileFragment : Fragment() {
                     // saveProfile uploads.
                     val base64 = encodeBase64(bytes)
                     viewModel.setAvatarBase64(base64)
-                } else showSavedMessage()
+                } else showAvatarLoadError()
 
             }
         }
@@ -138,7 +138,7 @@ class CreateProfileFragment : Fragment() {
         }
     }
 
-    private fun showSavedMessage() {
+    private fun showAvatarLoadError() {
         // Skipped when the view is gone, since the resize coroutine can outlive the view.
         view?.let {
             Snackbar.make(it, R.string.avatar_load_error, Snackbar.LENGTH_SHORT).show()
