@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import predictor.league.ui.LeagueFragment
 import stubserver.StubServer
 
-/** J10: a league opened from the Leagues tab shows its members' standings by name, round by round. */
+/** A league opened from the Leagues tab shows its members' standings by name, round by round. */
 @RunWith(RobolectricTestRunner::class)
 class LeagueScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
-/** J29: the device, its session count and duration reach the tags server when the app goes to the background. */
+/** The device, its session count and duration reach the tags server when the app goes to the background. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTagsTest {
 

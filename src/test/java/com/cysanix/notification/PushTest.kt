@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import ui.login.LoginLeagueSheetFragment
 
-/** J28: an opened push (delivered through the push SDK's stand-in) opens its screen or its page. */
+/** An opened push (delivered through the push SDK's stand-in) opens its screen or its page. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import ui.tabs.TabsFragment
 
-/** J04: the main screen's tabs and injected members (deep links: PushTest). */
+/** The main screen's tabs and injected members (deep links: PushTest). */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

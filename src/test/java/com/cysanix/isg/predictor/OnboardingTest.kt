@@ -15,7 +15,7 @@ import stubserver.StubServer
 import java.util.Locale
 
 /**
- * J02, J03: the first start walks the welcome screen and the tour, then the second language is
+ * The first start walks the welcome screen and the tour, then the second language is
  * chosen, which the app starts in from then on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * J01: the app starts through App and SplashActivity, which routes by the onboarding flag; the
+ * The app starts through App and SplashActivity, which routes by the onboarding flag; the
  * README's start helper follows it to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

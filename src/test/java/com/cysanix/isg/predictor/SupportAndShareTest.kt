@@ -29,7 +29,7 @@ import java.util.Locale
 import ui.tabs.TabsFragment
 
 /**
- * J17 support (privacy link, support e-mail), J18 language settings and J31 licences from its
+ * Support (privacy link, support e-mail), language settings and licences from its
  * options, from the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +79,7 @@ class SupportAndShareTest {
         assertTrue(body, AppSession.appVersionName in body && AppSession.deviceId in body)
     }
 
-    /** J18: from French, Support's language option changes the app back to English. */
+    /** From French, Support's language option changes the app back to English. */
     @Test
     fun languageOptionChangesTheLanguageFromTheNextStart() {
         LocaleManager.setLanguage(LocaleManager.getSupportedLanguages().single { it.language == "fr" })
@@ -96,7 +96,7 @@ class SupportAndShareTest {
         assertEquals(Locale.UK, main().resources.configuration.locales[0])
     }
 
-    /** J31: Support's licences option opens the open-source licences list, under its title; a tapped licence shows its text. */
+    /** Support's licences option opens the open-source licences list, under its title; a tapped licence shows its text. */
     @Test
     fun licencesOptionOpensTheLicencesList() {
         val activity = main()

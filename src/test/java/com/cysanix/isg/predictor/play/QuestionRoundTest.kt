@@ -39,7 +39,7 @@ import java.io.File
 import ui.tabs.TabsFragment
 
 /**
- * J06: a round answered on its slides from the Play tab (podium, lists, grid, buttons) and
+ * A round answered on its slides from the Play tab (podium, lists, grid, buttons) and
  * submitted. Signed out it is cached, the confirmation shares it, and signing in from there posts
  * it; signed in it is posted, a profile with no country is asked for one, and the round shows in
  * Results and in its summary.
