@@ -1,15 +1,15 @@
 package com.cysanix.network.core
 
 import android.content.Context
-import bg.v_2
-import cf.c_2
-import cg.h_2
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import dg.a_2
 import java.io.File
+import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal class Network {
 
@@ -19,7 +19,7 @@ internal class Network {
          * ignored.
          */
         private var client: OkHttpClient? = null
-        private val retrofits = mutableMapOf<String, v_2>()
+        private val retrofits = mutableMapOf<String, Retrofit>()
         private var picasso: Picasso? = null
         /**
          * Interceptors must be added before the first initialiseClient call, because the client is
@@ -41,7 +41,7 @@ internal class Network {
             if (picasso == null) {
                 picasso = Picasso.Builder(context)
                         .downloader(OkHttp3Downloader(client))
-                        .c(debug)
+                        .indicatorsEnabled(debug)
                         .build()
             }
 
@@ -57,17 +57,17 @@ internal class Network {
             var retrofit = retrofits[url]
 
             if (retrofit == null) {
-                retrofit = v_2.b_2()
-                        .d(url)
-                        .g(client)
-                        .b(a_2.f())
-                        .a(h_2.d())
-                        .e()
+                retrofit = Retrofit.Builder()
+                        .baseUrl(url)
+                        .client(client)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .build()
 
                 retrofits[url] = retrofit
             }
 
-            return retrofit!!.b(clazz)
+            return retrofit!!.create(clazz)
         }
 
         fun initialiseClient(context: Context): OkHttpClient {
@@ -75,13 +75,13 @@ internal class Network {
                 val cacheFile = File(context.cacheDir, "OkHttpCache")
                 // The size is 50 * 1024 * 1024 = 52,428,800. This is the same "OkHttpCache"
                 // directory that ICNetwork uses.
-                val cache = c_2(cacheFile, 50L * 1024 * 1024)
+                val cache = Cache(cacheFile, 50L * 1024 * 1024)
 
                 val builder = OkHttpClient.Builder()
                         .cache(cache)
 
                 interceptors.forEach {
-                    builder.a(it)
+                    builder.addInterceptor(it)
                 }
 
                 client = builder.build()
