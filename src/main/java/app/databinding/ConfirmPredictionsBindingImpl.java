@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.play.confirm.ConfirmPredictionsViewModel;
 
@@ -83,7 +84,7 @@ public class ConfirmPredictionsBindingImpl extends ConfirmPredictionsBinding imp
       // state.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

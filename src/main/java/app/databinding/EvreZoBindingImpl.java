@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.predictor.BindingAdapters;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 
 /**
@@ -82,7 +83,7 @@ public class EvreZoBindingImpl extends EvreZoBinding  {
         boolean variableSet = true;
         // 13 is the viewModel variable id. Any other id returns false, so the caller knows the
         // variable was not taken.
-        if (13 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cysanix.isg.predictor.ui.evrezo.EvreZoViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class EvreZoBindingImpl extends EvreZoBinding  {
             // Bit 1 marks a new view model, which makes executeBindings re-read countdown from it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

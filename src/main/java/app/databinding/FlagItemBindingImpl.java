@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.cysanix.isg.predictor.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -50,14 +52,14 @@ public class FlagItemBindingImpl extends FlagItemBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (5 == variableId) {
+    if (BR.item == variableId) {
       setItem((FlagItem) variable);
     } else {
       variableSet = false;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.cysanix.isg.predictor.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -86,7 +88,7 @@ public class HomeStatusBinding extends HomeBinding {
             // LiveData.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.cysanix.isg.predictor.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,7 +68,7 @@ public class JoinLeagueButtonBinding extends LeagueJoinedSheetBinding implements
       mDirtyFlags |= 0x1L;
     }
     // 13 is the generated id of the viewModel property.
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

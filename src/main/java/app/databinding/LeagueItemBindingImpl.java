@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -68,7 +69,7 @@ public class LeagueItemBindingImpl extends LeagueItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the item variable id. Any other id returns false.
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cysanix.isg.predictor.data.item.LeagueItem) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class LeagueItemBindingImpl extends LeagueItemBinding  {
             // Bit 0 marks a new item, which rebinds both texts.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

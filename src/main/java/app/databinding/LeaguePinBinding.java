@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel;
 
@@ -79,7 +80,7 @@ public class LeaguePinBinding extends LeaguesMainBinding5 implements ClickHandle
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 
@@ -90,7 +91,7 @@ public class LeaguePinBinding extends LeaguesMainBinding5 implements ClickHandle
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class LeaguePinBinding extends LeaguesMainBinding5 implements ClickHandle
             this.dirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.predictor.BindingAdapters;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.leagues.league.LeagueViewModel;
 
@@ -150,7 +151,7 @@ public class LeaguePlayersBinding extends LeagueBinding {
             this.dirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

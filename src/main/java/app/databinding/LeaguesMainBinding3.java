@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel;
 
@@ -82,7 +83,7 @@ public class LeaguesMainBinding3 extends LeaguesMainBaseBinding implements Click
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 
 import callback.ClickHandler;
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.leagues.main.LeaguesMainViewModel;
 
@@ -73,7 +74,7 @@ public class LeaguesMainContentBinding extends LeaguesMainBinding4 implements Cl
             // handler reads this.viewModel when tapped.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

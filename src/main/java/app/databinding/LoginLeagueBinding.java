@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.cysanix.isg.predictor.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -45,7 +47,7 @@ public class LoginLeagueBinding extends AbstractLoginLeagueBinding implements Cl
             // which is the 0x6 mask.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     /**
@@ -59,7 +61,7 @@ public class LoginLeagueBinding extends AbstractLoginLeagueBinding implements Cl
             // read the field at click time.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void invalidateAll() {

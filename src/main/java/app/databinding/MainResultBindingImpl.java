@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.MainResultItem;
 
@@ -61,7 +62,7 @@ public class MainResultBindingImpl extends MainResultBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.result);
     super.requestRebind();
   }
 

@@ -23,6 +23,7 @@ import app.predictor.BindingAdapters;
 
 import callback.ClickHandler;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.RaceSummaryItem;
 import com.cysanix.isg.predictor.ui.common.countdown.CountdownView;
@@ -182,7 +183,7 @@ public class PlayMainBinding extends PlayMainBaseBinding implements ClickHandler
             // refreshes and re-registers all four observed fields.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.RaceSummaryItem;
 import com.cysanix.isg.predictor.ui.play.main.PlayMainViewModel;
@@ -102,7 +103,7 @@ public class PlayMainBindingImpl extends PlayMainBaseBinding implements callback
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

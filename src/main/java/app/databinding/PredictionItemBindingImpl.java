@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.PredictionItem;
 
@@ -83,7 +84,7 @@ public class PredictionItemBindingImpl extends PredictionItemBinding3  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.backgroundDrawable == variableId) {
             setBackgroundDrawable((Drawable) variable);
         }
         else if (9 == variableId) {
@@ -101,7 +102,7 @@ public class PredictionItemBindingImpl extends PredictionItemBinding3  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.backgroundDrawable);
         super.requestRebind();
     }
     @Override

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.predictor.BindingAdapters;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 
 /**
@@ -109,7 +110,7 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 13 is the viewModel variable id. Any other id is rejected with false.
-        if (13 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cysanix.isg.predictor.ui.predictions.PredictionsViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class PredictionsBindingImpl extends PredictionsBinding  {
             // value's bit), so all nine LiveData are re-read and re-registered.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

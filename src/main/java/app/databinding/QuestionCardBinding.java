@@ -19,6 +19,7 @@ import callback.ClickHandler;
 import app.predictor.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.QuestionItem;
 import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel;
@@ -140,7 +141,7 @@ public class QuestionCardBinding extends QuestionBinding2 implements ClickHandle
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

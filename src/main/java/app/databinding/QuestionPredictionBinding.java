@@ -10,6 +10,7 @@ import app.predictor.BindingAdapters;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.PredictionItem;
 import com.cysanix.isg.predictor.data.item.QuestionItem;
@@ -106,7 +107,7 @@ public class QuestionPredictionBinding extends QuestionsMasterBinding implements
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import app.predictor.BindingAdapters;
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.play.questions.master.QuestionsViewModel;
 import com.pixelcan.inkpageindicator.InkPageIndicator;
@@ -79,7 +80,7 @@ public class QuestionsPagerBinding extends QuestionsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((QuestionsViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class QuestionsPagerBinding extends QuestionsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

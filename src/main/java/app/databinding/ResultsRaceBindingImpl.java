@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.cysanix.isg.predictor.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,13 +75,13 @@ public class ResultsRaceBindingImpl extends ResultsRaceBinding  {
             // Bit 0x8 makes all three LiveData be fetched and registered again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 13) {
+        if (variableId == BR.viewModel) {
             setViewModel((ResultsRaceViewModel) variable);
             return true;
         }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.cysanix.isg.predictor.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,7 +70,7 @@ public class TextItemBinding extends TitleBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

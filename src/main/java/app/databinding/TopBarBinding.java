@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.predictor.BindingAdapters;
 import callback.ClickHandler;
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.data.item.TopBarItem;
 import kotlin.jvm.functions.Function0;
@@ -79,7 +80,7 @@ public class TopBarBinding extends TopBarItemBinding implements ClickHandler.Lis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.start.tour.master.TourViewModel;
 
@@ -40,7 +41,7 @@ public class TourBinding extends AbstractTourBinding implements ClickHandler.Lis
             // handler reads the view model when the click happens.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void invalidateAll() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.start.tour.master.TourViewModel;
 
@@ -46,7 +47,7 @@ public class TourSlideBinding extends AbstractTourSlideBinding {
             // full-rebind 0x4 refreshes all three views.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     /**
@@ -58,7 +59,7 @@ public class TourSlideBinding extends AbstractTourSlideBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void invalidateAll() {

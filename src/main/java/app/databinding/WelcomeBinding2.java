@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 
+import com.cysanix.isg.predictor.BR;
 import com.cysanix.isg.predictor.R;
 import com.cysanix.isg.predictor.ui.start.welcome.WelcomeViewModel;
 
@@ -90,7 +91,7 @@ public class WelcomeBinding2 extends WelcomeBinding implements ClickHandler.List
             // bind time.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
