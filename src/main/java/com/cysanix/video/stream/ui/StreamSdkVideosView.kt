@@ -69,8 +69,7 @@ class StreamSdkVideosView(
 
   private fun setHorizontalItemWidth() {
     if (horizontal) {
-      val horizontalItemWidth = itemWidthPercentage
-      videoRecyclerViewAdapter.setHorizontalItemWidth(horizontalItemWidth)
+      videoRecyclerViewAdapter.setHorizontalItemWidth(itemWidthPercentage)
     }
   }
 
