@@ -341,8 +341,8 @@ class QuestionsViewModel(
             ?.filterNotNull()
             ?.map {
                 AnswerBody(
-                    it?.questionMetaData?.id.orEmpty(),
-                    it?.id.orEmpty()
+                    it.questionMetaData?.id.orEmpty(),
+                    it.id
                 )
             }
             ?.also { answers ->
