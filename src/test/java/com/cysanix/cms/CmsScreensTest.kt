@@ -12,6 +12,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.cysanix.bridge.promoblocks.ui.PromoBlockView
 import com.cysanix.cms.core.R
+import com.cysanix.cms.core.common.CmsDataHolder
+import com.cysanix.cms.core.model.Auth
+import com.cysanix.cms.core.model.CMSContentType
+import com.cysanix.cms.core.model.CmsArticle
+import com.cysanix.cms.core.model.CmsContent
 import com.cysanix.cms.ui.article.CmsArticleActivity
 import com.cysanix.cms.ui.gallery.detail.GalleryDetailActivity
 import com.cysanix.cms.ui.gallery.list.GalleryListActivity
@@ -70,6 +75,23 @@ class CmsScreensTest {
         detail.findViewById<ViewPager>(R.id.ic_cms__viewpager).currentItem = 2
         assertEquals("3 of 3", count.text.toString())
         assertEquals("Race simulation", detail.findViewById<TextView>(R.id.ic_cms__caption_text_view).text.toString())
+    }
+
+    /** An article held from the list, with two galleries: each button opens its own gallery. */
+    @Test
+    fun eachGalleryButtonOpensItsOwnGallery() {
+        fun content(id: String, type: CMSContentType, children: List<CmsContent>? = null) =
+            CmsContent(id, id, null, type, null, "http://127.0.0.1:8089/cms/img/t1.png", null, children, null, null, emptyList(), null, null, null)
+        val galleries = listOf(content("first", CMSContentType.GALLERY, listOf(content("a", CMSContentType.IMAGE))),
+            content("second", CMSContentType.GALLERY, List(3) { content("b$it", CMSContentType.IMAGE) }))
+        CmsDataHolder.articles!!.add(CmsArticle("two-galleries", null, "en", "predictor", null, null, null, null, null, null, null, null, galleries, false, null, Auth(false, emptyArray())))
+
+        val article = openArticle("two-galleries")
+        val content = article.findViewById<LinearLayout>(R.id.contentLayout)
+        (0 until content.childCount).map(content::getChildAt).filterIsInstance<Button>().first().performClick()
+        val list = next(article, GalleryListActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.findViewById<RecyclerView>(R.id.ic_cms__recycler_view).adapter!!.itemCount)
     }
 
     @Test

@@ -211,7 +211,7 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
     val viewGroup = findViewById<LinearLayout>(R.id.contentLayout)
     val galleryButton = Button(this).apply {
       text = context.getString(R.string.galleryButtonLabel)
-      setOnClickListener { presenter.onGalleryClicked() }
+      setOnClickListener { presenter.onGalleryClicked(gallery) }
       setTextColor(Color.WHITE)
       setBackgroundColor(ContextCompat.getColor(context, R.color.cmsButton))
       val layoutParams = LinearLayout.LayoutParams(

@@ -32,7 +32,7 @@ interface CmsArticleContract {
     interface Presenter {
         fun loadArticle(articleId: String)
         fun onFabClicked()
-        fun onGalleryClicked()
+        fun onGalleryClicked(gallery: ContentGallery)
         fun onNavigateUp()
         fun clear()
     }

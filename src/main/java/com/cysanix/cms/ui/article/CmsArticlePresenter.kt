@@ -84,7 +84,6 @@ class CmsArticlePresenter(
             CMSContentType.IMAGE -> view.addImage(ContentImage.fromContent(content))
             CMSContentType.VIDEO -> view.addVideo(ContentVideo.fromContent(content), date)
             CMSContentType.GALLERY -> ContentGallery.fromContent(content).let { gallery ->
-                articleRepository.setCurrentGallery(gallery)
                 view.addGalleryButton(gallery)
             }
             CMSContentType.PROMO -> content.sourceSystemId?.let(view::addPromoBlock)
@@ -97,8 +96,9 @@ class CmsArticlePresenter(
         articleRepository.getCurrentArticle()?.url?.let(view::shareText)
     }
 
-    /** The gallery list reads the current gallery, set when the article was shown. */
-    override fun onGalleryClicked() {
+    /** The gallery list reads the current gallery: the one whose button was tapped. */
+    override fun onGalleryClicked(gallery: ContentGallery) {
+        articleRepository.setCurrentGallery(gallery)
         view.openGallery()
     }
 
