@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -27,7 +28,7 @@ class TabsFragment : Fragment() {
 
         /**
          * Only the flag and locale go into the arguments bundle; the three callbacks are kept in
-         * fields, so a fragment rebuilt from its arguments alone has them null.
+         * fields, so the host gives them again to a fragment it rebuilds (MainActivity's factory).
          */
         fun newInstance(
             isFullProfile: Boolean,
@@ -111,6 +112,12 @@ class TabsFragment : Fragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A support page rebuilt with this fragment gets the actions back, as getItem gives them.
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == SupportFragment::class.java.name) SupportFragment.create(onFirstAction, onSecondAction, onThirdAction)
+                else super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
 
         // Created here, before onViewCreated, so observeTabs always has a view model.

@@ -111,4 +111,32 @@ class SupportAndShareTest {
         list.performItemClick(row, 0, 0)
         assertEquals(listOf(row.text.toString(), "Apache License 2.0"), Screens.texts(ShadowAlertDialog.getLatestDialog().window!!.decorView))
     }
+
+    /** Back from the language settings to Support, the Account tab tapped again keeps the page shown. */
+    @Test
+    fun theAccountTabTappedAgainAfterBackKeepsThePageShown() {
+        val activity = main()
+        assertTrue(Screens.click(support(activity), activity.getString(R.string.account_first_option)))
+        Screens.idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.bottom_navigation_account
+        Screens.idle()
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.frag_container) as TabsFragment
+        val pager = tabs.requireView().findViewById<ViewPager>(R.id.tabViewPager)
+        assertEquals(activity.getString(R.string.profile_tab_support), pager.adapter!!.getPageTitle(pager.currentItem))
+    }
+
+    /** Recreated (turned, or brought back after the system stopped it), Support's options still act. */
+    @Test
+    fun supportOptionsStillActAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.idle()
+        support(controller.get())
+        controller.recreate()
+        Screens.idle()
+        val activity = controller.get()
+        assertTrue(Screens.click(support(activity), activity.getString(R.string.account_third_option)))
+        assertEquals(OssLicensesMenuActivity::class.java.name, nextStarted().component?.className)
+    }
 }

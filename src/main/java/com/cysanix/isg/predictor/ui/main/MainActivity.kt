@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import app.session.NavigationTarget
 import app.databinding.MainActivityBinding
 import app.navigation.event.NavigationEvent
@@ -161,8 +162,10 @@ class MainActivity : MainBaseActivity() {
     }
 
     private fun scheduleTopBarUpdate() {
-        // Re-evaluated on every back stack change, so both pushes and pops update the top bar.
+        // Re-evaluated on every back stack change, so both pushes and pops update the top bar and
+        // the fragment the tab guards compare against.
         supportFragmentManager.addOnBackStackChangedListener {
+            currentFragment = supportFragmentManager.primaryNavigationFragment
             updateTopBarVisibility()
         }
     }
@@ -332,6 +335,13 @@ class MainActivity : MainBaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The Account tab's actions are kept in fields, not in its arguments: a TabsFragment
+        // rebuilt on recreation is made here, with them.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == TabsFragment::class.java.name) createAccountFragment()
+                else super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
         // tracker is lateinit, so it must be injected by this point. Reading it earlier throws
         // UninitializedPropertyAccessException.
@@ -396,9 +406,6 @@ class MainActivity : MainBaseActivity() {
         transition: ScreenTransition = ScreenTransition.ENTER_FROM_RIGHT,
         hidesBottomNav: Boolean = false
     ) {
-        // currentFragment changes only here and on restore in onCreate. The tab guards in
-        // observeNavigationEvents compare against it.
-        currentFragment = fragment
         // Bottom-nav visibility follows each shown fragment. The default false keeps it visible.
         binding.bottomNavigationView.setVisible(!hidesBottomNav)
         FragmentNavigator.navigate(
@@ -408,6 +415,10 @@ class MainActivity : MainBaseActivity() {
             replaceAll,
             transition
         )
+        // currentFragment changes here, on back stack changes and on restore in onCreate; set
+        // after navigate, whose pops report the fragment beneath. The tab guards in
+        // observeNavigationEvents compare against it.
+        currentFragment = fragment
     }
 
 }
