@@ -45,10 +45,9 @@ class ClientContactFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        parentFragment?.let {
+        (parentFragment ?: requireActivity()).let {
             // Scoping to the parent fragment shares one AuthViewModel with other fragments under
-            // that parent. Without a parent, authViewModel stays uninitialised and any later use
-            // throws.
+            // that parent. Without a parent, it is shared with the activity.
             authViewModel = ViewModelProvider(
                 it,
                 AuthViewModel.ViewModelFactory(

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import analytics.ScreenViewTracker
@@ -253,13 +254,13 @@ class CreateProfileFragment : Fragment() {
 
     private fun loadAuthViewModel() {
             // The auth view model is scoped to the parent fragment, so it is the instance the
-            // parent holds. If there is no parent fragment, authViewModel is never assigned.
-            parentFragment?.let {
+            // parent holds. If there is no parent fragment, it is the activity's.
+            (parentFragment ?: requireActivity()).let {
                 val profileRepository = ProfileDependencies.profileRepository
                 val ioScheduler = Schedulers.io()
                 val uiScheduler = AndroidSchedulers.mainThread()
 
-                authViewModel =  ViewModelProviders.of(it, AuthViewModel.ViewModelFactory(profileRepository, ioScheduler, uiScheduler)).get(AuthViewModel::class.java)
+                authViewModel =  ViewModelProvider(it, AuthViewModel.ViewModelFactory(profileRepository, ioScheduler, uiScheduler)).get(AuthViewModel::class.java)
 
             }
     }
