@@ -22,13 +22,15 @@ class SessionHelper(
         const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     }
 
+    // Declared before init: adding the observer to a process already started calls onForeground
+    // at once, and a later initializer would clear the time it sets.
+    private var foregroundSince: Date? = null
+
     init {
         // The process lifecycle fires ON_START and ON_STOP for the whole app, not for each
         // activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
-
-    private var foregroundSince: Date? = null
 
     private fun saveLastSession(session: String) {
         sharedPreferences.edit {
