@@ -3,4 +3,4 @@ package properties
 /**
  * Combines Getter and Function over the same result type R.
  */
-interface ValueProperty<R> : Getter<R>, Function<R>
+interface ValueProperty<out R> : Getter<R>, Function<R>
